@@ -1,0 +1,17 @@
+package com.melsaro.mobilepoker.ui.cashier;
+
+import com.melsaro.mobilepoker.communication.server.messages.data.PaymentGatewayData;
+import com.melsaro.mobilepoker.ui.service.controlers.Callback;
+
+import java.util.List;
+
+public interface GatewayCallback extends Callback {
+
+    /**
+     * Delivers the deposit and withdrawal gateway lists together for one currency id.
+     */
+    void reloadGateways(List<PaymentGatewayData> depositGatewayDataList,
+                        List<PaymentGatewayData> withdrawalGatewayDataList,
+                        String currencyId, boolean isReCreate);
+
+}
