@@ -103,17 +103,27 @@ public class ImageUtil {
         }
     }
 
-    public static void setThemeImage(ImageView icon, String imageName, String assetsUrl, RequestListener<Drawable> listener) {
+    public static void setThemeImage(ImageView icon, String imageName, String assetsUrl, ImageReadyListener listener) {
         String path = assetsUrl + imageName;
         setImage(icon, path, listener);
     }
 
-    public static void setCasinoImage(ImageView imageView, String imageUrl, RequestListener<Drawable> listener) {
+    public static void setCasinoImage(ImageView imageView, String imageUrl, ImageReadyListener listener) {
         setImage(imageView, imageUrl, listener);
     }
 
-    public static void setContactImage(ImageView imageView, String fullUrl, RequestListener<Drawable> listener) {
+    public static void setContactImage(ImageView imageView, String fullUrl, ImageReadyListener listener) {
         setImage(imageView, fullUrl, listener);
+    }
+
+    /**
+     * Callers pass only onResourceReady, as a lambda; a failed load is left to Glide.
+     */
+    public interface ImageReadyListener extends RequestListener<Drawable> {
+        @Override
+        default boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+            return false;
+        }
     }
 
     private static void setImage(ImageView imageView, String imageUrl, RequestListener<Drawable> requestListener) {

@@ -525,7 +525,7 @@ public class PokerDataController extends DefaultController<Callback> {
     protected void handleDisconnectionProtectionTime(DisconnectionProtectionTimeData data) {
         TableData tableData = pokerData.getTableData(data.getIdTable());
         if (tableData == null) return;
-        PlayerData playerData = tableData.getPlayer(data.getIdTable());
+        PlayerData playerData = tableData.getPlayer(data.getIdPlayer());
 
         if (playerData == null) return;
 
@@ -1959,7 +1959,7 @@ public class PokerDataController extends DefaultController<Callback> {
     protected void handleJoinPlayNowTable() {
         PlayNowFilters filters = pokerData.getPlayNowFilters();
         RingSummariesData tableSummary = null;
-        for (RingSummariesData summary : pokerData.getTableSummariesDataList(TableType.PLAY_NOW)) {
+        for (RingSummariesData summary : pokerData.<RingSummariesData>getTableSummariesDataList(TableType.PLAY_NOW)) {
             if (summary.getMaxPlayers() == filters.getNumberOfPlayer().getNumberOfPlayer()
                     && summary.calculateDefaultBuyIn() == filters.getBuyIn().getBuyIn()
                     && summary.getVariant() == filters.getGameType().getVariant()

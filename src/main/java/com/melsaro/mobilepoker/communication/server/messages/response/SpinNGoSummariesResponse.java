@@ -1,0 +1,20 @@
+package com.melsaro.mobilepoker.communication.server.messages.response;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.melsaro.mobilepoker.communication.server.MessageResponse;
+import com.melsaro.mobilepoker.communication.server.messages.data.TournamentSummaries;
+
+import java.util.List;
+
+/**
+ * "SpinNGoSummaries": the spin and go list of one GetTables request.
+ */
+public class SpinNGoSummariesResponse extends MessageResponse {
+
+    @JsonProperty("data")
+    private List<TournamentSummaries> data;
+
+    public List<TournamentSummaries> getData() {
+        return data;
+    }
+}
