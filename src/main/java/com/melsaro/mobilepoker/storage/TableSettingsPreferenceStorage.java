@@ -50,6 +50,10 @@ public class TableSettingsPreferenceStorage {
         return preferences.getBoolean(MUTE, false);
     }
 
+    public void putMuteStatus(boolean mute) {
+        preferences.edit().putBoolean(MUTE, mute).apply();
+    }
+
     /**
      * True (the default) when free seats are drawn at the table.
      */
@@ -57,11 +61,19 @@ public class TableSettingsPreferenceStorage {
         return preferences.getBoolean(SHOW_EMPTY_SEATS, true);
     }
 
+    public void putShowEmptySeatStatus(boolean show) {
+        preferences.edit().putBoolean(SHOW_EMPTY_SEATS, show).apply();
+    }
+
     /**
      * True when an all-in must be confirmed, which also holds back an automatic all-in pre-action.
      */
     public boolean getAllInConfirmation() {
         return preferences.getBoolean(ALL_IN_CONFIRMATION, false);
+    }
+
+    public void putAllInConfirmation(boolean confirm) {
+        preferences.edit().putBoolean(ALL_IN_CONFIRMATION, confirm).apply();
     }
 
     public void putLeaveTableConfirmation(boolean confirm) {

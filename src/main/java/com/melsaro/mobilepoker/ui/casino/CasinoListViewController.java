@@ -23,7 +23,7 @@ public class CasinoListViewController extends StockViewController<List<CasinoInf
     /**
      * One adapter for the controller's lifetime; updateData swaps its list.
      */
-    private final RecyclerAdapter<CasinoInfoUIData> recyclerAdapter = new RecyclerAdapter<>(new CasinoInfoItemHolderFactory(), new RecyclerViewBinder(
+    private final RecyclerAdapter<CasinoInfoUIData> recyclerAdapter = new RecyclerAdapter<>(new CasinoInfoItemHolderFactory(), new RecyclerViewBinder<>(
             (holder, item, position) -> onBind((CasinoInfoItemHolderFactory.ItemViewHolder) holder, item)));
 
     public CasinoListViewController(StockActivity context)

@@ -40,7 +40,7 @@ import java.util.Locale;
 public abstract class GiftsFragment extends StockFragment implements GiftsCallback {
 
     private final RecyclerAdapter<GiftUIData> recyclerAdapter = new RecyclerAdapter<>(new GiftItemHolderFactory(),
-            new RecyclerViewBinder((holder, item, position) -> onBind((GiftItemHolderFactory.GiftViewHolder) holder, item)));
+            new RecyclerViewBinder<>((holder, item, position) -> onBind((GiftItemHolderFactory.GiftViewHolder) holder, item)));
 
     private PokerTextView noItemsMessage;
     private PokerTextView yourPointsTextView;

@@ -18,6 +18,7 @@ import java.util.List;
 public class ReferrerBonusesFragment extends StockFragment implements RAFBonusesAndGiftsCallback {
 
     private ReferrerBonusViewController referrerBonusUiController;
+    private PokerData pokerData;
 
     @Override
     public void createControllers(ScreenOrientation screenOrientation) {
@@ -44,6 +45,7 @@ public class ReferrerBonusesFragment extends StockFragment implements RAFBonuses
     @Override
     protected void onGameServiceConnected(PokerData pokerData) {
         super.onGameServiceConnected(pokerData);
+        this.pokerData = pokerData;
         // Both the bonuses and the points balance are looked up by the default currency's id, so
         // every row is shown in that currency.
         CurrencyData currencyData = pokerData.getDefaultCurrency();
@@ -54,7 +56,8 @@ public class ReferrerBonusesFragment extends StockFragment implements RAFBonuses
 
     @Override
     public void updateRAFBonusesAndGifts(List<RAFBonusData> bonusData) {
-        referrerBonusUiController.updateData(bonusData);
+        CurrencyData currencyData = pokerData.getDefaultCurrency();
+        referrerBonusUiController.updateData(bonusData, currencyData, pokerData.getPointsCurrencyBalance(currencyData.getId()));
     }
 
     @Override

@@ -33,7 +33,7 @@ public class TicketsFragment extends StockFragment {
      * list only in onCreateView.
      */
     private final RecyclerAdapter<TicketUIData> recyclerAdapter = new RecyclerAdapter<>(new TicketItemHolderFactory(),
-            new RecyclerViewBinder ((baseHolder, data, position) -> onBind((TicketItemHolderFactory.ItemViewHolder) baseHolder, data)));
+            new RecyclerViewBinder<>((baseHolder, data, position) -> onBind((TicketItemHolderFactory.ItemViewHolder) baseHolder, data)));
 
     private RecyclerView ticketsRecyclerView;
     private LinearLayout noTicketsLayout;

@@ -174,7 +174,7 @@ public class LoginActivity extends StockActivity implements AppIsReadyCallback, 
             loginFailed();
 
             if (updateAvailable && PokerApplication.pokerAppConfiguration.isPokerUpdateEnabled()) {
-                appUpdateManager = new AppUpdateManager(this, this, isMandatory);
+                appUpdateManager = new AppUpdateManager(this, (InstallerCallback) this, isMandatory);
                 appUpdateManager.cleanUp(this);
                 startUpdateFlow(url, isMandatory);
             } else {
@@ -205,7 +205,7 @@ public class LoginActivity extends StockActivity implements AppIsReadyCallback, 
             });
         }
 
-        appUpdateManager = new AppUpdateManager(this, this, isMandatory);
+        appUpdateManager = new AppUpdateManager(this, (InstallerCallback) this, isMandatory);
         if (!appUpdateManager.resumeInstall(this, url)) {
             AlertDialogFragment alertDialogFragment = createVersionDialog(url, isMandatory);
             alertDialogFragment.show(getSupportFragmentManager(), VERSION_DIALOG_TAG);

@@ -28,7 +28,7 @@ public abstract class PickServerAvatarViewController extends StockViewController
 
     private final RecyclerAdapter<AvatarImageUIData> avatarsAdapter = new RecyclerAdapter<>(
             new AvatarItemHolderFactory(),
-            new RecyclerViewBinder((holder, data, position) -> onBindItem((AvatarItemHolderFactory.ItemViewHolder) holder, data)));
+            new RecyclerViewBinder<>((holder, data, position) -> onBindItem((AvatarItemHolderFactory.ItemViewHolder) holder, data)));
 
     public PickServerAvatarViewController(StockActivity stockActivity) {
         super(stockActivity);

@@ -21,7 +21,7 @@ import java.util.List;
 public class RecentBarViewController extends StockViewController<List<RecentTableUIData>> {
 
     private final RecyclerAdapter<RecentTableUIData> recyclerAdapter = new RecyclerAdapter<>(new RecentTableHolderFactory(),
-            new RecyclerViewBinder((holder, data, position) -> {
+            new RecyclerViewBinder<>((holder, data, position) -> {
                 // Only table item holders are bound; any other holder type is left untouched.
                 if (holder instanceof RecentTableHolderFactory.ItemViewHolder) {
                     onBind((RecentTableHolderFactory.ItemViewHolder) holder, data);
@@ -70,7 +70,7 @@ public class RecentBarViewController extends StockViewController<List<RecentTabl
 
         // A new card scroller is attached to the holder's container on every bind.
         AutoScrollRecyclerView multiCards = new AutoScrollRecyclerView<>(itemViewHolder.cardContainer,
-                new RecyclerAdapter<>(new RecentCardHolderFactory(), new RecyclerViewBinder((itemHolder, item, position) -> {
+                new RecyclerAdapter<>(new RecentCardHolderFactory(), new RecyclerViewBinder<CardUIData>((itemHolder, item, position) -> {
                     if (item != null) {
                         ((RecentCardHolderFactory.ItemViewHolder) itemHolder).cardView.setRecentCard(item);
                     }

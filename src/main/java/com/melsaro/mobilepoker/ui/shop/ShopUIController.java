@@ -23,7 +23,7 @@ public class ShopUIController extends StockViewController<List<ShopItem>> {
     public static final int SPAN_COUNT_PORTRAIT = 2;
     public static final int SPAN_COUNT_LANDSCAPE = 3;
 
-    private final RecyclerAdapter<ShopItem> recyclerAdapter = new RecyclerAdapter<>(new ShopItemHolderFactory(), new RecyclerViewBinder(
+    private final RecyclerAdapter<ShopItem> recyclerAdapter = new RecyclerAdapter<>(new ShopItemHolderFactory(), new RecyclerViewBinder<>(
             (holder, item, position) -> onBind((ShopItemHolderFactory.ShopItemViewHolder) holder, item)));
 
     public ShopUIController(StockActivity stockActivity) {

@@ -58,7 +58,7 @@ public class WithdrawFragment extends GatewayFragment implements WithdrawCallbac
     }
 
     @Override
-    protected void sendRequest(String gateway, String account, long amount, int currency)
+    protected void sendRequest(String account, String gateway, long amount, int currency)
     {
         // Hides the keyboard after sending so the response or web view is not covered.
         sendMessage(WithdrawalRequest.create(account, amount, currency, gateway));

@@ -26,7 +26,7 @@ import java.util.List;
 public class VersionChangelogDialog extends StockAlertDialogFragment {
 
     private final RecyclerAdapter<VersionLog> listRecyclerAdapter = new RecyclerAdapter<>(new VersionChangelogItemHolderFactory(),
-            new RecyclerViewBinder((holder, item, position) ->
+            new RecyclerViewBinder<>((holder, item, position) ->
                     bindItem((VersionChangelogItemHolderFactory.ItemViewHolder) holder, item)));
 
     private void bindItem(final VersionChangelogItemHolderFactory.ItemViewHolder holder, final VersionLog versionLog) {

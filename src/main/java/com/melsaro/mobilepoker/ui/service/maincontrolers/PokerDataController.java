@@ -147,9 +147,11 @@ import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.WinnerData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.PlayerStatus;
 import com.melsaro.mobilepoker.communication.server.retrofit.contries.Country;
+import com.melsaro.mobilepoker.communication.server.retrofit.contries.CountriesApiRequest;
 import com.melsaro.mobilepoker.communication.server.retrofit.forgotpassword.GetSecurityCodeRequest;
 import com.melsaro.mobilepoker.communication.server.retrofit.login.GameTokenApiRequest;
 import com.melsaro.mobilepoker.communication.server.retrofit.themes.PokerTheme;
+import com.melsaro.mobilepoker.communication.server.retrofit.themes.ThemesApiRequest;
 import com.melsaro.mobilepoker.communication.server.websocket.ErrorType;
 import com.melsaro.mobilepoker.communication.server.websocket.MessageSender;
 import com.melsaro.mobilepoker.notification.NotificationController;
@@ -1457,6 +1459,8 @@ public class PokerDataController extends DefaultController<Callback> {
     @Override
     protected void handleServerConfigData(ServerConfigData data, boolean fromCache) {
         pokerData.setServerConfigData(data);
+        messageSender.sendRequest(data.getServerHttp(), ThemesApiRequest.getInstance(data.getSkinName()));
+        messageSender.sendRequest(data.getServerHttp(), CountriesApiRequest.getInstance());
     }
 
     @Override

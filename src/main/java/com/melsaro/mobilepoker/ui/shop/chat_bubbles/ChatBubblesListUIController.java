@@ -32,7 +32,7 @@ public class ChatBubblesListUIController extends StockViewController<List<Emotic
         super(stockActivity);
         emoticonAdapter = new RecyclerAdapter<>(
                 new ChatBubblesItemFactory(),
-                new RecyclerViewBinder((holder, data, position) ->
+                new RecyclerViewBinder<>((holder, data, position) ->
                         onBindBubbleItem((ChatBubblesItemFactory.ChatBubblesViewHolder) holder, data))
         );
     }

@@ -29,7 +29,7 @@ public class EmoticonListUIController extends StockViewController<List<EmoticonI
 
 	private RecyclerView itemsRecyclerView;
 	private final RecyclerAdapter<EmoticonInfoUIData> emoticonAdapter = new RecyclerAdapter<>(new EmoticonItemFactory(),
-			new RecyclerViewBinder((holder, item, position) -> onBind((EmoticonItemFactory.EmoticonViewHolder) holder, item)));
+			new RecyclerViewBinder<>((holder, item, position) -> onBind((EmoticonItemFactory.EmoticonViewHolder) holder, item)));
 
 	public EmoticonListUIController(StockActivity stockActivity) {
 		super(stockActivity);

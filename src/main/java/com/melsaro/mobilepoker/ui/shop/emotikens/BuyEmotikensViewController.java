@@ -38,7 +38,7 @@ public class BuyEmotikensViewController extends StockViewController<List<Emotike
     private final RecyclerAdapter<EmotikenPackageUIData> adapter =
             new RecyclerAdapter<>(
                     new EmotikenItemFactory(),
-                    new RecyclerViewBinder((holder, item, position) -> onBind((EmotikenItemFactory.EmotikenPackageItemViewHolder) holder, item))
+                    new RecyclerViewBinder<>((holder, item, position) -> onBind((EmotikenItemFactory.EmotikenPackageItemViewHolder) holder, item))
             );
 
     private static final int SPAN_COUNT_LANDSCAPE = 5;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.communication.server.messages.data.CurrencyData;
 import com.melsaro.mobilepoker.communication.server.messages.data.CurrencyPackage;
-import com.melsaro.mobilepoker.communication.server.messages.requests.GetTicketsRequest;
+import com.melsaro.mobilepoker.communication.server.messages.requests.GetCurrencyPackagesRequest;
 import com.melsaro.mobilepoker.ui.common.recycler.adapter.RecyclerAdapter;
 import com.melsaro.mobilepoker.ui.common.recycler.binder.RecyclerViewBinder;
 import com.melsaro.mobilepoker.ui.dialogs.BuyCurrencyPackageDialog;
@@ -129,8 +129,8 @@ public class BuyRingChipsViewController extends StockViewController<List<Currenc
     }
 
     /**
-     * Replaces the stored currencies and gives the picker no default. It then requests tickets for
-     * defaultCurrency, which must be non-null.
+     * Replaces the stored currencies and gives the picker no default. It then requests the currency
+     * packages for defaultCurrency, which must be non-null.
      */
     public void initCurrencies(List<CurrencyData> allCurrencies, CurrencyData defaultCurrency) {
         virtualCurrency = defaultCurrency;
@@ -138,7 +138,7 @@ public class BuyRingChipsViewController extends StockViewController<List<Currenc
         this.allCurrencies.addAll(allCurrencies);
         currencyChangeSubController.initCurrencies(allCurrencies, null);
 
-        stockActivity.sendMessage(GetTicketsRequest.create(defaultCurrency.getId()));
+        stockActivity.sendMessage(GetCurrencyPackagesRequest.create(defaultCurrency.getId()));
     }
 
     @Override

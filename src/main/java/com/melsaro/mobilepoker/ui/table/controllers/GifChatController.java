@@ -34,7 +34,7 @@ public class GifChatController extends StockViewController<List<EmoticonInfoData
     public GifChatController(StockActivity stockActivity) {
         super(stockActivity);
         this.emoticonAdapter = new RecyclerAdapter<>(new EmoticonInfoGifItemHolderFactory(),
-                new RecyclerViewBinder((h, i, p) -> onBind((EmoticonInfoGifItemHolderFactory.EmoticonInfoItemViewHolder) h, i)));
+                new RecyclerViewBinder<>((h, i, p) -> onBind((EmoticonInfoGifItemHolderFactory.EmoticonInfoItemViewHolder) h, i)));
     }
 
     /**

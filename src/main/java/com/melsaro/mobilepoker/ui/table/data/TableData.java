@@ -78,7 +78,7 @@ public class TableData {
      * -1 while there is no Spin & Go multiplier to show.
      */
     private int spinNGoMultiplier = -1;
-    private List<Integer> possibleMultipliers;
+    private ArrayList<Integer> possibleMultipliers;
 
     private boolean handForHandEnabled;
     private boolean handReplayIsPlaying;
@@ -454,11 +454,11 @@ public class TableData {
         this.spinNGoMultiplier = spinNGoMultiplier;
     }
 
-    public List<Integer> getPossibleMultipliers() {
+    public ArrayList<Integer> getPossibleMultipliers() {
         return possibleMultipliers;
     }
 
-    public void setPossibleMultipliers(List<Integer> possibleMultipliers) {
+    public void setPossibleMultipliers(ArrayList<Integer> possibleMultipliers) {
         this.possibleMultipliers = possibleMultipliers;
     }
 

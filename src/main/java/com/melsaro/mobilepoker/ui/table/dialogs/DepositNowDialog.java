@@ -60,7 +60,7 @@ public class DepositNowDialog extends StockAlertDialogFragment {
         depositButton.setVisibility(View.GONE);
         // Opening the cashier leaves the seat status unchanged. Only close sends LEAVE_SEAT.
         depositButton.setOnClickListener(e -> {
-            Intent intent = PokerActivityCreator.create(getStockActivity(), CashierActivity.class);
+            PokerActivityCreator intent = PokerActivityCreator.create(getStockActivity(), CashierActivity.class);
             getStockActivity().startPokerActivity(intent);
             dismiss();
         });

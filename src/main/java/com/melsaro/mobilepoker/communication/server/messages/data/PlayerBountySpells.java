@@ -126,22 +126,24 @@ public class PlayerBountySpells implements Serializable {
      * The kinds of spell, with their server codes. Each has a small icon and a large logo.
      */
     public enum BountySpellVariant {
-        SCAN_SPELLS(1, R.drawable.spell_scan, R.drawable.spell_logo_scan),
-        IMMUNITY(2, R.drawable.spell_immunity, R.drawable.spell_logo_immunity),
-        ROTATE_SEATS(3, R.drawable.spell_rotate_seats, R.drawable.spell_logo_rotate_seats),
-        SUDDEN_DEATH(4, R.drawable.spell_sudden_death, R.drawable.spell_logo_sudden_death),
-        ROB_A_PLAYER(5, R.drawable.spell_rob_a_player, R.drawable.spell_logo_rob_a_player),
-        RESURRECTION(6, R.drawable.spell_resurrection, R.drawable.spell_logo_resurrection),
-        SKIP_BLIND_ONCE(7, R.drawable.spell_skip_blind, R.drawable.spell_logo_skip_blind);
+        SCAN_SPELLS(1, R.drawable.spell_scan, R.drawable.spell_logo_scan, R.string.spell_name_scan),
+        IMMUNITY(2, R.drawable.spell_immunity, R.drawable.spell_logo_immunity, R.string.spell_name_immunity),
+        ROTATE_SEATS(3, R.drawable.spell_rotate_seats, R.drawable.spell_logo_rotate_seats, R.string.spell_name_rotate_seats),
+        SUDDEN_DEATH(4, R.drawable.spell_sudden_death, R.drawable.spell_logo_sudden_death, R.string.spell_name_sudden_death),
+        ROB_A_PLAYER(5, R.drawable.spell_rob_a_player, R.drawable.spell_logo_rob_a_player, R.string.spell_name_rob_a_player),
+        RESURRECTION(6, R.drawable.spell_resurrection, R.drawable.spell_logo_resurrection, R.string.spell_name_resurrection),
+        SKIP_BLIND_ONCE(7, R.drawable.spell_skip_blind, R.drawable.spell_logo_skip_blind, R.string.spell_name_skip_blind_once);
 
         private final int value;
         private final int icon;
         private final int logo;
+        private final int name;
 
-        BountySpellVariant(int value, @DrawableRes int icon, @DrawableRes int logo) {
+        BountySpellVariant(int value, @DrawableRes int icon, @DrawableRes int logo, @StringRes int name) {
             this.value = value;
             this.icon = icon;
             this.logo = logo;
+            this.name = name;
         }
 
         /**
@@ -181,6 +183,14 @@ public class PlayerBountySpells implements Serializable {
         @DrawableRes
         public int getLogo() {
             return logo;
+        }
+
+        /**
+         * The spell's default name.
+         */
+        @StringRes
+        public int getName() {
+            return name;
         }
     }
 

@@ -158,8 +158,11 @@ public class RingSummariesData implements TableSummariesData<RingSummariesData> 
     @JsonProperty("PlayerRatingDescription")
     private String playerRatingDescription;
 
+    /**
+     * A table whose summary leaves the 7-2 side game out has it off.
+     */
     @JsonProperty("SeventyTwoSideGameSettings")
-    private SeventyTwoSideGameSettings seventyTwoSideGameSettings;
+    private SeventyTwoSideGameSettings seventyTwoSideGameSettings = new SeventyTwoSideGameSettings();
 
     @JsonIgnore
     private String password;

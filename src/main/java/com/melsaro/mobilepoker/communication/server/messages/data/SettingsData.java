@@ -375,6 +375,7 @@ public class SettingsData implements Serializable {
 
     public void setSkinSettings(SkinSettingsData skinSettings) {
         this.skinSettings = skinSettings;
+        shopConfig.setEmoticonRedirectButtons(skinSettings != null ? skinSettings.emoticonRedirectButtons : null);
     }
 
     public void setSkinColors(SkinColorsData skinColors) {
@@ -480,6 +481,13 @@ public class SettingsData implements Serializable {
         return skinSettings.shouldShowSignUp;
     }
 
+    /**
+     * The page the sign-up screen opens, or null when the skin has none.
+     */
+    public String getWebSignUpUrl() {
+        return skinSettings.webSignUpUrl;
+    }
+
     public boolean isRakebackEnabled() {
         return skinSettings.rakebackEnabled;
     }
@@ -518,6 +526,10 @@ public class SettingsData implements Serializable {
 
     public boolean shouldShowVerifiedStatus() {
         return skinSettings.shouldShowVerifiedStatus;
+    }
+
+    public boolean isClubEnabled() {
+        return skinSettings.isClubEnabled;
     }
 
     public boolean shouldShowMessengerFab() {

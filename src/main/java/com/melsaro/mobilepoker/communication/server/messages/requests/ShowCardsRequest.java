@@ -26,4 +26,8 @@ public class ShowCardsRequest extends MessageRequest {
     public static MessageRequest hideCards(int tableId, int handNumber) {
         return new ShowCardsRequest(tableId, handNumber, false);
     }
+
+    public static MessageRequest showCards(int tableId, int handNumber) {
+        return new ShowCardsRequest(tableId, handNumber, true);
+    }
 }

@@ -52,7 +52,7 @@ public class MixTableDetailsDialog extends StockAlertDialogFragment implements M
 
     private final RecyclerAdapter<MixTableGameVariantUIData> listRecyclerAdapter = new RecyclerAdapter<>(
             new MixTableVariantItemHolderFactory(),
-            new RecyclerViewBinder((holder, data, position) -> bindItem((MixTableVariantItemHolderFactory.ItemViewHolder) holder, data, position)),
+            new RecyclerViewBinder<>((holder, data, position) -> bindItem((MixTableVariantItemHolderFactory.ItemViewHolder) holder, data, position)),
             true,
             false
     );

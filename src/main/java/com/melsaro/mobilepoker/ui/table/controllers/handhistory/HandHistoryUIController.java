@@ -35,7 +35,7 @@ public class HandHistoryUIController extends StockUIController {
 
     public HandHistoryUIController(StockActivity stockActivity) {
         super(stockActivity);
-        recyclerAdapter = new RecyclerAdapter<>(new HandReplayHolderFactory(), new RecyclerViewBinder((holder, item, pos) -> onBindItem((HandReplayHolderFactory.ItemViewHolder) holder, item)));
+        recyclerAdapter = new RecyclerAdapter<>(new HandReplayHolderFactory(), new RecyclerViewBinder<>((holder, item, pos) -> onBindItem((HandReplayHolderFactory.ItemViewHolder) holder, item)));
     }
 
     private void onBindItem(final HandReplayHolderFactory.ItemViewHolder itemViewHolder, final HandUIData item) {

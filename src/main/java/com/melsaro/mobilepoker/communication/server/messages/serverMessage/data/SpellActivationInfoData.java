@@ -13,13 +13,13 @@ import java.io.Serializable;
 public class SpellActivationInfoData extends BaseObject implements Serializable {
     private int tableId;
     private PlayerBountySpells.BountySpellVariant variant;
-    private int error;
+    private SpellError error;
 
     public static SpellActivationInfoData getInstance(ServerMessageData data) {
         SpellActivationInfoData result = new SpellActivationInfoData();
         result.tableId = data.getIdTable();
         result.variant = PlayerBountySpells.BountySpellVariant.getByValue((int) data.getValue());
-        result.error = (int) data.getValue2();
+        result.error = SpellError.getByValue((int) data.getValue2());
         return result;
     }
 
@@ -31,7 +31,35 @@ public class SpellActivationInfoData extends BaseObject implements Serializable 
         return variant;
     }
 
-    public int getError() {
+    public SpellError getError() {
         return error;
+    }
+
+    /**
+     * Why a spell was refused. Codes no constant has are OTHER, so the value is never null.
+     */
+    public enum SpellError {
+        OTHER(0),
+        REJECTED_BY_IMMUNITY_SPELL(1),
+        REJECTED_BUY_NUMBER_OF_ACTIVE_PLAYERS(2),
+        REJECTED_OTHER_PLAYER_REQUESTED_FIRST(3),
+        REJECTED_OTHER_PLAYER_ACTIVATED_ROB_A_PLAYER(4),
+        REJECTED_OTHER_PLAYER_ACTIVATED_SUDDEN_DEATH(5),
+        REJECTED_SAME_SPELL_TYPE_ALREADY_ACTIVATED(6);
+
+        private final int value;
+
+        SpellError(int value) {
+            this.value = value;
+        }
+
+        public static SpellError getByValue(int value) {
+            for (SpellError spellError : values()) {
+                if (spellError.value == value) {
+                    return spellError;
+                }
+            }
+            return OTHER;
+        }
     }
 }

@@ -1,0 +1,28 @@
+package com.melsaro.mobilepoker.ui.lobby.ring;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.ui.common.recycler.RecyclerItemType;
+
+/**
+ * Portrait ring rows: table rows use PortraitItemViewHolder; banners, empty and hidden rows come from the parent.
+ */
+class PortraitRingItemHolderFactory extends RingItemHolderFactory {
+
+    @Override
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == RecyclerItemType.ITEM) {
+            return new PortraitItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(getItemLayout(), parent, false));
+        }
+        return super.createItemViewHolder(parent, viewType);
+    }
+
+    @Override
+    protected int getItemLayout() {
+        return R.layout.portrait_ring_lobby_item;
+    }
+}
