@@ -315,12 +315,13 @@ final class Handlers {
         server.send(session, Wire.gifts(a));
         server.send(session, Wire.rafBonuses(a));
         server.send(session, Wire.tickets(world, a));
+        // The currencies come before the balances: the app keeps balances only once it has them.
+        server.send(session, Wire.currenciesInfo(world));
         ArrayNode batch = StubPokerServer.array();
         for (int currencyId : world.currencies.keySet()) batch.add(Wire.playerBalance(a, currencyId));
         batch.add(Wire.emotikenPackages(world));
         batch.add(Wire.onlineStats(world));
         server.send(session, Wire.batch(batch));
-        server.send(session, Wire.currenciesInfo(world));
         server.send(session, Wire.batch(Wire.appReady()));
     }
 

@@ -105,9 +105,6 @@ public class FiltersUIController {
                 } else {
                     ExpandableRecyclerAdapter.closeArrow(headerHolder.arrow);
                 }
-                // toggleItems redraws only the first row below the header, so the rest of the
-                // section is redrawn here.
-                adapter.notifyItemRangeChanged(current + 1, adapter.getItemCount() - current - 1);
             });
         } else {
             FilterHolderFactory.FilterItemViewHolder optionHolder = (FilterHolderFactory.FilterItemViewHolder) holder;

@@ -68,7 +68,7 @@ public class ExpandableRecyclerAdapter<T extends ExpandableRecyclerAdapter.ListI
       listItem = getPrimaryItem(i);
     }
 
-    notifyItemChanged(position + 1, i - position);
+    notifyItemRangeChanged(position + 1, i - position - 1);
   }
 
   public void expandItems(int position) {
@@ -83,7 +83,7 @@ public class ExpandableRecyclerAdapter<T extends ExpandableRecyclerAdapter.ListI
       listItem = getPrimaryItem(i);
     }
 
-    notifyItemChanged(position + 1, i - position);
+    notifyItemRangeChanged(position + 1, i - position - 1);
   }
 
   /**

@@ -76,11 +76,6 @@ public class RequireRakebackDialog extends StockAlertDialogFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(getLayout(), container);
-    }
-
-    @Override
     protected int getLayout() {
         return R.layout.require_rakeback_dialog_layout;
     }
