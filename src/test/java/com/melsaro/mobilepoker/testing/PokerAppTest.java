@@ -43,8 +43,9 @@ import stubserver.StubPokerServer;
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class PokerAppTest {
 
-    protected static final int HTTP_PORT = 18080;
-    protected static final int WS_PORT = 18081;
+    /** The ports that res/xml/local_config.xml points the app at. */
+    protected static final int HTTP_PORT = Integer.getInteger("stub.httpPort", 18080);
+    protected static final int WS_PORT = HTTP_PORT + 1;
 
     protected StubPokerServer server;
     protected Application app;
