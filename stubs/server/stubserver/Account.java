@@ -100,9 +100,15 @@ final class Account {
     boolean straddle;
     boolean runItTwice;
     double rakePaid;
+    /** Bonus points: paying rake earns them; a bonus can be unlocked once they reach its requirement. */
+    double points;
     String securityCode;
     String token;
+    /** Token logins over the WebSocket so far; a reconnect counts again. */
+    int connects;
     String deviceId;
+    /** The app build the last login came from (the token request's "version"). */
+    String clientVersion;
     String casinoToken;
 
     Account(int id, String username, String password, String email, boolean bot) {

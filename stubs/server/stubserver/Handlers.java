@@ -7,6 +7,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -96,6 +97,12 @@ final class Handlers {
     private final World world;
     private final Map<Integer, byte[]> avatars = new HashMap<>();
     private final Map<String, Integer> emoticonsThisHand = new HashMap<>();
+    /** The anti-bot question each player was asked: its id, and the number of the right image. */
+    private final Map<Integer, int[]> antiBotQuestions = new HashMap<>();
+    /** The question each player was asked (its answer id), and the answers given: 1 yes, 0 no. */
+    private final Map<Integer, Integer> questions = new HashMap<>();
+    final Map<Integer, Integer> answers = new HashMap<>();
+    private int nextQuestionId = 1;
     private int nextConnectionId = 1;
 
     Handlers(StubPokerServer server, World world) {
@@ -152,7 +159,11 @@ final class Handlers {
         if (path.startsWith("/themes/") && path.endsWith(".png")) {
             return Wire.avatarPng(path.hashCode());
         }
-        if (path.startsWith("/cashier/") || path.startsWith("/casino/") || path.startsWith("/alignment/")) {
+        if (path.equals("/signup")) {
+            return page("Sign up", "Stand-in for the skin's sign-up form; accounts are seeded on this server.");
+        }
+        if (path.startsWith("/cashier/") || path.startsWith("/casino/") || path.startsWith("/alignment/")
+                || path.startsWith("/leaderboard/")) {
             return page("Stand-in page", "Stand-in page for " + path + (query == null ? "" : "?" + query)
                     + ". The stand-in server has already applied the request.");
         }
@@ -173,6 +184,7 @@ final class Handlers {
         if (a.selfExcluded) return Wire.gameTokenError(Wire.ERR_LOGIN_SELF_EXCLUSION, "Self-excluded");
         a.token = UUID.randomUUID().toString();
         a.deviceId = in.path("guid").asText();
+        a.clientVersion = in.path("version").asText();
         return Wire.gameToken(a.token, server.wsUrl());
     }
 
@@ -276,8 +288,8 @@ final class Handlers {
             case CASINO_GET_AUTH_TOKEN: casinoToken(me, in); break;
             case CASINO_INVALIDATE_AUTH_TOKEN: me.casinoToken = null; break;
             case INITIATE_EXTERNAL_ALIGNMENT: alignment(me); break;
-            case ANTI_BOT_ANSWER: // no question is ever asked, so there is nothing to check
-            case RESPOND_SERVER_QUESTION: break;
+            case ANTI_BOT_ANSWER: antiBotAnswer(me, in); break;
+            case RESPOND_SERVER_QUESTION: questionAnswer(me, in); break;
             case REPLACE_CARDS: break; // no draw game is dealt here
             default:
                 System.err.println("stubserver: request " + type + " not handled: " + in);
@@ -296,6 +308,12 @@ final class Handlers {
         server.sessions.put(a.id, session);
         if (old != null && old != session && old.socket.isOpen()) old.socket.close();
         world.loggedIn.add(a.id);
+        a.connects++;
+        // An older build is told where the published one is; a mandatory update lets it no further.
+        if (world.appUpdateUrl != null && !world.appVersion.equals(a.clientVersion)) {
+            server.send(session, Wire.batch(Wire.reinstall(world.appUpdateUrl, world.appUpdateMandatory)));
+            if (world.appUpdateMandatory) return;
+        }
         // Back after a lost connection: tournament seats play on; ring seats wait for "I'm back".
         for (Table t : world.tables.values()) {
             Table.Seat s = t.seatOf(a.id);
@@ -304,7 +322,7 @@ final class Handlers {
         int id = nextConnectionId++;
         server.send(session, Wire.batch(Wire.connectResponse(id)));
         server.send(session, Wire.settings(world));
-        server.send(session, Wire.skinsInfo());
+        server.send(session, Wire.skinsInfo(world));
         server.send(session, Wire.memberProfile(a));
         server.send(session, Wire.memberPreference(a));
         server.send(session, Wire.gateways(world));
@@ -319,8 +337,12 @@ final class Handlers {
         server.send(session, Wire.currenciesInfo(world));
         ArrayNode batch = StubPokerServer.array();
         for (int currencyId : world.currencies.keySet()) batch.add(Wire.playerBalance(a, currencyId));
-        batch.add(Wire.emotikenPackages(world));
+        batch.add(Wire.pointsBalance(a));
+        // The emotiken packages are not pushed here: the app asks for them (EMOTIKENS_GET_PACKAGES)
+        // and adds each list it gets to the ones it has.
         batch.add(Wire.onlineStats(world));
+        // External alignment is open to every player here, so the lobby offers it from the start.
+        batch.add(Wire.externalAlignment(true));
         server.send(session, Wire.batch(batch));
         server.send(session, Wire.batch(Wire.appReady()));
     }
@@ -506,7 +528,8 @@ final class Handlers {
         Table t = table(in);
         if (t == null) return;
         Table.Seat s = t.seatOf(me.id);
-        if (s == null || t.handRunning() && s.inHand) return;
+        // A player still playing the hand can't tip; one who folded may.
+        if (s == null || t.handRunning() && s.live()) return;
         long price = t.bigBlind();
         if (s.chips < price) {
             server.sendToPlayer(me.id, Wire.error(Wire.ERR_NOT_ENOUGH_FUNDS, "Not enough chips for a tip"));
@@ -536,7 +559,7 @@ final class Handlers {
 
     private void callTime(Account me, JsonNode in) {
         Table t = table(in);
-        if (t == null || t.seatOf(me.id) == null) return;
+        if (t == null || t.seatOf(me.id) == null || t.callTimeSeconds == 0) return;
         server.sendTop(me.id, Wire.callTimeStatus(t, me));
     }
 
@@ -550,7 +573,10 @@ final class Handlers {
     private void tableDetails(Account me, JsonNode in) {
         Table t = table(in);
         if (t == null) return;
-        server.sendToPlayer(me.id, Wire.tableInfo(t, me));
+        ArrayNode batch = StubPokerServer.array();
+        batch.add(Wire.dealerTipStatus(t, server, t.dealer));
+        batch.add(Wire.tableInfo(t, me));
+        server.sendTop(me.id, Wire.batch(batch));
     }
 
     private void joinTable(StubPokerServer.Session session, JsonNode in) {
@@ -560,6 +586,11 @@ final class Handlers {
         server.send(session, Wire.batch(Wire.joinState(t, session.account)));
         t.scheduleStart();
         if (t.tournament == null) server.sendToPlayer(session.account.id, Wire.mutedPlayers(t, session.account));
+        // The free emoticons the player has left in this hand.
+        Account me = session.account;
+        int used = emoticonsThisHand.getOrDefault(t.id + ":" + t.handNumber + ":" + me.id, 0);
+        server.sendToPlayer(me.id, Wire.emoticonCount(t, Math.max(0, FREE_EMOTICONS_PER_HAND - used),
+                me.balance(World.EMOTIKENS) >= EXTRA_EMOTICON_PRICE));
     }
 
     private void leaveTable(StubPokerServer.Session session, JsonNode in) {
@@ -605,6 +636,8 @@ final class Handlers {
         }
         server.sendBalance(me, t.currencyId);
         server.send(session, Wire.tableOpen(t, me));
+        // The table's state follows, as for a joined table, before the seat is taken.
+        server.send(session, Wire.batch(Wire.joinState(t, me)));
         t.watchers.add(me.id);
         Table.Seat s = t.sit(me, t.freeSeat(), 0);
         t.addChips(s, buyIn);
@@ -836,6 +869,8 @@ final class Handlers {
     private void imageUpload(Account me, JsonNode in) {
         me.idDocumentSent = true;
         server.sendToPlayer(me.id, Wire.govIdResponse(me, text(in, "Image") != null));
+        // The profile now carries the pending status, which ends the cashier's upload wait.
+        server.sendTop(me.id, Wire.memberProfile(me));
     }
 
     private void avatarUpload(Account me, JsonNode in) {
@@ -898,7 +933,8 @@ final class Handlers {
         else if (amount < c.depositMin) error = Wire.ERR_DEPOSIT_TOO_SMALL;
         else if (amount > c.depositMax) error = Wire.ERR_DEPOSIT_TOO_BIG;
         if (error != 0) {
-            server.sendToPlayer(me.id, Wire.error(error));
+            // The cashier reads the refusal from the deposit answer itself.
+            server.sendToPlayer(me.id, Wire.depositRefused(error));
             return;
         }
         Account.Transaction tx = world.transaction(me, Account.Transaction.DEPOSIT, currencyId, amount,
@@ -1027,6 +1063,53 @@ final class Handlers {
         int tableId = 0;
         for (Table t : world.tables.values()) if (t.seatOf(me.id) != null && !t.isRing()) tableId = t.id;
         server.sendToPlayer(me.id, Wire.spellRefused(tableId, in.path("Variant").asInt()));
+    }
+
+    // ---- questions -------------------------------------------------------------------------------
+
+    private static final String[] ANTI_BOT_PICTURES = {"spade", "heart", "diamond", "club"};
+
+    /**
+     * Asks a seated player to pick one of four pictures, to tell a person from a program. The
+     * pictures come in a random order; the question names the one to pick.
+     */
+    void askAntiBotQuestion(Account a) {
+        Table table = null;
+        for (Table t : world.tables.values()) if (t.seatOf(a.id) != null) table = t;
+        if (table == null) return;
+        List<String> pictures = new ArrayList<>(List.of(ANTI_BOT_PICTURES));
+        Collections.shuffle(pictures, world.random);
+        String wanted = ANTI_BOT_PICTURES[world.random.nextInt(ANTI_BOT_PICTURES.length)];
+        int id = nextQuestionId++;
+        antiBotQuestions.put(a.id, new int[]{id, pictures.indexOf(wanted) + 1, table.id});
+        server.sendTop(a.id, Wire.antiBotQuestion(id, table.id, "Tap the " + wanted, pictures, server));
+    }
+
+    /** The right picture clears the check; a wrong one or a skip sits the player out. */
+    private void antiBotAnswer(Account me, JsonNode in) {
+        int[] question = antiBotQuestions.get(me.id);
+        if (question == null || question[0] != in.path("IdQuestion").asInt()) return;
+        antiBotQuestions.remove(me.id);
+        Table t = world.tables.get(question[2]);
+        Table.Seat s = t == null ? null : t.seatOf(me.id);
+        if (s != null && in.path("Answer").asInt() != question[1]) t.setState(s, Table.SEAT_SITTING_OUT);
+    }
+
+    /** Asks a yes/no question, in a dialog or, at the table the player sits at, in its commands. */
+    void askQuestion(Account a, String text, boolean atTable) {
+        int tableId = 0;
+        if (atTable) for (Table t : world.tables.values()) if (t.seatOf(a.id) != null) tableId = t.id;
+        int answerId = nextQuestionId++;
+        questions.put(a.id, answerId);
+        answers.remove(a.id);
+        server.sendTop(a.id, Wire.askQuestion(answerId, tableId, text, tableId != 0));
+    }
+
+    private void questionAnswer(Account me, JsonNode in) {
+        Integer asked = questions.get(me.id);
+        if (asked == null || asked != in.path("IdAnswer").asInt()) return;
+        questions.remove(me.id);
+        answers.put(me.id, in.path("Response").asInt(-1));
     }
 
     private void casinoToken(Account me, JsonNode in) {

@@ -8,7 +8,11 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.drafts.Draft;
+import org.java_websocket.exceptions.InvalidDataException;
+import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.handshake.ServerHandshakeBuilder;
 import org.java_websocket.server.WebSocketServer;
 
 import java.io.ByteArrayOutputStream;
@@ -20,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
@@ -39,7 +44,8 @@ import java.util.concurrent.TimeUnit;
  * catalogues, cashier transactions, chat, hand histories) and answers each request the app sends
  * with the replies the app's controllers wait for, computed from the request and the state. Hands
  * are really played ({@link Table}, {@link HandEvaluator}); empty seats are filled by plain bots
- * that check or call. The JSON names are those of the app's own message classes ({@link Wire}).
+ * that check or call, and fold to a bet of more than half their stack. The JSON names are those
+ * of the app's own message classes ({@link Wire}).
  * <p>
  * Start it with {@code new StubPokerServer(httpPort, wsPort).start()} and end it with
  * {@link #stop()}, or run {@link #main(String[])} (ports from the arguments, default 18080 and
@@ -47,7 +53,8 @@ import java.util.concurrent.TimeUnit;
  * alice/secret (funded, verified), bob/secret (nearly broke, no profile), carol/secret
  * (self-excluded, refused at login), dave/secret (must change the password). The system
  * properties stubserver.botDelayMs and stubserver.handPauseMs set how long bots think and how long
- * a table pauses between hands.
+ * a table pauses between hands, stubserver.turnSeconds and stubserver.timeBankSeconds how long a
+ * player may think and how long the time bank lasts.
  */
 public final class StubPokerServer {
 
@@ -85,6 +92,7 @@ public final class StubPokerServer {
     private WebSocketServer ws;
     private final CountDownLatch wsStarted = new CountDownLatch(1);
     private volatile Exception wsFailure;
+    private volatile boolean reachable = true;
 
     public StubPokerServer(int httpPort, int wsPort) {
         this.httpPort = httpPort;
@@ -144,11 +152,60 @@ public final class StubPokerServer {
         executor.shutdownNow();
     }
 
+    /** Publishes a new app build; logins from another build are told to install it. */
+    public void publishAppUpdate(String version, String url, boolean mandatory) {
+        synchronized (lock) {
+            world.appVersion = version;
+            world.appUpdateUrl = url;
+            world.appUpdateMandatory = mandatory;
+        }
+    }
+
+    /** Turns on the skin's logout after the given idle minutes, for the logins that follow. */
+    public void setIdleLogoutMinutes(int minutes) {
+        synchronized (lock) {
+            world.idleLogoutMinutes = minutes;
+        }
+    }
+
+    /** How often the account has connected with its token; a reconnect counts again. */
+    public int connects(String username) {
+        synchronized (lock) {
+            Account a = world.byName(username);
+            return a == null ? 0 : a.connects;
+        }
+    }
+
+    /** The operators' broadcast: every logged-in player gets the message. */
+    public void broadcast(String title, String text) {
+        synchronized (lock) {
+            for (Session session : sessions.values()) send(session, Wire.batch(Wire.messageInfo(title, text)));
+        }
+    }
+
+    /**
+     * Off, as when the network is gone: every WebSocket is cut without a closing handshake and new
+     * ones are refused. On again, clients can reconnect.
+     */
+    public void setReachable(boolean reachable) {
+        this.reachable = reachable;
+        if (!reachable) {
+            for (WebSocket socket : ws.getConnections()) socket.closeConnection(CloseFrame.ABNORMAL_CLOSE, "Connection lost");
+        }
+    }
+
     // ---- WebSocket -------------------------------------------------------------------------------
 
     private final class GameSocket extends WebSocketServer {
         GameSocket(InetSocketAddress address) {
             super(address);
+        }
+
+        @Override
+        public ServerHandshakeBuilder onWebsocketHandshakeReceivedAsServer(WebSocket conn, Draft draft, ClientHandshake request)
+                throws InvalidDataException {
+            if (!reachable) throw new InvalidDataException(CloseFrame.TRY_AGAIN_LATER, "Unreachable");
+            return super.onWebsocketHandshakeReceivedAsServer(conn, draft, request);
         }
 
         @Override
@@ -256,6 +313,57 @@ public final class StubPokerServer {
             if (n.status == Tournament.REGISTERING && n.templateId == t.templateId && n != t) {
                 sendToLobby(Wire.liveLobbyTournament(n, true));
             }
+        }
+    }
+
+    /**
+     * Makes the named tournament do now what it would do on its own when its time comes: a
+     * registering one starts, a running one moves to its next blind level.
+     */
+    public void advanceTournament(String name) {
+        synchronized (lock) {
+            for (Tournament t : world.tournaments.values()) {
+                if (t.name.equals(name) && t.status != Tournament.FINISHED) {
+                    t.advance();
+                    return;
+                }
+            }
+        }
+    }
+
+    /** Has the named table deal these cards (0..51, rank = card / 4 + 2) first in its next hand. */
+    public void stackDeck(String tableName, Integer... cards) {
+        synchronized (lock) {
+            for (Table t : world.tables.values()) {
+                if (t.name.equals(tableName)) t.stackedCards.addAll(List.of(cards));
+            }
+        }
+    }
+
+    /** The anti-bot check the server runs on a seated player from time to time, run now. */
+    public void askAntiBotQuestion(String username) {
+        synchronized (lock) {
+            Account a = world.byName(username);
+            if (a != null) handlers.askAntiBotQuestion(a);
+        }
+    }
+
+    /**
+     * The operators ask a logged-in player a yes/no question: in a dialog, or at the table the
+     * player sits at, in its commands.
+     */
+    public void askQuestion(String username, String text, boolean atTable) {
+        synchronized (lock) {
+            Account a = world.byName(username);
+            if (a != null) handlers.askQuestion(a, text, atTable);
+        }
+    }
+
+    /** The player's answer to the last question asked: 1 yes, 0 no, null while unanswered. */
+    public Integer answer(String username) {
+        synchronized (lock) {
+            Account a = world.byName(username);
+            return a == null ? null : handlers.answers.get(a.id);
         }
     }
 

@@ -23,6 +23,8 @@ final class Table {
 
     static final int HOLDEM = 1;
     static final int OMAHA = 10;
+    /** A mixed table: the lobby lists its games, dealt here as hold'em. */
+    static final int MIX = 100;
 
     /** Limits, numbered as the app's Filters.FILTER_LIMIT_* values. */
     static final int NO_LIMIT = 1;
@@ -55,6 +57,7 @@ final class Table {
     static final int SEAT_SITTING_OUT = 2;
 
     static final int TURN_SECONDS = 20;
+    static final int TIME_BANK_SECONDS = 10;
     static final int SHOW_CARD_SECONDS = 5;
 
     /** A player in a seat. */
@@ -72,6 +75,8 @@ final class Table {
         long pendingChips;
         boolean leaveAfterHand;
         boolean straddled;
+        /** The time bank left, used once the turn time runs out. */
+        long timeBankMs = Long.getLong("stubserver.timeBankSeconds", TIME_BANK_SECONDS) * 1000L;
         final List<Integer> cards = new ArrayList<>();
 
         Seat(int index, Account account) {
@@ -110,6 +115,8 @@ final class Table {
     final String password;
     final int speed;
     final Tournament tournament;
+    /** The call time a player must sit out before leaving this table, in seconds; 0 for none. */
+    int callTimeSeconds;
 
     final Seat[] seats;
     final List<Integer> waitingList = new ArrayList<>();
@@ -131,6 +138,8 @@ final class Table {
     int raisesThisStreet;
     long turnStartedAt;
     List<Integer> deck = new ArrayList<>();
+    /** Cards that the next hand deals first, in dealing order (a test's call). */
+    List<Integer> stackedCards = new ArrayList<>();
     final List<Integer> board = new ArrayList<>();
     final List<Pot> pots = new ArrayList<>();
     final List<ObjectNode> handEvents = new ArrayList<>();
@@ -292,7 +301,7 @@ final class Table {
         timer = server.schedule(() -> {
             timer = null;
             startHand();
-        }, server.handPauseMs);
+        }, Long.getLong("stubserver.handPauseMs", server.handPauseMs));
     }
 
     /** Ring tables deal in ready seats; a tournament deals in everyone with chips, sitting out or not. */
@@ -341,6 +350,9 @@ final class Table {
         board.clear();
         pots.clear();
         deck = HandEvaluator.shuffledDeck(world.random);
+        deck.removeAll(stackedCards);
+        deck.addAll(0, stackedCards);
+        stackedCards.clear();
         street = PREFLOP;
         raisesThisStreet = 0;
         revealed = false;
@@ -444,16 +456,36 @@ final class Table {
         Seat s = seats[k];
         emit(Wire.turn(this, s));
         // Bots think briefly; a player sitting out (or gone) is acted for at once.
-        long due = s.account.bot ? server.botDelayMs : s.state == SEAT_SITTING_OUT ? 300 : TURN_SECONDS * 1000L;
+        long due = s.account.bot ? Long.getLong("stubserver.botDelayMs", server.botDelayMs) : s.state == SEAT_SITTING_OUT ? 300
+                : Long.getLong("stubserver.turnSeconds", TURN_SECONDS) * 1000L;
         cancelTimer();
-        timer = server.schedule(() -> {
-            timer = null;
-            if (handRunning() && turnSeat == s.index && seats[s.index] == s) {
-                // A bot checks or calls; a player who lets the time run out checks or folds.
-                if (s.account.bot) act(s, toCall(s) == 0 ? ACT_CHECK : ACT_CALL, toCall(s));
-                else act(s, toCall(s) == 0 ? ACT_CHECK : ACT_FOLD, 0);
-            }
-        }, due);
+        timer = server.schedule(() -> turnTimedOut(s), due);
+    }
+
+    /**
+     * A bot acts. A player whose time runs out goes on with the time bank if any is
+     * left (the table hears of it), and after that checks or folds and sits out until back.
+     */
+    private void turnTimedOut(Seat s) {
+        timer = null;
+        if (!handRunning() || turnSeat != s.index || seats[s.index] != s) return;
+        if (s.account.bot) {
+            // A bot checks or calls; at a cash table it folds rather than put more than half its
+            // stack at risk.
+            long call = toCall(s);
+            act(s, call == 0 ? ACT_CHECK : isRing() && call * 2 > s.chips + s.bet ? ACT_FOLD : ACT_CALL, call);
+            return;
+        }
+        if (s.state == SEAT_READY && s.timeBankMs > 0) {
+            long bank = s.timeBankMs;
+            s.timeBankMs = 0;
+            emit(Wire.timeBankUsing(this, s, bank));
+            timer = server.schedule(() -> turnTimedOut(s), bank);
+            return;
+        }
+        boolean wasReady = s.state == SEAT_READY;
+        act(s, toCall(s) == 0 ? ACT_CHECK : ACT_FOLD, 0);
+        if (wasReady && seats[s.index] == s) setState(s, SEAT_SITTING_OUT);
     }
 
     private void cancelTimer() {
@@ -652,6 +684,7 @@ final class Table {
             if (s == null || !s.inHand || s.account.bot || pot == 0) continue;
             double share = (double) rake * s.total / pot;
             s.account.rakePaid += share;
+            s.account.points += share;
             for (Account.Gift g : s.account.gifts) if (!g.unlocked) g.points += share;
         }
         world.jackpot += rake / 10;
@@ -705,6 +738,21 @@ final class Table {
         for (Map.Entry<Seat, Long> e : won.entrySet()) {
             int code = won.size() > 1 ? Wire.WINNER_BY_SPLIT : Wire.WINNER_BY_STRONGEST_HAND;
             emit(Wire.winner(this, e.getKey(), code, e.getValue()));
+        }
+        // Bad beat: at the jackpot table the best hand that lost with four of a kind or better
+        // wins half the jackpot.
+        Seat beaten = null;
+        for (Seat s : live) {
+            long score = results.get(s).score;
+            if (this == world.jackpotTable && !won.containsKey(s) && score >= (long) HandEvaluator.FOUR_OF_A_KIND << 20
+                    && (beaten == null || score > results.get(beaten).score)) beaten = s;
+        }
+        if (beaten != null) {
+            long prize = world.jackpot / 2;
+            world.jackpot -= prize;
+            world.credit(beaten.account, currencyId, prize);
+            server.sendBalance(beaten.account, currencyId);
+            emit(Wire.jackpotWon(this, beaten, prize));
         }
         finishHand(won);
     }

@@ -75,6 +75,8 @@ final class Tournament {
     double guaranteed;
     int rebuys;
     boolean addOn;
+    /** A bounty-spell tournament (only the lobby and details show it; no spells are dealt here). */
+    boolean spells;
     int ticketId;
     boolean depositRequired;
     double rakeRequired;
@@ -221,27 +223,43 @@ final class Tournament {
         for (Entry e : players) {
             if (e.account.bot) continue;
             server.sendTop(e.account.id, Wire.tournamentOpen(this, e.account));
-            if (isSpin()) server.sendToPlayer(e.account.id, Wire.spinMultiplier(this));
             server.sendToPlayer(e.account.id, Wire.tableAssigned(this, e.account, e.tableId, 0));
+            // The wheel turns on the table the player was given.
+            if (isSpin()) server.sendToPlayer(e.account.id, Wire.spinMultiplier(this));
         }
         scheduleLevel();
         for (Table t : tables) t.scheduleStart();
     }
 
     private void scheduleLevel() {
-        levelTimer = server.schedule(() -> {
-            if (status != RUNNING) return;
-            level = Math.min(level + 1, levels.size() - 1);
-            levelStartedAt = System.currentTimeMillis();
-            server.sendToTournament(this, Wire.blindLevel(this));
-            if (addOn && level == REBUY_LEVELS) {
-                // The rebuy period is over: each player still in may take one add-on.
-                for (Entry e : entries.values()) {
-                    if (!e.out && !e.account.bot) server.sendToPlayer(e.account.id, Wire.askAddOn(this, e));
-                }
+        levelTimer = server.schedule(this::raiseLevel, currentLevel().minutes * 60_000L);
+    }
+
+    /**
+     * What the tournament does on its own when its time comes, done now: a registering one
+     * starts, a running one moves to its next level.
+     */
+    void advance() {
+        if (status == REGISTERING) {
+            startAtTime();
+        } else if (status == RUNNING) {
+            if (levelTimer != null) levelTimer.cancel(false);
+            raiseLevel();
+        }
+    }
+
+    private void raiseLevel() {
+        if (status != RUNNING) return;
+        level = Math.min(level + 1, levels.size() - 1);
+        levelStartedAt = System.currentTimeMillis();
+        server.sendToTournament(this, Wire.blindLevel(this));
+        if (addOn && level == REBUY_LEVELS) {
+            // The rebuy period is over: each player still in may take one add-on.
+            for (Entry e : entries.values()) {
+                if (!e.out && !e.account.bot) server.sendToPlayer(e.account.id, Wire.askAddOn(this, e));
             }
-            scheduleLevel();
-        }, currentLevel().minutes * 60_000L);
+        }
+        scheduleLevel();
     }
 
     void applyBlinds(Table t) {

@@ -32,6 +32,7 @@ final class Wire {
     static final int INFO = 0;
     static final int HAND_START_WITH_PLAYERS = 5;
     static final int GAME_STATUS_CHANGED = 4;
+    static final int TIME_BANK_USING = 9;
     static final int DEALER = 20;
     static final int PLAYER_TURN_CHANGE = 21;
     static final int SEND_CARD_HIDDEN = 22;
@@ -56,6 +57,7 @@ final class Wire {
     static final int MTT_TABLE_ASSIGNED = 56;
     static final int MTT_PLAYER_REGISTER = 58;
     static final int ASK_PLAYER_REBUY = 59;
+    static final int JACKPOT_WON = 160;
     static final int ASK_PLAYER_ADD_ON = 61;
     static final int DEALER_TIP_STATUS = 62;
     static final int SPIN_N_GO_MULTIPLIER = 65;
@@ -97,8 +99,10 @@ final class Wire {
     static final int TRANSFER_MONEY_RESPONSE = 1250;
     static final int REQUEST_WITHDRAWAL_RESPONSE = 1260;
     static final int ERROR = 1300;
+    static final int MESSAGE_INFO = 1403;
     static final int CONNECT_RESPONSE = 2001;
     static final int APP_READY_TO_USE_RESPONSE = 2002;
+    static final int REINSTALL = 1004;
     static final int INFO_TABLE = 9900;
     static final int INFO_TOURNAMENT = 9901;
     static final int INFO_PLAYER = 9902;
@@ -143,8 +147,9 @@ final class Wire {
     static final int STATUS_CASHIER = 2;
     static final int STATUS_LEAVE_SEAT = 3;
 
-    // AccountType.CASH, the kind of every balance here.
+    // AccountType.CASH, the kind of every balance here but the bonus points (AccountType.POINTS).
     static final int ACCOUNT_CASH = 0;
+    static final int ACCOUNT_POINTS = 2;
 
     // BuyChipsRequest.RebuyType values.
     static final int REBUY_REJECT = 0;
@@ -278,6 +283,7 @@ final class Wire {
         n.put("HasFold", s.folded);
         n.put("Dealer", t.dealerSeat == s.index);
         n.put("PostedStraddle", s.straddled);
+        n.put("TimeBankBalance", s.timeBankMs);
         if (t.tournament != null) {
             Tournament.Entry e = t.tournament.entries.get(s.account.id);
             if (e != null) n.put("NbRebuy", e.rebuys);
@@ -378,6 +384,13 @@ final class Wire {
         return n;
     }
 
+    /** TIME_BANK_USING: the player's turn time ran out and the time bank (Value, ms) runs. */
+    static ObjectNode timeBankUsing(Table t, Table.Seat s, long bankMs) {
+        ObjectNode n = sm(TIME_BANK_USING, t, s);
+        n.put("Value", bankMs);
+        return n;
+    }
+
     static ObjectNode returnMoney(Table t, Table.Seat s, long amount) {
         ObjectNode n = sm(RETURN_BACK_MONEY, t, s);
         n.put("Value", amount);
@@ -446,6 +459,13 @@ final class Wire {
         }
         n.set("Winners", winners);
         n.set("Losers", losers);
+        return n;
+    }
+
+    /** The bad-beat jackpot paid to the player whose hand lost. */
+    static ObjectNode jackpotWon(Table t, Table.Seat s, long amount) {
+        ObjectNode n = sm(JACKPOT_WON, t, s);
+        n.put("Value", amount);
         return n;
     }
 
@@ -533,9 +553,11 @@ final class Wire {
         return pots;
     }
 
-    /** What a viewer needs when opening a table: the table, and the turn if a hand is running. */
+    /** What a viewer needs when opening a table: the table, its dealer, and the turn if a hand is running. */
     static ArrayNode joinState(Table t, Account viewer) {
         ArrayNode a = arr();
+        // The dealer comes first: the app draws the dealer of a tipping table with the table.
+        a.add(dealerTipStatus(t, t.server, t.dealer));
         a.add(tableInfo(t, viewer));
         if (t.handRunning() && t.turnSeat >= 0) a.add(turn(t, t.seats[t.turnSeat]));
         return a;
@@ -618,7 +640,7 @@ final class Wire {
         c.put("IdTable", t.id);
         c.put("IdPlayer", a.id);
         c.put("CanLeaveTable", false);
-        c.put("CallTimeDuration", 300);
+        c.put("CallTimeDuration", t.callTimeSeconds);
         c.put("IsActivated", true);
         c.put("ActivatedAt", World.now());
         c.put("CallTimeExpired", false);
@@ -671,6 +693,16 @@ final class Wire {
         return n;
     }
 
+    /** The player's bonus points, a balance of the points kind in US dollars. */
+    static ObjectNode pointsBalance(Account a) {
+        ObjectNode n = sm(PLAYER_BALANCE);
+        n.put("IdPlayer", a.id);
+        n.put("IdCurrency", World.USD);
+        n.put("Value", (long) a.points);
+        n.put("Value2", ACCOUNT_POINTS);
+        return n;
+    }
+
     /** ERROR with the message the stand-in gives for the code. */
     static ObjectNode error(int code) {
         String text;
@@ -718,6 +750,13 @@ final class Wire {
         return n;
     }
 
+    static ObjectNode reinstall(String url, boolean mandatory) {
+        ObjectNode n = sm(REINSTALL);
+        n.put("Text", url);
+        n.put("Value", mandatory ? 1 : 0);
+        return n;
+    }
+
     static ObjectNode appReady() {
         return sm(APP_READY_TO_USE_RESPONSE);
     }
@@ -740,6 +779,14 @@ final class Wire {
         ObjectNode n = sm(ACCOUNT_PASSWORD_CHANGE_RESPONSE);
         n.put("Value", ok ? 1 : 0);
         n.put("Text", ok ? "Password changed" : "Password not changed");
+        return n;
+    }
+
+    /** MESSAGE_INFO: an operators' broadcast, Text the message and Text2 its title. */
+    static ObjectNode messageInfo(String title, String text) {
+        ObjectNode n = sm(MESSAGE_INFO);
+        n.put("Text", text);
+        n.put("Text2", title);
         return n;
     }
 
@@ -775,6 +822,35 @@ final class Wire {
         n.put("Value", variant);
         n.put("Value2", ERR_RESTRICTED_TO_SEAT);
         return n;
+    }
+
+    /** AntiBotQuestion: the question and its four pictures, with 60 seconds to answer. */
+    static ObjectNode antiBotQuestion(int id, int tableId, String text, List<String> pictures, StubPokerServer server) {
+        ObjectNode d = obj();
+        d.put("Id", id);
+        d.put("AnswerId", id);
+        d.put("IdTable", tableId);
+        d.put("QuestionText", text);
+        for (int i = 0; i < pictures.size(); i++) {
+            d.put("Image" + (i + 1), server.httpUrl() + "avatar/antibot_" + pictures.get(i) + ".png");
+        }
+        d.put("SecMaxAnswerWait", 60);
+        d.put("ForcePopup", false);
+        return top("AntiBotQuestion", d);
+    }
+
+    /** AskQuestion: a yes/no question, in the table's commands when it names a table. */
+    static ObjectNode askQuestion(int answerId, int tableId, String text, boolean gameCommands) {
+        ObjectNode d = obj();
+        d.put("IdTable", tableId);
+        d.put("AnswerId", answerId);
+        d.put("Text", text);
+        d.put("YesText", "Yes");
+        d.put("NoText", "No");
+        d.put("QuestionType", 0);
+        d.put("DisplayMode", gameCommands ? 1 : 0);
+        d.put("TimeForAnswer", 0); // no time limit
+        return top("AskQuestion", d);
     }
 
     static ObjectNode casinoToken(String token, String operatorId) {
@@ -906,6 +982,13 @@ final class Wire {
         return n;
     }
 
+    /** DEPOSIT_INITIATE_RESPONSE refusing the deposit: Value is the error code, there is no page. */
+    static ObjectNode depositRefused(int error) {
+        ObjectNode n = sm(DEPOSIT_INITIATE_RESPONSE);
+        n.put("Value", error);
+        return n;
+    }
+
     /** The app's TransactionsHistoryData: a transfer's ExtraInfo is the other player. */
     private static ObjectNode transaction(Account.Transaction tx) {
         ObjectNode o = obj();
@@ -931,9 +1014,8 @@ final class Wire {
 
     static ObjectNode withdrawalRequested(Account.Transaction tx) {
         ObjectNode n = sm(REQUEST_WITHDRAWAL_RESPONSE);
+        // No page to open and no error text (Text2): the app then tells the player the request was sent.
         n.put("Value", 0);
-        n.put("Text", "");
-        n.put("Text2", "");
         n.put("Value2", 0);
         return n;
     }
@@ -1078,11 +1160,28 @@ final class Wire {
         structure.set("Levels", levels);
         rakeback.add(structure);
         d.set("RakebackLevelStructures", rakeback);
-        d.set("Banners", arr());
-        d.put("BannersMobilesEvery", 0);
+        ArrayNode banners = arr();
+        ObjectNode cashier = obj();
+        cashier.put("Position", "top");
+        cashier.put("Image", w.server.httpUrl() + "avatar/banner_cashier.png");
+        cashier.put("Action", 4); // BannerAction.Cashier
+        banners.add(cashier);
+        d.set("Banners", banners);
+        d.put("BannersMobilesEvery", 3);
         d.put("TrustLevel", 1);
         d.put("Welcome", "Welcome to the stand-in poker server");
-        d.put("ShowPopup", false);
+        // The popup promotes the first guaranteed tournament, with a day to run.
+        Tournament promoted = null;
+        for (Tournament t : w.tournaments.values()) {
+            if (promoted == null && t.type == World.TOURNAMENT && t.guaranteed > 0) promoted = t;
+        }
+        d.put("ShowPopup", promoted != null);
+        if (promoted != null) {
+            d.put("PopupTitle", "Tonight: " + promoted.name);
+            d.put("PopupText", "Join the " + promoted.name + " tonight.");
+            d.put("PopupExpirationDate", System.currentTimeMillis() / 1000 + 86400);
+            d.put("PopupIdTournament", promoted.id);
+        }
         d.put("EmailMustBeVerified", false);
         d.put("WithdrawalRequireVerification", true);
         d.put("UpdateProfilePriorToFirstDeposit", true);
@@ -1105,8 +1204,10 @@ final class Wire {
         d.put("TimeToPlayNormal", Table.TURN_SECONDS);
         d.put("TournamentBreakMinutes", 0);
         d.put("AddOnBreakDuration", 0);
-        d.put("RafEnabled", "2050053");
-        d.put("FbdEnabled", "2050053");
+        // The currencies whose gifts have a refer-a-friend and a bonuses tab (the gifts dialog asks
+        // with the default currency's id).
+        d.put("RafEnabled", World.USD + "," + World.FUN_CHIPS);
+        d.put("FbdEnabled", World.USD + "," + World.FUN_CHIPS);
         ObjectNode drawer = obj();
         drawer.put("enableOnlinePlayersCount", true);
         drawer.put("enableIdlePlayersCount", true);
@@ -1121,10 +1222,15 @@ final class Wire {
         return top("Settings", d);
     }
 
-    static ObjectNode skinsInfo() {
+    static ObjectNode skinsInfo(World w) {
         ObjectNode d = obj();
         d.put("shouldShowForgotPassword", true);
-        d.put("shouldShowSignUp", false);
+        d.put("shouldShowSignUp", true);
+        d.put("webSignUpUrl", w.server.httpUrl() + "signup");
+        d.put("defaultLanguage", "en");
+        ArrayNode languages = d.putArray("languages");
+        languages.addObject().put("code", "en").put("name", "English");
+        languages.addObject().put("code", "de").put("name", "Deutsch");
         d.put("shouldHaveRing", true);
         d.put("shouldHaveTournament", true);
         d.put("shouldHaveSitNGo", true);
@@ -1140,14 +1246,26 @@ final class Wire {
         d.put("shouldHaveTournamentTablesTab", true);
         d.put("shouldHaveTournamentStructureTab", true);
         d.put("shouldHaveGiftsRakeBackTab", true);
-        d.put("logoutInactivityTimeMinutes", 60);
+        d.put("isEnableLogoutAfterInactivity", w.idleLogoutMinutes > 0);
+        d.put("logoutInactivityTimeMinutes", w.idleLogoutMinutes > 0 ? w.idleLogoutMinutes : 60);
         d.put("useServerAvatar", true);
         d.put("useLocalAvatarUpload", true);
         d.put("avatarCount", 12);
         d.put("showCashier", true);
         d.put("isShopDialogEnabled", true);
         d.put("showContactUs", true);
+        // Contact us lists these; the messenger one also gets the lobby's messenger button.
+        ArrayNode contacts = d.putArray("contacts");
+        contacts.addObject().put("name", "E-mail").put("image", w.server.httpUrl() + "avatar/mail.png")
+                .put("url", "mailto:support@example.com");
+        contacts.addObject().put("name", "Messenger").put("image", w.server.httpUrl() + "avatar/messenger.png")
+                .put("url", "https://m.me/standin.poker").put("isMessenger", true);
+        d.put("showMessengerFab", true);
+        d.put("rakebackEnabled", true);
         d.put("showAbout", true);
+        d.put("isClubEnabled", true);
+        d.put("showLeaderboard", true);
+        d.put("leaderboardLink", w.server.httpUrl() + "leaderboard/");
         return top("SkinsInfo", d);
     }
 
@@ -1170,12 +1288,14 @@ final class Wire {
         ArrayNode list = arr();
         for (World.Emoticon e : w.emoticons) {
             ObjectNode o = obj();
+            // The app's chat bubbles are its text emoticons.
+            boolean text = e.text || e.bubble;
             o.put("Id", e.id);
             o.put("Title", e.name);
-            o.put("Text", e.text ? ":" + e.name + ":" : "");
+            o.put("Text", text ? ":" + e.name + ":" : "");
             o.put("ImageUrl", server.httpUrl() + "avatar/" + e.name + ".png");
             o.put("Cost", (long) e.price);
-            o.put("IsText", e.text);
+            o.put("IsText", text);
             o.put("IsLocked", e.price > 0 && !a.emoticons.contains(e.id));
             list.add(o);
         }
@@ -1186,7 +1306,7 @@ final class Wire {
     static ObjectNode jackpots(World w) {
         ArrayNode list = arr();
         ObjectNode j = obj();
-        j.put("Id", 1);
+        j.put("Id", w.jackpotTable.id);
         j.put("Name", "Bad beat jackpot");
         j.put("CurrencyId", World.USD);
         j.put("PrizePool", w.jackpot);
@@ -1280,10 +1400,11 @@ final class Wire {
         o.put("SymbolAfter", c.symbolAfter);
         o.put("Multiplier", c.multiplier);
         o.put("NbDecimalVisible", c.decimals);
-        o.put("DepositMin", c.depositMin);
-        o.put("DepositMax", c.depositMax);
-        o.put("WithdrawMin", c.withdrawMin);
-        o.put("WithdrawMax", c.withdrawMax);
+        // The app reads the cashier limits in whole units (it multiplies them before comparing).
+        o.put("DepositMin", c.depositMin / c.multiplier);
+        o.put("DepositMax", c.depositMax / c.multiplier);
+        o.put("WithdrawMin", c.withdrawMin / c.multiplier);
+        o.put("WithdrawMax", c.withdrawMax / c.multiplier);
         o.put("Iso", c.iso);
         o.put("IsVisibleToClient", c.visible);
         return o;
@@ -1331,6 +1452,10 @@ final class Wire {
         o.put("CanTip", true);
         o.put("RabbitHunting", true);
         o.put("Straddle", t.maxPlayers > 2);
+        o.put("Jackpot", t == t.world.jackpotTable);
+        if (t.callTimeSeconds > 0) o.putObject("CallTimeConfiguration").put("CallTimeDuration", t.callTimeSeconds);
+        o.put("CallTime", t.isRing());
+        o.putObject("CallTimeConfiguration").put("CallTimeDuration", 300);
         return o;
     }
 
@@ -1376,6 +1501,7 @@ final class Wire {
         o.put("ReBuyNbLimit", t.rebuys);
         o.put("DoubleRebuy", t.rebuys > 1);
         o.put("AddOn", t.addOn);
+        o.put("SpellTournament", t.spells);
         o.put("AddonBreakOn", t.addOn ? Tournament.REBUY_LEVELS : 0);
         o.put("PrizeGuaranteed", (long) t.guaranteed);
         o.put("TotalPrizePool", (long) t.prizePool());
@@ -1553,12 +1679,14 @@ final class Wire {
         d.put("IdTable", t.id);
         d.put("RotateEvery", 0);
         ArrayNode variants = arr();
-        ObjectNode v = obj();
-        v.put("Variant", t.variant);
-        v.put("Limit", t.limit);
-        v.put("Blind", t.smallBlind);
-        v.put("Ante", t.ante);
-        variants.add(v);
+        for (int variant : t.variant == Table.MIX ? new int[]{Table.HOLDEM, Table.OMAHA} : new int[]{t.variant}) {
+            ObjectNode v = obj();
+            v.put("Variant", variant);
+            v.put("Limit", variant == Table.OMAHA ? Table.POT_LIMIT : t.limit);
+            v.put("Blind", t.smallBlind);
+            v.put("Ante", t.ante);
+            variants.add(v);
+        }
         d.set("Tables", variants);
         return top("MixTablesDetails", d);
     }
@@ -1567,14 +1695,15 @@ final class Wire {
     static ObjectNode tableFilters(World w, int currencyId) {
         TreeSet<Integer> holdem = new TreeSet<>();
         TreeSet<Integer> omaha = new TreeSet<>();
+        TreeSet<Integer> other = new TreeSet<>();
         for (Table t : w.tables.values()) {
             if (!t.isRing() || t.currencyId != currencyId) continue;
-            (t.variant == Table.OMAHA ? omaha : holdem).add(t.variant);
+            (t.variant == Table.OMAHA ? omaha : t.variant == Table.MIX ? other : holdem).add(t.variant);
         }
         ObjectNode filters = obj();
         filters.set("HoldemVariants", variants(holdem));
         filters.set("OmahaVariants", variants(omaha));
-        filters.set("OtherGameVariants", arr());
+        filters.set("OtherGameVariants", variants(other));
         ObjectNode d = obj();
         d.put("Currency", currencyId);
         d.set("GameFilters", filters);

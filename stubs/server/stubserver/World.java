@@ -215,6 +215,14 @@ final class World {
     final Set<Integer> loggedIn = new LinkedHashSet<>();
     long nextHandNumber = 12345;
     long jackpot = 250000;
+    /** The ring table whose id names the bad-beat jackpot, as the lobby asks for a table's jackpot by its id. */
+    Table jackpotTable;
+    /** The published app build and where to get it; no update is offered while the URL is null. */
+    String appVersion;
+    String appUpdateUrl;
+    boolean appUpdateMandatory;
+    /** The skin's idle logout, in minutes; 0 leaves it off. */
+    int idleLogoutMinutes;
     int nextTableId = 100;
     int nextTournamentId = 5000;
     int nextTransactionId = 900;
@@ -229,9 +237,9 @@ final class World {
         return date(System.currentTimeMillis());
     }
 
-    /** A date in UTC, as the app's DateUtil parses it. */
+    /** A date in UTC, as the app's DateUtil and the cashier history parse it. */
     static String date(long millis) {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         f.setTimeZone(TimeZone.getTimeZone("UTC"));
         return f.format(new Date(millis));
     }
@@ -264,6 +272,7 @@ final class World {
         alice.verified = true;
         alice.deposited = true;
         alice.rakePaid = 1500;
+        alice.points = 120;
         alice.tickets.put(1, 1);
         alice.emoticons.add(1);
         alice.emoticons.add(2);
@@ -321,7 +330,7 @@ final class World {
         states.put("CA", new String[]{"ON:Ontario", "QC:Quebec", "BC:British Columbia"});
 
         // Ring tables: several games and stakes, some with bots already playing.
-        ring("Amsterdam", Table.HOLDEM, Table.NO_LIMIT, USD, 9, 5, 0, 400, 2000, null, 3, RING);
+        jackpotTable = ring("Amsterdam", Table.HOLDEM, Table.NO_LIMIT, USD, 9, 5, 0, 400, 2000, null, 3, RING);
         ring("Berlin", Table.HOLDEM, Table.NO_LIMIT, USD, 6, 25, 0, 2000, 10000, null, 2, RING);
         ring("Cairo", Table.OMAHA, Table.POT_LIMIT, USD, 6, 10, 0, 800, 4000, null, 2, RING);
         ring("Dublin", Table.HOLDEM, Table.FIXED_LIMIT, USD, 9, 50, 0, 2000, 10000, null, 1, RING);
@@ -331,6 +340,8 @@ final class World {
         ring("Fun Table", Table.HOLDEM, Table.NO_LIMIT, FUN_CHIPS, 9, 50, 0, 2000, 10000, null, 3, RING);
         ring("Play Now 6-max", Table.HOLDEM, Table.NO_LIMIT, USD, 6, 5, 0, 400, 2000, null, 2, PLAY_NOW);
         ring("Play Now 9-max", Table.HOLDEM, Table.NO_LIMIT, USD, 9, 10, 0, 800, 4000, null, 3, PLAY_NOW);
+        ring("Mixed Games", Table.MIX, Table.NO_LIMIT, USD, 6, 10, 0, 800, 4000, null, 0, RING);
+        ring("Rome Call Time", Table.HOLDEM, Table.NO_LIMIT, USD, 6, 5, 0, 400, 2000, null, 0, RING).callTimeSeconds = 300;
 
         long hour = 3600_000L;
         long t0 = System.currentTimeMillis();
@@ -366,6 +377,9 @@ final class World {
         Tournament privateMtt = tournament(TOURNAMENT, "Private Home Game", USD, 100, 0, 3000, 9, 2, t0 + 6 * hour);
         privateMtt.prizes = new double[]{1.0};
         privateMtt.password = "home";
+        Tournament spells = tournament(TOURNAMENT, "Spell Bounty", USD, 300, 30, 3000, 18, 2, t0 + 7 * hour);
+        spells.prizes = new double[]{0.7, 0.3};
+        spells.spells = true;
 
         ticketTypes.add(new TicketType(1, "Ticket Freeroll seat", USD, 500, 20, ticketOnly.id, 1, 100));
         ticketTypes.add(new TicketType(2, "Evening Freezeout seat", USD, 1100, 300, mtt.id, 2, 20));
@@ -378,8 +392,8 @@ final class World {
         return a;
     }
 
-    private void ring(String name, int variant, int limit, int currencyId, int maxPlayers, long sb, long ante,
-                      long minBuyIn, long maxBuyIn, String password, int bots, int type) {
+    private Table ring(String name, int variant, int limit, int currencyId, int maxPlayers, long sb, long ante,
+                       long minBuyIn, long maxBuyIn, String password, int bots, int type) {
         Table t = new Table(server, this, nextTableId++, name, type, variant, limit, currencyId, maxPlayers, sb, ante,
                 minBuyIn, maxBuyIn, password, 1, null);
         tables.put(t.id, t);
@@ -391,6 +405,7 @@ final class World {
             s.state = Table.SEAT_READY;
             t.seats[s.index] = s;
         }
+        return t;
     }
 
     private Tournament tournament(int type, String name, int currencyId, double buyIn, double fee, long chips,

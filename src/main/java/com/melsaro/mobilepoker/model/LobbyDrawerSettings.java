@@ -1,6 +1,8 @@
 package com.melsaro.mobilepoker.model;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.melsaro.mobilepoker.communication.server.messages.data.SkinSettingsData;
 
 import java.io.Serializable;
 
@@ -20,6 +22,20 @@ public class LobbyDrawerSettings implements Serializable {
     private boolean enableRingCount = true;
     @JsonProperty("enableTournamentCount")
     private boolean enableTournamentCount = true;
+    /**
+     * The skin's switches for the drawer items (cashier, contact us, about, leaderboard), which
+     * SettingsData attaches here; they do not come with these settings.
+     */
+    @JsonIgnore
+    private SkinSettingsData skinSettings = new SkinSettingsData();
+
+    public SkinSettingsData getSkinSettings() {
+        return skinSettings;
+    }
+
+    public void setSkinSettings(SkinSettingsData skinSettings) {
+        this.skinSettings = skinSettings;
+    }
 
     public boolean isEnableOnlinePlayersCount() {
         return enableOnlinePlayersCount;

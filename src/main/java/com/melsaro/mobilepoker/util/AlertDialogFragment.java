@@ -53,6 +53,9 @@ public class AlertDialogFragment extends AppCompatDialogFragment {
      */
     public static void createIndeterminate(FragmentActivity activity, String message, IndeterminateDialogType type) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        // One whose show is still pending counts as there too; otherwise a second one would be
+        // added and a single cancel would leave it on screen.
+        executePendingTransactions(fragmentManager);
         if (findFragmentByTag(type.getTag(), fragmentManager) != null) {
             return;
         }

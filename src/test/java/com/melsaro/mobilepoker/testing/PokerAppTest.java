@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.bumptech.glide.Glide;
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.service.FlavorGameService;
 import com.melsaro.mobilepoker.ui.launcher.LauncherActivity;
@@ -67,6 +68,8 @@ public abstract class PokerAppTest {
     public void stopServiceAndServer() {
         serviceController.destroy();
         server.stop();
+        // Glide is one per process; each test has a new application, so it starts anew too.
+        Glide.tearDown();
     }
 
     protected GameService service() {

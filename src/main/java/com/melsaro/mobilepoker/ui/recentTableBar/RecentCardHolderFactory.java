@@ -1,9 +1,11 @@
 package com.melsaro.mobilepoker.ui.recentTableBar;
 
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.common.recycler.ItemHolderFactory;
 import com.melsaro.mobilepoker.ui.common.recycler.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.common.recycler.viewholder.EmptyItemViewHolder;
@@ -18,8 +20,9 @@ public class RecentCardHolderFactory implements ItemHolderFactory {
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case RecyclerItemType.ITEM:
-                CardView cardView = new CardView(parent.getContext());
-                cardView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                // Inflated from XML: only then does CardView's onFinishInflate find its views.
+                CardView cardView = (CardView) LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.recent_card_item, parent, false);
                 return new ItemViewHolder(cardView);
             case RecyclerItemType.EMPTY_LIST:
                 return new EmptyItemViewHolder(parent);

@@ -1,5 +1,6 @@
 package com.melsaro.mobilepoker.ui.lobby.controllers;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.melsaro.mobilepoker.R;
@@ -8,6 +9,7 @@ import com.melsaro.mobilepoker.communication.server.messages.data.CurrencyData;
 import com.melsaro.mobilepoker.communication.server.messages.data.MemberProfileMessageData;
 import com.melsaro.mobilepoker.communication.server.messages.data.PlayerLevelStatusData;
 import com.melsaro.mobilepoker.communication.server.messages.data.RakebackLevelStructure;
+import com.melsaro.mobilepoker.communication.server.messages.data.SkinSettingsData;
 import com.melsaro.mobilepoker.communication.server.messages.enums.RakebackLevel;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerBalanceData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.StatsPlayerOnlineData;
@@ -27,13 +29,15 @@ import com.melsaro.mobilepoker.ui.selfExclude.SelfExcludeActivity;
 import com.melsaro.mobilepoker.ui.stockUI.PokerActivityCreator;
 import com.melsaro.mobilepoker.ui.stockUI.StockActivity;
 import com.melsaro.mobilepoker.ui.views.text.PokerTextView;
+import com.melsaro.mobilepoker.util.AndroidUtil;
 
 import java.util.List;
 
 /**
  * The lobby's settings drawer: on top of the profile and shop of SettingsViewController it holds
  * the balances, the online counters, the rakeback level and the items that open the other
- * screens. Subclasses show the balances of their orientation's drawer.
+ * screens, as far as the skin offers them. Subclasses show the balances of their orientation's
+ * drawer.
  */
 public abstract class LobbySettingsViewController extends SettingsViewController {
 
@@ -75,6 +79,15 @@ public abstract class LobbySettingsViewController extends SettingsViewController
         activity.findViewById(R.id.navigation_item_sounds).setOnClickListener(v -> activity.showPokerDialog(MediaVolumeControlDialog.class,
                 MediaVolumeControlDialog.makeBundle(activity.getTableSettingsStorage().getSoundsVolume(),
                         activity.getTableSettingsStorage().getBackgroundMusicVolume())));
+
+        // The skin decides which of these items the drawer offers.
+        SkinSettingsData skin = settings.getSkinSettings();
+        setVisible(activity.findViewById(R.id.navigation_item_cashier), skin.showCashier);
+        setVisible(activity.findViewById(R.id.navigation_item_contact_us), skin.showContactUs);
+        setVisible(activity.findViewById(R.id.navigation_item_about), skin.showAbout);
+        View leaderboard = activity.findViewById(R.id.navigation_item_leaderboard);
+        setVisible(leaderboard, skin.showLeaderboard && !TextUtils.isEmpty(skin.leaderboardLink));
+        leaderboard.setOnClickListener(v -> AndroidUtil.openUrl(activity, skin.leaderboardLink));
     }
 
     private void openOnClick(int itemId, Class<?> activityClass) {

@@ -36,7 +36,8 @@ public class LiveLobbySelectedController extends DefaultController<TableCallback
 
     /**
      * A removed table's summaries are gone from PokerData, so the summaries the open table still
-     * holds are sent.
+     * holds are sent. The screen takes the flag as "keep the table's waiting list up": true for a
+     * changed summary, false for a removed table, which closes the list.
      */
     private void dispatchRingSummary(int tableId, boolean isTableRemoved) {
         if (tableId != pokerData.getActiveTableId()) {
@@ -48,7 +49,7 @@ public class LiveLobbySelectedController extends DefaultController<TableCallback
         }
         RingSummariesData ringSummaries = (RingSummariesData) tableData.getTableSummariesData();
         if (ringSummaries != null) {
-            dispatchData(callback -> callback.onRingSummaryChanged(ringSummaries, isTableRemoved));
+            dispatchData(callback -> callback.onRingSummaryChanged(ringSummaries, !isTableRemoved));
         }
     }
 }

@@ -75,6 +75,18 @@ public class TableController extends DefaultController<TableCallback> {
         dispatchTableInformation(data.getTableId());
     }
 
+    /**
+     * Another table became the active one (a jump to the table whose turn it is, a swipe): the
+     * table screen now draws that table.
+     */
+    @Override
+    protected void handleSwitchTable(int tableId) {
+        TableData tableData = getActiveTable(tableId);
+        if (tableData != null && tableData.getTableInformation() != null) {
+            dispatchTableInformation(tableId);
+        }
+    }
+
     @Override
     protected void handleTournamentInformationData(TournamentInformationData data) {
         TableData tableData = pokerData.getActiveTable();

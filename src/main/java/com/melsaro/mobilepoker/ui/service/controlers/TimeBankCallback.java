@@ -5,5 +5,8 @@ package com.melsaro.mobilepoker.ui.service.controlers;
  */
 public interface TimeBankCallback extends Callback {
 
-    void onTimeBankStart(int playerId, long startTime);
+    /**
+     * @param bankTime the length of the player's time bank in milliseconds
+     */
+    void onTimeBankStart(int playerId, long bankTime);
 }

@@ -15,17 +15,23 @@ public class TimeBankController extends DefaultController<TimeBankCallback> {
     }
 
     /**
-     * The countdown runs from when the message arrives, which is also stored on the player.
+     * The countdown runs from when the message arrives, which is also stored on the player, over
+     * the player's whole time bank: the table screen gets the bank's length in milliseconds, as
+     * both its total and the time left.
      */
     @Override
     protected void handleTimeBankUsing(ServerMessageData data) {
-        long startTime = System.currentTimeMillis();
         PlayerData player = pokerData.getPlayer(data.getIdTable(), data.getIdPlayer());
-        if (player != null) {
-            player.setTimeBankStarted(startTime);
+        if (player == null) {
+            return;
         }
-        if (data.getIdTable() == pokerData.getActiveTableId()) {
-            dispatchData(callback -> callback.onTimeBankStart(data.getIdPlayer(), startTime));
+        // The message carries the bank's length (Value, ms); without it the player's known bank
+        // counts. Both are kept on the player, as a table snapshot would give them.
+        long bankTime = data.getValue() > 0 ? data.getValue() : player.getTimeBankBalanceMillis();
+        player.setTimeBalanceMillis(bankTime);
+        player.setTimeBankStarted(System.currentTimeMillis());
+        if (data.getIdTable() == pokerData.getActiveTableId() && bankTime > 0) {
+            dispatchData(callback -> callback.onTimeBankStart(data.getIdPlayer(), bankTime));
         }
     }
 }

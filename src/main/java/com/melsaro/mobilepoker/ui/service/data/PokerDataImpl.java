@@ -1565,6 +1565,11 @@ public class PokerDataImpl implements WritablePokerData {
     }
 
     @Override
+    public void setJustLoggedIn() {
+        hasJustLoggedIn.set(true);
+    }
+
+    @Override
     public boolean hasActiveTable() {
         return activeTable != -1;
     }

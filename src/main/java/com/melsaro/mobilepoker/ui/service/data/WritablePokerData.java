@@ -49,6 +49,11 @@ import java.util.List;
 public interface WritablePokerData extends PokerData {
 
     /**
+     * Marks a fresh login; didJustLoggedIn reports it once.
+     */
+    void setJustLoggedIn();
+
+    /**
      * Pairs with removeMeFromWaitList and amIOnWaitList on PokerData, all keyed by table id.
      */
     void addMeToWaitList(int tableId);

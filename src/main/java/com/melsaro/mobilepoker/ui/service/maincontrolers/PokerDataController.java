@@ -1465,7 +1465,7 @@ public class PokerDataController extends DefaultController<Callback> {
 
     @Override
     protected void handleAppReadyToUse() {
-        pokerData.didJustLoggedIn();
+        pokerData.setJustLoggedIn();
     }
 
     @Override
@@ -1507,8 +1507,8 @@ public class PokerDataController extends DefaultController<Callback> {
         // the list must not be empty.
         CurrencyData data = currencies.get(0);
         pokerData.setDefaultCurrency(data);
-        requestTables(TableType.RING, defaultCurrencyId, false, true);
-        requestFiltersForCurrency(defaultCurrencyId);
+        requestTables(TableType.RING, data.getId(), false, true);
+        requestFiltersForCurrency(data.getId());
         globalPreferenceStorage.setCurrency(data.getId());
     }
 

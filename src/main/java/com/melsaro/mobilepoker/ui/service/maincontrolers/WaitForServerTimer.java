@@ -27,11 +27,13 @@ public class WaitForServerTimer {
     }
 
     /**
-     * Restarts the countdown. Only the callback of the latest start fires, once, unless stop comes
-     * first.
+     * Starts the countdown unless one is running: a start while waiting, such as one for each
+     * failed reconnect, keeps the first deadline. The callback fires once, unless stop comes first.
      */
     public synchronized void start(ServerErrorCallback callback) {
-        stop();
+        if (pending != null) {
+            return;
+        }
         Runnable runnable = new Runnable() {
             @Override
             public void run() {

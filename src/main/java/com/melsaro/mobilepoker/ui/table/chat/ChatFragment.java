@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.communication.server.messages.data.MemberProfileMessageData;
-import com.melsaro.mobilepoker.communication.server.messages.requests.ChatRequest;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.ChatData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.ChatError;
 import com.melsaro.mobilepoker.ui.service.controlers.ChatMessageCallback;
@@ -80,7 +79,7 @@ public class ChatFragment extends StockFragment implements EnableChatCallback, C
 
     @Override
     public void sendChatMessage(int chatId, int fromChatId) {
-        getStockActivity().sendMessage(ChatRequest.create(chatId, fromChatId));
+        // The table screen sends it; sending here too would send every emoticon twice.
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.melsaro.mobilepoker.model.LobbyDrawerSettings;
 import com.melsaro.mobilepoker.model.PokerDataSet;
 import com.melsaro.mobilepoker.storage.TableSettingsPreferenceStorage;
 import com.melsaro.mobilepoker.ui.common.SettingsViewController;
+import com.melsaro.mobilepoker.ui.customize.skin.CustomizeSkinDialog;
 import com.melsaro.mobilepoker.ui.drawer.DrawerActor;
 import com.melsaro.mobilepoker.ui.mediaplayer.MediaVolumeControlDialog;
 import com.melsaro.mobilepoker.ui.stockUI.StockActivity;
@@ -71,6 +72,8 @@ public abstract class TableSettingsViewController extends SettingsViewController
         stockActivity.findViewById(R.id.table_settings_volume).setOnClickListener(v ->
                 stockActivity.showPokerDialog(MediaVolumeControlDialog.class,
                         MediaVolumeControlDialog.makeBundle(storage.getSoundsVolume(), storage.getBackgroundMusicVolume())));
+        stockActivity.findViewById(R.id.table_settings_customize).setOnClickListener(v ->
+                stockActivity.showPokerDialog(CustomizeSkinDialog.class));
 
         PokerSwitch emptySeatsSwitch = stockActivity.findViewById(R.id.table_settings_empty_seats_switch);
         emptySeatsSwitch.setChecked(storage.getShowEmptySeatStatus());

@@ -10,6 +10,7 @@ import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.DealerData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.EndOfHandData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.HandStartData;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.GameStatus;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.HandStrengthData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.JackpotWonData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayAgainTournament;
@@ -205,6 +206,8 @@ public class TableData {
             tableInformation.setPreviousHandNumber(tableInformation.getHandNumber());
         }
         tableInformation.setHandNumber(data.getHandNumber());
+        // A new hand is dealt pre-flop; the status of the last one must not carry over.
+        tableInformation.setStatus(GameStatus.PRE_FLOP.getValue());
         tableInformation.setPublicCards(null);
         tableInformation.setCommunityCardsR2T1(null);
         tableInformation.setCommunityCardsR2T2(null);

@@ -265,9 +265,9 @@ public class CurrencyData implements Serializable {
     }
 
     public long getValueFromUserFriendly(final double value) {
-        // Reverses the ring-game scaling, e.g. 12.34 × 100 gives 1234. The cast truncates toward
-        // zero instead of rounding. Tournament values pass through unscaled.
-        return ((!isTournament) ? (long) (value * multiplier) : (long) value);
+        // Reverses the ring-game scaling, e.g. 12.34 × 100 gives 1234, rounded to the nearest unit
+        // (19.99 × 100 is 1998.9999...). Tournament values pass through unscaled.
+        return ((!isTournament) ? Math.round(value * multiplier) : (long) value);
     }
 
     public String getStakeTitle(final double stake) {

@@ -324,27 +324,27 @@ public class SettingsData implements Serializable {
     }
 
     /**
-     * The version codes listed in RafEnabled. Entries that are not numbers are skipped.
+     * The ids listed in RafEnabled. Entries that are not numbers are skipped.
      */
     public List<Integer> parseRafEnabled() {
-        return parseVersionCodes(rafEnabled);
+        return parseIds(rafEnabled);
     }
 
     /**
-     * The version codes listed in FbdEnabled. Entries that are not numbers are skipped.
+     * The ids listed in FbdEnabled. Entries that are not numbers are skipped.
      */
     public List<Integer> parseFbdEnabled() {
-        return parseVersionCodes(fbdEnabled);
+        return parseIds(fbdEnabled);
     }
 
-    private static List<Integer> parseVersionCodes(String versionCodes) {
+    private static List<Integer> parseIds(String ids) {
         List<Integer> result = new ArrayList<>();
-        if (TextUtils.isEmpty(versionCodes)) {
+        if (TextUtils.isEmpty(ids)) {
             return result;
         }
-        for (String versionCode : versionCodes.split(",")) {
+        for (String id : ids.split(",")) {
             try {
-                result.add(Integer.parseInt(versionCode.trim()));
+                result.add(Integer.parseInt(id.trim()));
             } catch (NumberFormatException ignored) {
             }
         }
@@ -360,14 +360,16 @@ public class SettingsData implements Serializable {
     }
 
     /**
-     * The bonuses tab shows for the app versions listed in FbdEnabled.
+     * The bonuses tab shows for the ids listed in FbdEnabled; the gifts dialog asks with the
+     * default currency's id.
      */
     public boolean shouldHaveGiftsBonusesTab(int versionCode) {
         return fbdEnabledList.contains(versionCode);
     }
 
     /**
-     * The refer-a-friend tab shows for the app versions listed in RafEnabled.
+     * The refer-a-friend tab shows for the ids listed in RafEnabled; the gifts dialog asks with the
+     * default currency's id.
      */
     public boolean shouldHaveReferBonusesTab(int versionCode) {
         return rafEnabledList.contains(versionCode);
@@ -376,6 +378,7 @@ public class SettingsData implements Serializable {
     public void setSkinSettings(SkinSettingsData skinSettings) {
         this.skinSettings = skinSettings;
         shopConfig.setEmoticonRedirectButtons(skinSettings != null ? skinSettings.emoticonRedirectButtons : null);
+        if (skinSettings != null) lobbyDrawerSettings.setSkinSettings(skinSettings);
     }
 
     public void setSkinColors(SkinColorsData skinColors) {

@@ -1,5 +1,7 @@
 package com.melsaro.mobilepoker.ui.common.recycler.adapter;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -33,6 +35,7 @@ public class RecyclerAdapter<T extends RecyclerData> extends
   private OnItemClickListener onItemClicked;
   private StateChangeListener stateChangeListener;
   protected final ExecutorService singleThreadPoolExecutor;
+  private final Handler mainThreadHandler = new Handler(Looper.getMainLooper());
   protected final ItemHolderFactory itemHolderFactory;
   protected final IRecyclerViewBinder<T> viewBinder;
   protected final boolean enableHeader;
@@ -49,8 +52,9 @@ public class RecyclerAdapter<T extends RecyclerData> extends
     this.viewBinder = viewBinder;
     this.enableHeader = enableHeader;
     if (loadInit) {
-      // Shows the empty placeholder until real data arrives.
-      this.updateListAsync(ArrayList::new);
+      // Shows the empty placeholder until real data arrives; set at once, so that it never lands
+      // after the first real list.
+      this.updateList(new ArrayList<>());
     }
   }
 
@@ -105,8 +109,12 @@ public class RecyclerAdapter<T extends RecyclerData> extends
   }
 
   public final void updateListAsync(@NonNull UIDataCreator<T> dataCreator) {
-    // createUIData runs on the worker thread, not on the caller's thread.
-    singleThreadPoolExecutor.submit(() -> updateList(dataCreator.createUIData()));
+    // createUIData runs on the worker thread, not on the caller's thread; the list is submitted on
+    // the main thread, where the differ and the RecyclerView expect it.
+    singleThreadPoolExecutor.submit(() -> {
+      List<T> itemData = dataCreator.createUIData();
+      mainThreadHandler.post(() -> updateList(itemData));
+    });
   }
 
   public final void addItem(T item) {

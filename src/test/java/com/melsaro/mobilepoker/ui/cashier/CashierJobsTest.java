@@ -1,0 +1,114 @@
+package com.melsaro.mobilepoker.ui.cashier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.ui.cashier.fragments.DepositFragment;
+import com.melsaro.mobilepoker.ui.cashier.fragments.HistoryFragment;
+import com.melsaro.mobilepoker.ui.cashier.fragments.TransferFragment;
+import com.melsaro.mobilepoker.ui.cashier.fragments.VerifyFragment;
+import com.melsaro.mobilepoker.ui.cashier.fragments.WithdrawFragment;
+
+import org.junit.Test;
+
+/** Jobs 87-91: the cashier, opened from the lobby drawer. */
+public class CashierJobsTest extends MenuJobsBase {
+
+    private CashierActivity cashier(String user) {
+        return fromDrawer(user, R.id.navigation_item_cashier, CashierActivity.class);
+    }
+
+    /** Job 87: a deposit is credited on the server, the balance shows it and the pay page opens. */
+    @Test
+    public void depositOpensThePayPageAndCreditsTheBalance() {
+        CashierActivity cashier = cashier("alice");
+        assertEquals("$1,000", text(cashier, R.id.balance));
+        View deposit = page(cashier, DepositFragment.class);
+        type(deposit, R.id.gatewayAmount, "25");
+        deposit.findViewById(R.id.submit).performClick();
+        assertTrue(loadedUrl(next(cashier, GatewayWebActivity.class)).startsWith(server.httpUrl() + "cashier/deposit"));
+        waitFor("balance credited", () -> text(cashier, R.id.balance).equals("$1,025"));
+    }
+
+    /** Job 88: below the minimum is refused on the form; a valid amount is debited and confirmed. */
+    @Test
+    public void withdrawBelowMinimumIsRefused() {
+        CashierActivity cashier = cashier("alice");
+        withdraw(cashier, "5");
+        run(500);
+        TextView amount = page(cashier, WithdrawFragment.class).findViewById(R.id.gatewayAmount);
+        assertEquals(cashier.getString(R.string.too_small_amount, 20.0), String.valueOf(amount.getError()));
+        assertEquals("$1,000", text(cashier, R.id.balance));
+        withdraw(cashier, "50");
+        waitForText(cashier, cashier.getString(R.string.withdrawal_request_sent));
+        waitFor("balance debited", () -> text(cashier, R.id.balance).equals("$950"));
+    }
+
+    /** Job 89: a pending withdrawal is listed in the history, and Cancel gives the money back. */
+    @Test
+    public void historyCancelsAPendingWithdrawal() {
+        Activity lobby = loginToLobby("alice");
+        click(lobby, R.id.navigation_item_cashier);
+        CashierActivity cashier = next(lobby, CashierActivity.class);
+        withdraw(cashier, "40");
+        waitFor("balance debited", () -> text(cashier, R.id.balance).equals("$960"));
+        cashier.finish();
+        click(lobby, R.id.navigation_item_cashier);
+        CashierActivity again = next(lobby, CashierActivity.class);
+        View history = page(again, HistoryFragment.class);
+        waitForText(again, again.getString(R.string.pending));
+        assertFalse(text(again, R.id.history_item_date).isEmpty());
+        history.findViewById(R.id.history_item_cancel).performClick();
+        waitForText(again, again.getString(R.string.cancelled));
+        waitFor("money back", () -> text(again, R.id.balance).equals("$1,000"));
+    }
+
+    /** Fills the withdrawal form (account and amount) and submits it. */
+    static void withdraw(CashierActivity cashier, String amount) {
+        View withdraw = page(cashier, WithdrawFragment.class);
+        ((TextView) ((ViewGroup) withdraw.findViewById(R.id.gatewayContainer)).getChildAt(0)).setText("DE001");
+        type(withdraw, R.id.gatewayAmount, amount);
+        withdraw.findViewById(R.id.submit).performClick();
+    }
+
+    /** Job 90: money sent to a player that does not exist is refused with the server's reason. */
+    @Test
+    public void transferToUnknownUserIsRefused() {
+        CashierActivity cashier = cashier("alice");
+        View transfer = page(cashier, TransferFragment.class);
+        type(transfer, R.id.transfer_username, "nobody");
+        type(transfer, R.id.transfer_amount, "5");
+        transfer.findViewById(R.id.transfer_submit).performClick();
+        waitForText(cashier, "No such player");
+        assertEquals("$1,000", text(cashier, R.id.balance));
+    }
+
+    /** Job 91: two pictures chosen and uploaded; the server confirms the document. */
+    @Test
+    public void verifyUploadsTheIdImages() throws Exception {
+        CashierActivity cashier = cashier("bob");
+        View verify = page(cashier, VerifyFragment.class);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Uri picture = picture();
+        for (int id : new int[]{R.id.verify_choose_file1, R.id.verify_choose_file2}) {
+            verify.findViewById(id).performClick();
+            Intent pick = shadowOf(cashier).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_PICK, pick.getAction());
+            shadowOf(cashier).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        }
+        verify.findViewById(R.id.verify_upload_button).performClick();
+        waitForText(cashier, cashier.getString(R.string.governmend_id_sent));
+        waitForText(cashier, cashier.getString(R.string.already_uploaded_waiting_for_approval));
+    }
+}

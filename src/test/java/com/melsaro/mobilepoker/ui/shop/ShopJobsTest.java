@@ -1,0 +1,144 @@
+package com.melsaro.mobilepoker.ui.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.ui.cashier.MenuJobsBase;
+import com.melsaro.mobilepoker.ui.dialogs.BuyCurrencyPackageDialog;
+import com.melsaro.mobilepoker.ui.shop.chat_bubbles.BuyChatBubblesActivity;
+import com.melsaro.mobilepoker.ui.shop.chat_bubbles.ChatBubbleInfoDialog;
+import com.melsaro.mobilepoker.ui.shop.emoticons.BuyEmoticonActivity;
+import com.melsaro.mobilepoker.ui.shop.emoticons.EmoticonInfoDialog;
+import com.melsaro.mobilepoker.ui.shop.emotikens.BuyEmotikenPackageDialog;
+import com.melsaro.mobilepoker.ui.shop.emotikens.BuyEmotikensActivity;
+import com.melsaro.mobilepoker.ui.shop.ring_chips.BuyRingChipsActivity;
+import com.melsaro.mobilepoker.ui.shop.tickets.BuyTicketDialog;
+import com.melsaro.mobilepoker.ui.shop.tickets.BuyTicketsActivity;
+import com.melsaro.mobilepoker.ui.views.widget.PokerSpinner;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 92-97: the shop, opened from the lobby drawer, and its five screens. */
+public class ShopJobsTest extends MenuJobsBase {
+
+    private static final int USD = 1;
+    private static final int FUN = 2;
+
+    private <A extends Activity> A shopTile(String user, String tile, Class<A> screen) {
+        ShopActivity shop = openShop(user);
+        tap(shop, tile);
+        return next(shop, screen);
+    }
+
+    private static void press(DialogFragment dialog, int id) {
+        dialog.getDialog().findViewById(id).performClick();
+        run(100);
+    }
+
+    private double balance(int currencyId) {
+        return service().getPokerData().getCashCurrencyBalance(currencyId).getValue();
+    }
+
+    private double emotikens() {
+        return service().getPokerData().getEmotikenBalance().getValue();
+    }
+
+    /** Job 92: the shop lists its five screens. */
+    @Test
+    public void shopMenuShowsItsTiles() {
+        ShopActivity shop = openShop("alice");
+        for (String tile : new String[]{shop.getString(R.string.buy_virtual_currency, "Emotikens"),
+                shop.getString(R.string.buy_tickets), shop.getString(R.string.buy_ring_chips),
+                shop.getString(R.string.buy_emoticons), shop.getString(R.string.buy_chat_bubbles)}) {
+            waitForText(shop, tile);
+        }
+    }
+
+    /** Job 93: a package is paid from the cash balance and adds its virtual currency. */
+    @Test
+    public void virtualCurrencyPackageIsPaidAndCredited() {
+        BuyEmotikensActivity screen = shopTile("alice", "Buy Emotikens", BuyEmotikensActivity.class);
+        tap(screen, " $1");
+        press(dialog(screen, BuyEmotikenPackageDialog.class), R.id.emotiken_dialog_buyButton);
+        waitFor("shown balance", () -> text(screen, R.id.currentBalanceTextView).equals("600E"));
+        assertEquals(99900, balance(USD), 0);
+        assertEquals(3, ((RecyclerView) screen.findViewById(R.id.itemsRecyclerView)).getAdapter().getItemCount());
+    }
+
+    /** Job 94: a ticket is bought for its price in virtual currency. */
+    @Test
+    public void ticketIsBought() {
+        BuyTicketsActivity screen = shopTile("alice", "Buy tickets", BuyTicketsActivity.class);
+        tap(screen, "300");
+        press(dialog(screen, BuyTicketDialog.class), R.id.buyButton);
+        waitForText(screen, screen.getString(R.string.successfully_bought_ticket, "Evening Freezeout seat"));
+        assertEquals(200, emotikens(), 0);
+    }
+
+    /** Job 95: chips of the chosen currency are bought with virtual currency. */
+    @Test
+    public void ringChipsAreBought() {
+        BuyRingChipsActivity screen = shopTile("alice", "Buy ring chips", BuyRingChipsActivity.class);
+        pick(screen.findViewById(R.id.currencySpinner), "Fun chips");
+        tapBeside(screen, "10000 Fun chips", R.id.buyButton);
+        press(dialog(screen, BuyCurrencyPackageDialog.class), R.id.buyButton);
+        waitForText(screen, screen.getString(R.string.successfully_bought_currency_package));
+        assertEquals(60000, balance(FUN), 0);
+        assertEquals(450, emotikens(), 0);
+    }
+
+    /** Job 96: a bought emoticon moves to "My emoticons". */
+    @Test
+    public void boughtEmoticonMovesToMine() {
+        BuyEmoticonActivity screen = shopTile("alice", "Buy emoticons", BuyEmoticonActivity.class);
+        RecyclerView mine = page(screen, 1, R.id.itemsRecyclerView);
+        tapBeside(screen, "50", R.id.shop_item_status);
+        press(dialog(screen, EmoticonInfoDialog.class), R.id.buyButton);
+        // Alice owned one GIF emoticon before.
+        waitFor("emoticon in mine", () -> mine.getAdapter().getItemCount() == 2);
+        assertEquals("450E", text(screen, R.id.emoticonBalanceTextView));
+    }
+
+    /** Job 97: a chat bubble that costs more than the balance is refused. */
+    @Test
+    public void chatBubbleWithoutEnoughBalanceIsRefused() {
+        BuyChatBubblesActivity screen = shopTile("bob", "Buy chat bubbles", BuyChatBubblesActivity.class);
+        tapBeside(screen, "40", R.id.shop_item_status);
+        press(dialog(screen, ChatBubbleInfoDialog.class), R.id.buyButton);
+        waitForText(screen, screen.getString(R.string.not_enough_emotikens_message));
+        assertEquals(0, emotikens(), 0);
+    }
+
+    /** The recycler of the pager's page at that position. */
+    private static RecyclerView page(Activity screen, int position, int id) {
+        return waitFor("page " + position, () -> {
+            RecyclerView pages = (RecyclerView) ((ViewPager2) screen.findViewById(R.id.pager)).getChildAt(0);
+            RecyclerView.ViewHolder holder = pages.findViewHolderForAdapterPosition(position);
+            return holder == null ? null : (RecyclerView) holder.itemView.findViewById(id);
+        });
+    }
+
+    /** Opens the drop-down of the spinner and taps the entry with that text. */
+    private static void pick(PokerSpinner spinner, String value) {
+        spinner.performClick();
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((PokerSpinner.PokerSpinnerItem) list.getAdapter().getItem(i)).getValue(spinner.getContext()).equals(value)) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                run(100);
+                return;
+            }
+        }
+        throw new AssertionError("no " + value);
+    }
+}

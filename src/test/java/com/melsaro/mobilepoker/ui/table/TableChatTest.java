@@ -1,0 +1,106 @@
+package com.melsaro.mobilepoker.ui.table;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.ui.table.customViews.PlayerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 47-51: the table's chat drawer, its quick chat, GIFs, mute switches and hand log. */
+public class TableChatTest extends TableTestBase {
+
+    /** 47: a message sent at the table is listed in the chat tab under its sender. */
+    @Test
+    public void chatTabListsMessages() {
+        PokerTableActivity table = openRing("Amsterdam");
+        sitDown(table, "5");
+        sendQuickChat(table, ":smile:");
+        openDrawerTab(table, CHAT);
+        View list = inDrawer(table, R.id.chat_messages_recycler_view);
+        waitFor("the message in the chat tab", () -> text(list, ":smile:") && text(list, "alice"));
+    }
+
+    /** 48: a quick chat bubble shows over my seat, and is sent once: one free emoticon used. */
+    @Test
+    public void quickChatBubble() {
+        PokerTableActivity table = openRing("Amsterdam");
+        PlayerView mine = sitDown(table, "5");
+        int free = waitFor("the free emoticons", () -> table().getEmoticonCount() > 0 ? table().getEmoticonCount() : null);
+        sendQuickChat(table, ":smile:");
+        waitFor("the bubble over my seat", () -> mine.findViewById(R.id.chat_text).isShown()
+                && ":smile:".equals(shown(mine, R.id.chat_text)));
+        run(500);
+        assertEquals(free - 1, table().getEmoticonCount());
+        assertEquals(1, table().getChatHistory().size());
+    }
+
+    /** 49: a GIF plays at my seat; another one right after must wait. */
+    @Test
+    public void gifEmoticonAndWait() {
+        PokerTableActivity table = openRing("Amsterdam");
+        PlayerView mine = sitDown(table, "5");
+        sendGif(table);
+        waitFor("the GIF at my seat", () -> mine.getEmoticonImageView().isShown());
+        sendGif(table);
+        assertEquals(table.getString(R.string.emoticon_error_must_wait, 2), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 50: with GIFs switched off in the mute tab, a GIF sent at the table is not shown. */
+    @Test
+    public void muteGifs() {
+        PokerTableActivity table = openRing("Amsterdam");
+        PlayerView mine = sitDown(table, "5");
+        openDrawerTab(table, MUTE);
+        View disableGifs = inDrawer(table, R.id.mute_chat_disable_gifs);
+        disableGifs.performClick();
+        try {
+            sendGif(table);
+            waitFor("the GIF in the chat history", () -> !table().getChatHistory().isEmpty());
+            run(300);
+            assertFalse(mine.getEmoticonImageView().isShown());
+        } finally {
+            openDrawerTab(table, MUTE);
+            inDrawer(table, R.id.mute_chat_disable_gifs).performClick();
+        }
+    }
+
+    /** 51: the history tab logs my raise. */
+    @Test
+    public void historyLog() {
+        PokerTableActivity table = openRing("Amsterdam");
+        sitDown(table, "10");
+        waitFor("my turn", () -> visible(table, R.id.game_controls_bet_raise));
+        long chips = table().getMyData().getMoney();
+        click(table, R.id.game_controls_bet_raise);
+        click(table, R.id.game_controls_bet_raise);
+        waitFor("my bet", () -> table().getMyData().getMoney() < chips);
+        openDrawerTab(table, HISTORY);
+        View log = inDrawer(table, R.id.tableHistoryRecyclerView);
+        String raised = "alice " + table.getString(R.string.history_verb_raised);
+        String bet = "alice " + table.getString(R.string.history_verb_bet);
+        waitFor("my raise in the log", () -> find(log, v -> v instanceof TextView
+                && (((TextView) v).getText().toString().startsWith(raised)
+                || ((TextView) v).getText().toString().startsWith(bet))) != null);
+    }
+
+    private static void sendQuickChat(PokerTableActivity table, String bubble) {
+        openDrawerTab(table, QUICK_CHAT);
+        View item = waitFor("the " + bubble + " bubble", () -> find(table.findViewById(R.id.nav_view_left),
+                v -> v.getId() == R.id.quick_chat_text && v.isShown() && bubble.equals(((TextView) v).getText().toString())));
+        ((View) item.getParent()).performClick();
+        run(100);
+    }
+
+    private static void sendGif(PokerTableActivity table) {
+        openDrawerTab(table, GIFS);
+        inDrawer(table, R.id.emoticon_image).performClick();
+        run(100);
+    }
+}

@@ -1,0 +1,146 @@
+package com.melsaro.mobilepoker.ui.table;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.ui.customize.skin.CustomizeSkinDialog;
+import com.melsaro.mobilepoker.ui.table.customViews.CardView;
+import com.melsaro.mobilepoker.ui.table.customViews.PlayerView;
+import com.melsaro.mobilepoker.ui.table.dialogs.LeaveTableDialog;
+
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs 69, 70, 76-79: card order, table settings, the table's hand history and look, the jackpot. */
+public class TableExtrasTest extends TableTestBase {
+
+    /** 69: sorting by rank lays my Omaha cards out from the highest rank down. */
+    @Test
+    public void cardSort() throws Exception {
+        PokerTableActivity table = openRing("Cairo");
+        PlayerView mine = sitDown(table, "10");
+        playUntil(table, "my four cards", () -> cardsShown(mine).size() == 4);
+        click(table, R.id.table_menu_button);
+        table.findViewById(R.id.table_settings_card_sort_spinner).performClick();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        ((ListView) popup.getContentView()).performItemClick(null, 1, 1);
+        run(300);
+        List<Integer> ranks = new ArrayList<>();
+        Field number = CardView.class.getDeclaredField("number");
+        number.setAccessible(true);
+        for (CardView card : cardsShown(mine)) ranks.add(number.getInt(card));
+        List<Integer> sorted = new ArrayList<>(ranks);
+        sorted.sort((a, b) -> b - a);
+        assertEquals(4, ranks.size());
+        assertEquals(sorted, ranks);
+    }
+
+    /** 76: the empty seats switch hides or shows the free seats of the table I sit at. */
+    @Test
+    public void emptySeatsSetting() {
+        PokerTableActivity table = openRing("Amsterdam");
+        sitDown(table, "5");
+        click(table, R.id.table_menu_button);
+        CompoundButton emptySeats = table.findViewById(R.id.table_settings_empty_seats_switch);
+        boolean wasShown = emptySeats.isChecked();
+        emptySeats.performClick();
+        waitFor("the free seats redrawn", () -> (emptySeats(table) > 0) == !wasShown);
+        assertEquals(!wasShown, emptySeats.isChecked());
+    }
+
+    /** 77: the hand id opens the hands I played here, the last one listed. */
+    @Test
+    public void tableHandHistory() {
+        PokerTableActivity table = openRing("Amsterdam");
+        sitDown(table, "5");
+        long first = table().getTableInformation().getHandNumber();
+        playUntil(table, "a hand played to its end", () -> table().getTableInformation().getHandNumber() > first + 1);
+        String played = String.valueOf(table().getTableInformation().getPreviousHandNumber());
+        click(table, R.id.handIdContainer);
+        waitFor("hand " + played + " listed", () -> text(table.findViewById(R.id.hand_id_recycler_view), played));
+    }
+
+    /** 70: at a call-time table, leaving first asks to start the call time, which then runs at my seat. */
+    @Test
+    public void callTime() {
+        PokerTableActivity table = openRing("Rome Call Time");
+        PlayerView mine = sitDown(table, "5");
+        table.onBackPressed();
+        run(100);
+        LeaveTableDialog leave = dialog(table, LeaveTableDialog.class);
+        View start = leave.getDialog().findViewById(R.id.leave_table_call_time_button);
+        assertTrue(start.isShown());
+        assertFalse(leave.getDialog().findViewById(R.id.leave_table_button).isShown());
+        start.performClick();
+        waitFor("my call time running", () -> table().getMyData().getPlayerCallTimeData() != null
+                && table().getMyData().getPlayerCallTimeData().isActivated());
+        waitFor("the call time at my seat", () -> mine.findViewById(R.id.playerCallTime).isShown());
+    }
+
+    /** 78: the table settings open the look picker; a tapped card back is the one cards now show. */
+    @Test
+    public void customizeLook() {
+        PokerTableActivity table = openRing("Amsterdam");
+        click(table, R.id.table_menu_button);
+        settleDrawers(table);
+        click(table, R.id.table_settings_customize);
+        // The dialog opens once the drawer has slid shut.
+        settleDrawers(table);
+        CustomizeSkinDialog look = dialog(table, CustomizeSkinDialog.class);
+        RecyclerView backs = look.getDialog().findViewById(R.id.selection_card_back_recycler_view);
+        waitFor("the card backs listed", () -> backs.getChildCount() == 4);
+        backs.getChildAt(1).findViewById(R.id.selection_item_image).performClick();
+        run(100);
+        assertEquals("card_back_2", table.getResources().getCardBack());
+    }
+
+    /** 79: a four of a kind beaten at the jackpot table wins the jackpot, which the table announces. */
+    @Test
+    public void jackpotWon() {
+        PokerTableActivity table = openRing("Amsterdam");
+        PlayerView mine = sitDown(table, "5");
+        playUntil(table, "a hand dealt to me", () -> cardsShown(mine).size() == 2);
+        long players = table().getTableInformation().getPlayers().stream().filter(p -> p != null && p.getMoney() > 0).count();
+        // Each hand gets its own high card; on a board of four aces all hold four of a kind, and
+        // the lower kickers lose with it.
+        List<Integer> cards = new ArrayList<>();
+        for (int i = 0; i < 2 * players; i++) cards.add(44 - 4 * i + i % 4);
+        cards.addAll(List.of(0, 48, 49, 50, 1, 51, 2, 4));
+        server.stackDeck("Amsterdam", cards.toArray(new Integer[0]));
+        TextView banner = playUntil(table, "the jackpot banner", () -> {
+            TextView text = table.findViewById(R.id.jackpot_won_text);
+            return text != null && text.isShown() ? text : null;
+        });
+        assertTrue(banner.getText().length() > 0);
+    }
+
+    /** Runs the drawers' slide to its end, as frames drawn on a device do. */
+    private static void settleDrawers(PokerTableActivity table) {
+        DrawerLayout drawers = table.findViewById(R.id.drawer_layout);
+        for (int i = 0; i < 40; i++) {
+            drawers.computeScroll();
+            run(20);
+        }
+    }
+
+    private static int emptySeats(PokerTableActivity table) {
+        int n = 0;
+        for (PlayerView seat : seats(table)) if (seat.getPlayerId() == -11 && seat.getPosition() >= 0 && seat.isShown()) n++;
+        return n;
+    }
+}

@@ -1,0 +1,132 @@
+package com.melsaro.mobilepoker.ui.table;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.communication.server.messages.data.TournamentSummaries;
+import com.melsaro.mobilepoker.ui.dialogs.SpellInfoDialog;
+import com.melsaro.mobilepoker.ui.dialogs.TournamentEndDialog;
+import com.melsaro.mobilepoker.ui.dialogs.TournamentRegistrationDialog;
+import com.melsaro.mobilepoker.ui.dialogs.TournamentSpellLegendDialog;
+import com.melsaro.mobilepoker.ui.lobby.tournament.tourney.tournamentDetails.TournamentDetailsActivity;
+import com.melsaro.mobilepoker.ui.table.data.TableType;
+import com.melsaro.mobilepoker.ui.table.dialogs.AddOnDialog;
+import com.melsaro.mobilepoker.ui.table.dialogs.ReBuyDialog;
+import com.melsaro.mobilepoker.ui.table.dialogs.SpinAndGoSpinnerDialog;
+import com.melsaro.mobilepoker.ui.table.dialogs.spin_and_go.PlayAgainTournamentDialog;
+
+import org.junit.Test;
+
+/** Jobs 57, 58, 60-62, 72 and 75: tournament tables, opened by the server once the tournament starts. */
+public class TournamentTableTest extends TableTestBase {
+
+    /** 57: between hands, the Rebuy button buys another starting stack. */
+    @Test
+    public void rebuy() {
+        PokerTableActivity table = playTournament(TableType.TOURNAMENT, "Rebuy Madness");
+        System.setProperty("stubserver.handPauseMs", "3000");
+        playUntil(table, "a hand over", () -> table().getTableInformation().getCurrentPlayerTurn() == -111
+                && table().getMyData().getMoney() <= 2000 && visible(table, R.id.buyChipsButton));
+        long chips = table().getMyData().getMoney();
+        click(table, R.id.buyChipsButton);
+        dialog(table, ReBuyDialog.class).getDialog().findViewById(R.id.rebuyDialogRebuy).performClick();
+        waitFor("the rebuy stack", () -> table().getMyData().getMoney() == chips + 2000);
+    }
+
+    /** 58: when the rebuy levels are over the server offers an add-on, which adds chips. */
+    @Test
+    public void addOn() {
+        PokerTableActivity table = playTournament(TableType.TOURNAMENT, "Rebuy Madness");
+        for (int level = 0; level < 4; level++) server.advanceTournament("Rebuy Madness");
+        AddOnDialog addOn = playUntil(table, "the add-on offer", () -> dialogNow(table, AddOnDialog.class));
+        System.setProperty("stubserver.handPauseMs", "3000");
+        long before = table().getMyData().getMoney();
+        addOn.getDialog().findViewById(R.id.addonDialogAddonBtn).performClick();
+        playUntil(table, "the add-on chips", () -> table().getMyData().getMoney() >= before + 2000);
+    }
+
+    /** 60: a heads-up sit & go played to its end tells me my place. */
+    @Test
+    public void tournamentResult() {
+        PokerTableActivity table = playTournament(TableType.SIT_N_GO, "Heads-up Sit & Go");
+        TournamentEndDialog result = allInUntil(table, TournamentEndDialog.class);
+        String place = ((TextView) result.getDialog().findViewById(R.id.tournament_end_place)).getText().toString();
+        assertTrue(place, place.equals(table.getString(R.string.tournament_end_place, "1st"))
+                || place.equals(table.getString(R.string.tournament_end_place, "2nd")));
+    }
+
+    /** 61: a spin & go shows its drawn prize multiplier on the wheel. */
+    @Test
+    public void spinMultiplier() {
+        PokerTableActivity table = playTournament(TableType.SPIN_N_GO, "Spin & Go 1$");
+        SpinAndGoSpinnerDialog wheel = dialog(table, SpinAndGoSpinnerDialog.class);
+        RecyclerView multipliers = wheel.getDialog().findViewById(R.id.multipliersRecyclerView);
+        assertTrue(multipliers.getAdapter().getItemCount() > 0);
+        assertTrue(table().getPossibleMultipliers() != null && !table().getPossibleMultipliers().isEmpty());
+    }
+
+    /** 62: after a sit & go, Yes registers me to the next one and opens its details. */
+    @Test
+    public void playAgain() {
+        PokerTableActivity table = playTournament(TableType.SIT_N_GO, "Heads-up Sit & Go");
+        PlayAgainTournamentDialog again = allInUntil(table, PlayAgainTournamentDialog.class);
+        again.getDialog().findViewById(R.id.yesButton).performClick();
+        nextScreen(table, TournamentDetailsActivity.class);
+        waitFor("registered to the next one", () -> service().getPokerData()
+                .<TournamentSummaries>getTableSummariesDataList(TableType.SIT_N_GO).stream()
+                .anyMatch(t -> "Heads-up Sit & Go".equals(t.getName()) && t.getImRegistered()));
+    }
+
+    /** 75: the table's info line opens the details of its tournament. */
+    @Test
+    public void tableInfoOpensDetails() {
+        PokerTableActivity table = playTournament(TableType.SIT_N_GO, "Heads-up Sit & Go");
+        View info = waitFor("the table info", () -> visible(table, R.id.table_info_secondary_view)
+                ? table.findViewById(R.id.table_info_secondary_view) : null);
+        info.performClick();
+        nextScreen(table, TournamentDetailsActivity.class);
+    }
+
+    /** 72: a spell tournament's details show the spell legend, and a spell its description. */
+    @Test
+    public void spellLegend() {
+        lobby = loginToLobby("alice");
+        ((com.melsaro.mobilepoker.ui.stockUI.StockActivity) lobby).setActivePage(TableType.TOURNAMENT.getValue());
+        run(300);
+        lobbyRow("Spell Bounty").findViewById(R.id.tournament_item_image).performClick();
+        TournamentDetailsActivity details = nextScreen(lobby, TournamentDetailsActivity.class);
+        waitFor("the spell book", () -> visible(details, R.id.spell_book_image));
+        click(details, R.id.spell_book_image);
+        dialog(details, TournamentSpellLegendDialog.class).getDialog().findViewById(R.id.scan_spell_container).performClick();
+        TextView description = dialog(details, SpellInfoDialog.class).getDialog().findViewById(R.id.spell_description);
+        waitFor("the description", () -> description.getText().length() > 0);
+    }
+
+    /** Registers alice from the lobby tab; the server starts the tournament and the app opens its table. */
+    private PokerTableActivity playTournament(TableType type, String name) {
+        lobby = loginToLobby("alice");
+        ((com.melsaro.mobilepoker.ui.stockUI.StockActivity) lobby).setActivePage(type.getValue());
+        run(300);
+        lobbyRow(name).findViewById(R.id.tournament_item_register_button).performClick();
+        TournamentRegistrationDialog registration = dialog(lobby, TournamentRegistrationDialog.class);
+        registration.getDialog().findViewById(R.id.register).performClick();
+        waitFor("registered", () -> service().getPokerData().<TournamentSummaries>getTableSummariesDataList(type).stream()
+                .anyMatch(t -> name.equals(t.getName()) && t.getImRegistered()));
+        if (type == TableType.TOURNAMENT) server.advanceTournament(name);
+        return nextScreen(lobby, PokerTableActivity.class);
+    }
+
+    /** Goes all in on every turn until the dialog shows. */
+    private static <D extends androidx.fragment.app.DialogFragment> D allInUntil(PokerTableActivity table, Class<D> type) {
+        return waitFor(type.getSimpleName(), () -> {
+            if (visible(table, R.id.game_controls_bet_raise)) allIn(table);
+            return dialogNow(table, type);
+        });
+    }
+}
