@@ -666,6 +666,12 @@ final class Handlers {
 
     /** Registers with the checks a tournament makes; a refusal is an ERROR with the app's code. */
     private void register(Account me, Tournament t) {
+        Tournament.Entry entry = t.entries.get(me.id);
+        if (t.reEntry && t.status == Tournament.RUNNING && entry != null && world.tables.containsKey(entry.tableId)) {
+            int error = t.rebuy(me, world.tables.get(entry.tableId), false);
+            if (error != 0) server.sendToPlayer(me.id, Wire.tournamentError(error, "Re-entry refused", t));
+            return;
+        }
         if (t.status != Tournament.REGISTERING || t.entries.containsKey(me.id)) {
             server.sendTop(me.id, Wire.tournamentInformation(t));
             return;

@@ -75,6 +75,10 @@ final class Tournament {
     double guaranteed;
     int rebuys;
     boolean addOn;
+    /** A busted player may enter again, for another buy-in, while rebuys would be open. */
+    boolean reEntry;
+    /** On the bubble with several tables, each next hand is dealt once every table has ended its hand. */
+    boolean handForHand;
     /** A bounty-spell tournament (only the lobby and details show it; no spells are dealt here). */
     boolean spells;
     int ticketId;
@@ -267,9 +271,12 @@ final class Tournament {
         t.ante = currentLevel().ante;
     }
 
-    /** Rebuys are open during the first levels, for players at or below the starting stack. */
+    /**
+     * Rebuys are open during the first levels, for players at or below the starting stack; a
+     * re-entry, for a busted player.
+     */
     boolean canRebuy(Entry e, long chips) {
-        return rebuys > 0 && level < REBUY_LEVELS && e.rebuys < rebuys && chips <= startingChips;
+        return (rebuys > 0 && e.rebuys < rebuys || reEntry && chips == 0) && level < REBUY_LEVELS && chips <= startingChips;
     }
 
     /**
@@ -317,7 +324,7 @@ final class Tournament {
             if (e == null) continue;
             if (!s.account.bot && canRebuy(e, 0)) {
                 s.state = Table.SEAT_RESERVED;
-                server.sendToPlayer(s.account.id, Wire.askRebuy(this, t, s.account));
+                server.sendToPlayer(s.account.id, reEntry ? Wire.askReEntry(this) : Wire.askRebuy(this, t, s.account));
                 e.rebuyTimer = server.schedule(() -> {
                     e.rebuyTimer = null;
                     if (!e.out && s.chips == 0 && t.seats[s.index] == s) {
@@ -355,7 +362,18 @@ final class Tournament {
             return;
         }
         balance(t);
-        if (world.tables.containsKey(t.id)) t.scheduleStart();
+        List<Table> tables = new ArrayList<>();
+        for (int tid : tableIds) tables.add(world.tables.get(tid));
+        boolean bubble = tables.size() > 1 && activeCount() == prizes.length + 1;
+        if (bubble != handForHand) {
+            handForHand = bubble;
+            for (Table each : tables) each.emit(Wire.handForHand(each, bubble));
+        }
+        if (!handForHand) {
+            if (world.tables.containsKey(t.id)) t.scheduleStart();
+        } else if (tables.stream().noneMatch(Table::handRunning)) {
+            for (Table each : tables) each.scheduleStart();
+        }
     }
 
     /** Breaks this table when the players left fit on fewer tables. */

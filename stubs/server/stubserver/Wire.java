@@ -59,6 +59,8 @@ final class Wire {
     static final int ASK_PLAYER_REBUY = 59;
     static final int JACKPOT_WON = 160;
     static final int ASK_PLAYER_ADD_ON = 61;
+    static final int ASK_PLAYER_RE_ENTRY = 64;
+    static final int HAND_FOR_HAND = 79;
     static final int DEALER_TIP_STATUS = 62;
     static final int SPIN_N_GO_MULTIPLIER = 65;
     static final int HAND_STRENGTH = 70;
@@ -1501,6 +1503,7 @@ final class Wire {
         o.put("ReBuyNbLimit", t.rebuys);
         o.put("DoubleRebuy", t.rebuys > 1);
         o.put("AddOn", t.addOn);
+        o.put("ReEntry", t.reEntry);
         o.put("SpellTournament", t.spells);
         o.put("AddonBreakOn", t.addOn ? Tournament.REBUY_LEVELS : 0);
         o.put("PrizeGuaranteed", (long) t.guaranteed);
@@ -1758,6 +1761,18 @@ final class Wire {
         ids.add(a.id);
         n.set("Values", ids);
         n.put("Value", Tournament.REBUY_SECONDS);
+        return n;
+    }
+
+    static ObjectNode handForHand(Table t, boolean on) {
+        ObjectNode n = sm(HAND_FOR_HAND, t);
+        n.put("Value", on ? 1 : 0);
+        return n;
+    }
+
+    static ObjectNode askReEntry(Tournament t) {
+        ObjectNode n = sm(ASK_PLAYER_RE_ENTRY);
+        n.put("IdTournament", t.id);
         return n;
     }
 

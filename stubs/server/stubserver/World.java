@@ -380,6 +380,14 @@ final class World {
         Tournament spells = tournament(TOURNAMENT, "Spell Bounty", USD, 300, 30, 3000, 18, 2, t0 + 7 * hour);
         spells.prizes = new double[]{0.7, 0.3};
         spells.spells = true;
+        Tournament reEntry = tournament(TOURNAMENT, "Re-entry Deepstack", USD, 100, 10, 1000, 18, 2, t0 + 8 * hour);
+        reEntry.prizes = new double[]{1.0};
+        reEntry.reEntry = true;
+        Tournament bubble = new Tournament(server, this, nextTournamentId++, TOURNAMENT, "Bubble Turbo", USD, 100, 10, 1000, 6, 3,
+                t0 + 9 * hour);
+        bubble.minPlayers = 6;
+        bubble.prizes = new double[]{0.5, 0.3, 0.2};
+        tournaments.put(bubble.id, bubble);
 
         ticketTypes.add(new TicketType(1, "Ticket Freeroll seat", USD, 500, 20, ticketOnly.id, 1, 100));
         ticketTypes.add(new TicketType(2, "Evening Freezeout seat", USD, 1100, 300, mtt.id, 2, 20));

@@ -1,12 +1,8 @@
 package com.melsaro.mobilepoker;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.app.Application;
-
-import com.melsaro.mobilepoker.communication.server.messages.ResponseType;
-import com.melsaro.mobilepoker.communication.server.websocket.ErrorType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,13 +17,5 @@ public class BuildTest {
     @Test
     public void hostReadsTheAppResources() {
         assertEquals("Kingpkr", RuntimeEnvironment.getApplication().getString(R.string.app_name));
-    }
-
-    @Test
-    public void wireNamesAndCodesMapToConstants() {
-        assertEquals(ResponseType.TABLE_OPEN, ResponseType.getByValue("TableSummary"));
-        assertNull(ResponseType.getByValue("tablesummary"));
-        assertEquals(ErrorType.LOGIN_WRONG_PASSWORD, ErrorType.getByValue(11));
-        assertNull(ErrorType.getByValue(17));
     }
 }

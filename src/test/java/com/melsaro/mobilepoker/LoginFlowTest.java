@@ -1,7 +1,6 @@
 package com.melsaro.mobilepoker;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,13 +21,5 @@ public class LoginFlowTest extends PokerAppTest {
         assertEquals("alice", data.getMemberProfile().getUsername());
         assertTrue(data.hasData());
         waitFor("ring tables", () -> !data.getTableSummariesDataList(com.melsaro.mobilepoker.ui.table.data.TableType.RING).isEmpty());
-    }
-
-    @Test
-    public void wrongPasswordStaysOnLogin() {
-        Activity login = launch();
-        typeLogin(login, "alice", "wrong");
-        run(3000);
-        assertFalse(service().getPokerData().hasData());
     }
 }

@@ -124,9 +124,8 @@ public class RingPlayTest extends TableTestBase {
                 ? table.findViewById(R.id.table_seat_out_i_am_back) : null);
         assertTrue(table().getMyData().isSitOut());
         back.performClick();
-        waitFor("my seat playing again", () -> !table().getMyData().isSitOut());
-        run(200);
-        assertFalse(visible(table, R.id.table_seat_out_i_am_back));
+        waitFor("my seat playing again, I'm back gone", () -> !table().getMyData().isSitOut()
+                && !visible(table, R.id.table_seat_out_i_am_back));
     }
 
     /** 46: Back while seated asks, and leaving gives the chips back and closes the table. */

@@ -9,9 +9,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerData;
 import com.melsaro.mobilepoker.communication.server.messages.data.TournamentSummaries;
 import com.melsaro.mobilepoker.ui.dialogs.SpellInfoDialog;
+import com.melsaro.mobilepoker.ui.dialogs.HandForHandDialog;
 import com.melsaro.mobilepoker.ui.dialogs.TournamentEndDialog;
+import com.melsaro.mobilepoker.ui.dialogs.TournamentReEntryDialog;
 import com.melsaro.mobilepoker.ui.dialogs.TournamentRegistrationDialog;
 import com.melsaro.mobilepoker.ui.dialogs.TournamentSpellLegendDialog;
 import com.melsaro.mobilepoker.ui.lobby.tournament.tourney.tournamentDetails.TournamentDetailsActivity;
@@ -23,7 +26,10 @@ import com.melsaro.mobilepoker.ui.table.dialogs.spin_and_go.PlayAgainTournamentD
 
 import org.junit.Test;
 
-/** Jobs 57, 58, 60-62, 72 and 75: tournament tables, opened by the server once the tournament starts. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs 57-63, 72 and 75: tournament tables, opened by the server once the tournament starts. */
 public class TournamentTableTest extends TableTestBase {
 
     /** 57: between hands, the Rebuy button buys another starting stack. */
@@ -49,6 +55,50 @@ public class TournamentTableTest extends TableTestBase {
         long before = table().getMyData().getMoney();
         addOn.getDialog().findViewById(R.id.addonDialogAddonBtn).performClick();
         playUntil(table, "the add-on chips", () -> table().getMyData().getMoney() >= before + 2000);
+    }
+
+    /** 59: busted in a re-entry tournament, I enter again and get a new stack. */
+    @Test
+    public void reEntry() {
+        PokerTableActivity table = playTournament(TableType.TOURNAMENT, "Re-entry Deepstack");
+        // The next hand deals me 7-2 against aces, on a board of kings.
+        stack("Re-entry Deepstack", seated(2), new int[]{0, 21}, new int[]{48, 49}, 1, 44, 45, 42, 2, 39, 3, 29);
+        long hand = table().getTableInformation().getHandNumber();
+        playUntil(table, "the next hand", () -> table().getTableInformation().getHandNumber() > hand);
+        TournamentReEntryDialog again = allInUntil(table, TournamentReEntryDialog.class);
+        again.getDialog().findViewById(R.id.reEnterButton).performClick();
+        waitFor("a new stack", () -> table().getMyData() != null && table().getMyData().getMoney() > 0);
+    }
+
+    /** 63: two busted at my table put four players, on two tables, on the bubble: hand for hand. */
+    @Test
+    public void handForHand() {
+        System.setProperty("stubserver.handPauseMs", "5000");
+        PokerTableActivity table = playTournament(TableType.TOURNAMENT, "Bubble Turbo");
+        // The first hand deals me aces; the two others call my all-in and lose.
+        stack("Bubble Turbo #1", seated(3), new int[]{48, 49}, new int[]{0, 5, 15, 10}, 1, 44, 45, 42, 2, 39, 3, 29);
+        System.setProperty("stubserver.handPauseMs", "200");
+        allInUntil(table, HandForHandDialog.class);
+    }
+
+    /** The players at my table in seat order, the order the server deals in, once there are n. */
+    private List<PlayerData> seated(int n) {
+        return waitFor(n + " players seated", () -> {
+            List<PlayerData> players = new ArrayList<>();
+            for (PlayerData p : table().getTableInformation().getPlayers()) if (p != null) players.add(p);
+            return players.size() == n && table().getMyData() != null ? players : null;
+        });
+    }
+
+    /** Has the table's next hand deal me my cards, the others theirs in turn, then the board with its burns. */
+    private void stack(String tableName, List<PlayerData> seated, int[] mine, int[] others, Integer... board) {
+        List<Integer> cards = new ArrayList<>();
+        int other = 0;
+        for (int round = 0; round < 2; round++) {
+            for (PlayerData p : seated) cards.add(p.getId() == table().getMyData().getId() ? mine[round] : others[other++]);
+        }
+        cards.addAll(List.of(board));
+        server.stackDeck(tableName, cards.toArray(new Integer[0]));
     }
 
     /** 60: a heads-up sit & go played to its end tells me my place. */
