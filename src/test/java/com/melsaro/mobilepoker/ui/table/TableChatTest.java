@@ -46,6 +46,7 @@ public class TableChatTest extends TableTestBase {
     public void gifEmoticonAndWait() {
         PokerTableActivity table = openRing("Amsterdam");
         PlayerView mine = sitDown(table, "5");
+        waitFor("the free emoticons", () -> table().getEmoticonCount() > 0);
         sendGif(table);
         waitFor("the GIF at my seat", () -> mine.getEmoticonImageView().isShown());
         sendGif(table);
