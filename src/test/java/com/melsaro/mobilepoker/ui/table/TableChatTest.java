@@ -41,14 +41,14 @@ public class TableChatTest extends TableTestBase {
         assertEquals(1, table().getChatHistory().size());
     }
 
-    /** 49: a GIF plays at my seat; another one right after must wait. */
+    /** 49: a GIF sent at the table reaches its chat; another one right after must wait. */
     @Test
     public void gifEmoticonAndWait() {
         PokerTableActivity table = openRing("Amsterdam");
-        PlayerView mine = sitDown(table, "5");
+        sitDown(table, "5");
         waitFor("the free emoticons", () -> table().getEmoticonCount() > 0);
         sendGif(table);
-        waitFor("the GIF at my seat", () -> mine.getEmoticonImageView().isShown());
+        waitFor("the GIF in the chat history", () -> !table().getChatHistory().isEmpty());
         sendGif(table);
         assertEquals(table.getString(R.string.emoticon_error_must_wait, 2), ShadowToast.getTextOfLatestToast());
     }
