@@ -620,15 +620,31 @@ final class Table {
         int canAct = 0;
         for (Seat s : seats) if (s != null && s.canAct()) canAct++;
         if (street == RIVER) {
-            showdown();
+            showdown(List.of(board));
             return;
         }
         if (canAct < 2) {
             // Everyone (or all but one) is all in: show the cards and deal the board out.
             for (Seat s : liveSeats()) emit(Wire.reveal(this, s));
             revealed = true;
+            if (isRing() && liveSeats().stream().allMatch(s -> s.account.bot || runItTwice.contains(s.account.id))) {
+                // All agreed (bots always do): the rest of the board is dealt twice, each pot split
+                // between the two boards.
+                List<List<Integer>> boards = new ArrayList<>();
+                for (int run = 0; run < 2; run++) {
+                    List<Integer> series = new ArrayList<>(board);
+                    while (series.size() < 5) {
+                        deck.remove(0); // burn
+                        for (int i = series.isEmpty() ? 3 : 1; i > 0; i--) series.add(deck.remove(0));
+                    }
+                    boards.add(series);
+                }
+                emit(Wire.communityCards(this, boards.get(0).subList(board.size(), 5), boards.get(1).subList(board.size(), 5)));
+                showdown(boards);
+                return;
+            }
             while (street < RIVER) dealStreet();
-            showdown();
+            showdown(List.of(board));
             return;
         }
         dealStreet();
@@ -661,6 +677,10 @@ final class Table {
     }
 
     HandEvaluator.Result strength(Seat s) {
+        return strength(s, board);
+    }
+
+    private HandEvaluator.Result strength(Seat s, List<Integer> board) {
         if (board.size() < 3) {
             // Before the flop only pairs and high cards exist.
             int[] hole = new int[s.cards.size()];
@@ -697,7 +717,8 @@ final class Table {
         return rake;
     }
 
-    private void showdown() {
+    /** Scores the hands on each board; a pot is shared out evenly between the boards. */
+    private void showdown(List<List<Integer>> boards) {
         street = SHOWDOWN;
         turnSeat = -1;
         emit(Wire.gameStatus(this, new ArrayList<>()));
@@ -706,32 +727,37 @@ final class Table {
         takeRake();
         Map<Seat, Long> won = new LinkedHashMap<>();
         Map<Seat, HandEvaluator.Result> results = new LinkedHashMap<>();
-        for (Seat s : live) results.put(s, strength(s));
-        for (Pot pot : pots) {
-            long best = -1;
-            List<Seat> winners = new ArrayList<>();
-            for (Seat s : pot.eligible) {
-                long score = results.get(s).score;
-                if (score > best) {
-                    best = score;
-                    winners.clear();
-                    winners.add(s);
-                } else if (score == best) {
-                    winners.add(s);
+        for (List<Integer> runBoard : boards) {
+            for (Seat s : live) results.put(s, strength(s, runBoard));
+            for (Pot pot : pots) {
+                long best = -1;
+                List<Seat> winners = new ArrayList<>();
+                for (Seat s : pot.eligible) {
+                    long score = results.get(s).score;
+                    if (score > best) {
+                        best = score;
+                        winners.clear();
+                        winners.add(s);
+                    } else if (score == best) {
+                        winners.add(s);
+                    }
                 }
+                long boardPot = pot.amount / boards.size() + (runBoard == boards.get(0) ? pot.amount % boards.size() : 0);
+                long share = boardPot / winners.size();
+                long odd = boardPot - share * winners.size();
+                // The odd chip goes to the first winner after the dealer.
+                winners.sort(Comparator.comparingInt(s -> Math.floorMod(s.index - dealerSeat - 1, seats.length)));
+                Map<Seat, Long> shares = new LinkedHashMap<>();
+                for (int i = 0; i < winners.size(); i++) {
+                    long amount = share + (i == 0 ? odd : 0);
+                    shares.put(winners.get(i), amount);
+                    won.merge(winners.get(i), amount, Long::sum);
+                }
+                emit(Wire.potResult(this, pots.indexOf(pot), pot, shares, results));
             }
-            long share = pot.amount / winners.size();
-            long odd = pot.amount - share * winners.size();
-            // The odd chip goes to the first winner after the dealer.
-            winners.sort(Comparator.comparingInt(s -> Math.floorMod(s.index - dealerSeat - 1, seats.length)));
-            Map<Seat, Long> shares = new LinkedHashMap<>();
-            for (int i = 0; i < winners.size(); i++) {
-                long amount = share + (i == 0 ? odd : 0);
-                shares.put(winners.get(i), amount);
-                won.merge(winners.get(i), amount, Long::sum);
-            }
-            emit(Wire.potResult(this, pots.indexOf(pot), pot, shares, results));
         }
+        // The hand is kept with the first board.
+        if (boards.get(0) != board) board.addAll(boards.get(0).subList(board.size(), 5));
         for (Map.Entry<Seat, Long> e : won.entrySet()) {
             e.getKey().chips += e.getValue();
         }

@@ -420,6 +420,14 @@ final class Wire {
         return n;
     }
 
+    /** The board so far and the two run-outs of a hand run twice. */
+    static ObjectNode communityCards(Table t, List<Integer> first, List<Integer> second) {
+        ObjectNode n = communityCards(t);
+        n.set("Cards2", cardArray(first));
+        n.set("Cards3", cardArray(second));
+        return n;
+    }
+
     static ObjectNode reveal(Table t, Table.Seat s) {
         ObjectNode n = sm(REVEAL_CARD, t, s);
         n.set("Cards", cardArray(s.cards));

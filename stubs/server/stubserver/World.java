@@ -342,6 +342,7 @@ final class World {
         ring("Play Now 9-max", Table.HOLDEM, Table.NO_LIMIT, USD, 9, 10, 0, 800, 4000, null, 3, PLAY_NOW);
         ring("Mixed Games", Table.MIX, Table.NO_LIMIT, USD, 6, 10, 0, 800, 4000, null, 0, RING);
         ring("Rome Call Time", Table.HOLDEM, Table.NO_LIMIT, USD, 6, 5, 0, 400, 2000, null, 0, RING).callTimeSeconds = 300;
+        ring("Madrid Heads-up", Table.HOLDEM, Table.NO_LIMIT, USD, 2, 5, 0, 400, 2000, null, 1, RING);
 
         long hour = 3600_000L;
         long t0 = System.currentTimeMillis();

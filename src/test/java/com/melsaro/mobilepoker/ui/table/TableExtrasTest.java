@@ -15,6 +15,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.CardData;
 import com.melsaro.mobilepoker.ui.customize.skin.CustomizeSkinDialog;
 import com.melsaro.mobilepoker.ui.table.customViews.CardView;
 import com.melsaro.mobilepoker.ui.table.customViews.PlayerView;
@@ -26,7 +27,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 69, 70, 76-79: card order, table settings, the table's hand history and look, the jackpot. */
+/** Jobs 64, 69, 70, 76-79: run it twice, card order, table settings, hand history, the look, the jackpot. */
 public class TableExtrasTest extends TableTestBase {
 
     /** 69: sorting by rank lays my Omaha cards out from the highest rank down. */
@@ -107,6 +108,22 @@ public class TableExtrasTest extends TableTestBase {
         backs.getChildAt(1).findViewById(R.id.selection_item_image).performClick();
         run(100);
         assertEquals("card_back_2", table.getResources().getCardBack());
+    }
+
+    /** 64: with run it twice on, my all-in called heads-up deals the rest of the board twice. */
+    @Test
+    public void runItTwice() {
+        PokerTableActivity table = openRing("Madrid Heads-up");
+        sitDown(table, "4");
+        View runTwice = waitFor("the run it twice button", () -> visible(table, R.id.table_run_it_twice)
+                ? table.findViewById(R.id.table_run_it_twice) : null);
+        runTwice.performClick();
+        run(300);
+        waitFor("two boards", () -> {
+            if (visible(table, R.id.game_controls_bet_raise)) allIn(table);
+            List<CardData> second = table().getTableInformation().getCommunityCardsR2T2();
+            return second != null && !second.isEmpty();
+        });
     }
 
     /** 79: a four of a kind beaten at the jackpot table wins the jackpot, which the table announces. */
