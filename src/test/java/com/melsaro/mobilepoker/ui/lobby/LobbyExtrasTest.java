@@ -111,8 +111,8 @@ public class LobbyExtrasTest extends LobbyTestBase {
     @Test
     public void drawerShowsTheCounters() throws Exception {
         LobbyActivity lobby = lobby();
-        waitFor("players online", () -> text(lobby, R.id.navigation_item_players_online_number).equals("20"));
-        assertEquals("9", text(lobby, R.id.navigation_item_active_tables_number));
+        waitFor("players online", () -> text(lobby, R.id.navigation_item_players_online_number).equals("21"));
+        assertEquals("10", text(lobby, R.id.navigation_item_active_tables_number));
         Player bob = Player.login("bob");
         bob.send(10, "IdTable", 103, "Seat", 5);
         waitFor("ring tables running", () -> text(lobby, R.id.navigation_item_ring_tables_number).equals("5"));

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.table.data.TableType;
 
@@ -77,8 +79,12 @@ public class LobbyRulesTest extends LobbyTestBase {
         tap(lobby, "Limit");
         tap(lobby, "Fixed Limit");
         waitFor("fixed limit only", () -> !showsNow(lobby, "Amsterdam"));
-        row(lobby, "Dublin");
+        RecyclerView list = (RecyclerView) row(lobby, "Dublin").getParent();
         click(lobby, R.id.filters_reset_button);
+        waitFor("every table back", () -> list.getAdapter().getItemCount() > 10);
+        // The list stays where it was; the user scrolls up to the first tables.
+        list.scrollToPosition(0);
+        run(100);
         row(lobby, "Amsterdam");
         row(lobby, "Cairo");
     }
