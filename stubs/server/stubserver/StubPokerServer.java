@@ -274,6 +274,8 @@ public final class StubPokerServer {
         ObjectNode batch = Wire.batch(serverMessage);
         Set<Integer> to = new LinkedHashSet<>(t.watchers);
         for (Table.Seat s : t.seats) if (s != null && !s.account.bot) to.add(s.account.id);
+        // A player is sent only his own cards, never them hidden.
+        if (serverMessage.path(Wire.MSG_TYPE).asInt() == Wire.SEND_CARD_HIDDEN) to.remove(serverMessage.path("IdPlayer").asInt());
         for (int id : to) sendTop(id, batch);
     }
 

@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.theme.ui.changetheme.ChangeSkinActivity;
 import com.melsaro.mobilepoker.ui.cashier.MenuJobsBase;
@@ -91,6 +93,13 @@ public class ProfileJobsTest extends MenuJobsBase {
     @Test
     public void skinIsDownloadedAndApplied() throws Exception {
         ChangeSkinActivity skins = fromDrawer("alice", R.id.navigation_item_change_skin, ChangeSkinActivity.class);
+        RecyclerView themes = skins.findViewById(R.id.poker_theme_list);
+        waitFor("each theme's preview", () -> {
+            for (int i = 0; i < themes.getChildCount(); i++) {
+                if (!themes.getChildAt(i).findViewById(R.id.poker_theme_image_wrapper).isShown()) return false;
+            }
+            return themes.getChildCount() > 1;
+        });
         tap(skins, "Download");
         completeDownload();
         View apply = waitFor("apply", () -> {

@@ -3,10 +3,15 @@ package com.melsaro.mobilepoker.ui.table;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.dialogs.PlayerInfoDialog;
@@ -48,10 +53,17 @@ public class RingOptionsTest extends TableTestBase {
         dialog(table, PlayerInfoDialog.class).getDialog().findViewById(R.id.editNoteButton).performClick();
         SetPlayerNoteDialog note = dialog(table, SetPlayerNoteDialog.class);
         ((TextView) note.getDialog().findViewById(R.id.player_note)).setText("calls too much");
+        RecyclerView colours = note.getDialog().findViewById(R.id.colorsRecyclerView);
+        View green = waitFor("the colours", () -> colours.getChildCount() == 6 ? colours.getChildAt(3).findViewById(R.id.note_image) : null);
+        Drawable unpicked = green.getBackground();
+        green.performClick();
+        waitFor("green picked", () -> colours.getChildAt(3).findViewById(R.id.note_image).getBackground() != unpicked);
         note.getDialog().findViewById(R.id.set_player_note).performClick();
         waitFor("the note kept", () -> "calls too much".equals(
                 service().getPokerData().getMemberProfilePreferences().getPlayerNotes().get(bot.getPlayerId())));
-        waitFor("the note mark on the seat", () -> bot.findViewById(R.id.note_image_view).isShown());
+        ImageView mark = bot.findViewById(R.id.note_image_view);
+        waitFor("the green note mark on the seat", () -> mark.isShown()
+                && ((GradientDrawable) mark.getDrawable()).getColor().getDefaultColor() == 0xFF43A047);
         tapSeat(bot);
         waitFor("the note in the info", () -> text(dialog(table, PlayerInfoDialog.class).getDialog().getWindow().getDecorView(),
                 "calls too much"));

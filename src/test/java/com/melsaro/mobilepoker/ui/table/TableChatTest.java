@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.model.LogEvent;
+import com.melsaro.mobilepoker.ui.common.recycler.adapter.RecyclerAdapter;
 import com.melsaro.mobilepoker.ui.table.customViews.PlayerView;
 
 import org.junit.Test;
@@ -72,23 +76,20 @@ public class TableChatTest extends TableTestBase {
         }
     }
 
-    /** 51: the history tab logs my raise. */
+    /** 51: the history tab, first opened after two hands, lists both. */
     @Test
     public void historyLog() {
         PokerTableActivity table = openRing("Amsterdam");
         sitDown(table, "10");
-        waitFor("my turn", () -> visible(table, R.id.game_controls_bet_raise));
-        long chips = table().getMyData().getMoney();
-        click(table, R.id.game_controls_bet_raise);
-        click(table, R.id.game_controls_bet_raise);
-        waitFor("my bet", () -> table().getMyData().getMoney() < chips);
+        long first = table().getTableInformation().getHandNumber();
+        playUntil(table, "two hands", () -> table().getTableInformation().getPreviousHandNumber() > first);
+        long previous = table().getTableInformation().getPreviousHandNumber();
+        long current = table().getTableInformation().getHandNumber();
         openDrawerTab(table, HISTORY);
-        View log = inDrawer(table, R.id.tableHistoryRecyclerView);
-        String raised = "alice " + table.getString(R.string.history_verb_raised);
-        String bet = "alice " + table.getString(R.string.history_verb_bet);
-        waitFor("my raise in the log", () -> find(log, v -> v instanceof TextView
-                && (((TextView) v).getText().toString().startsWith(raised)
-                || ((TextView) v).getText().toString().startsWith(bet))) != null);
+        RecyclerAdapter<LogEvent> log = (RecyclerAdapter<LogEvent>) ((RecyclerView) inDrawer(table, R.id.tableHistoryRecyclerView)).getAdapter();
+        String started = table.getString(R.string.history_verb_hand_started) + " #";
+        waitFor("both hands in the log", () -> log.getPrimaryItems().stream().map(e -> e.getTextRepresentation(table).toString())
+                .filter(line -> line.endsWith(started + previous) || line.endsWith(started + current)).count() == 2);
     }
 
     private static void sendQuickChat(PokerTableActivity table, String bubble) {

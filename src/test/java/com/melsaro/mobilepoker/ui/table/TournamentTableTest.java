@@ -133,10 +133,12 @@ public class TournamentTableTest extends TableTestBase {
                 .anyMatch(t -> "Heads-up Sit & Go".equals(t.getName()) && t.getImRegistered()));
     }
 
-    /** 75: the table's info line opens the details of its tournament. */
+    /** 75: the table shows my stack in chips; its info line opens the details of its tournament. */
     @Test
     public void tableInfoOpensDetails() {
         PokerTableActivity table = playTournament(TableType.SIT_N_GO, "Heads-up Sit & Go");
+        waitFor("my stack in chips", () -> table().getMyData() != null && seat(table, table().getMyData().getId()) != null
+                && shown(seat(table, table().getMyData().getId()), R.id.playerBalance).matches("[0-9,]+"));
         View info = waitFor("the table info", () -> visible(table, R.id.table_info_secondary_view)
                 ? table.findViewById(R.id.table_info_secondary_view) : null);
         info.performClick();

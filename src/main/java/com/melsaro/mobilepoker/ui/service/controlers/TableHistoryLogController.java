@@ -191,6 +191,15 @@ public class TableHistoryLogController extends DefaultController<TableHistoryLog
         addEvent(data.getIdTable(), data.getIdPlayer(), LogEvent.EventType.TIP_TO_STRIP_DEALER_UPGRADED, null);
     }
 
+    /**
+     * A history tab shows the active table's log as soon as it opens.
+     */
+    @Override
+    public void addCallback(TableHistoryLogCallback callback) {
+        super.addCallback(callback);
+        restoreActiveLog();
+    }
+
     @Override
     protected void handleSwitchTable(int tableId) {
         restoreActiveLog();

@@ -383,7 +383,14 @@ public class PokerDataImpl implements WritablePokerData {
         if (tableData == null) {
             tableData = new TableData(memberProfile.getId());
             tableData.setTableSummariesData(tableSummariesData);
-            tableData.setCurrencyData(getCurrencyForId(tableSummariesData.getCurrency()));
+            // Each table keeps its own copy, so flagging a tournament table's chips leaves the
+            // lobby currency as it is.
+            CurrencyData currencyData = getCurrencyForId(tableSummariesData.getCurrency());
+            if (currencyData != null) {
+                currencyData = new CurrencyData(currencyData);
+                currencyData.setTournament(tableData.isAnyTournament());
+            }
+            tableData.setCurrencyData(currencyData);
             tableData.setShowPotWithRakeAmount(settingsData.isShowPotWithRakeAmount());
             tableDataHashMap.put(tableId, tableData);
         }

@@ -18,7 +18,7 @@ public class TableHistoryFragment extends StockFragment implements TableHistoryL
 
     /**
      * Starts as the Null controller, so log events that arrive before the view exists are
-     * dropped; the whole log is restored when the table changes.
+     * dropped; the whole log is restored when the fragment registers and when the table changes.
      */
     private TableLogViewController tableLogViewController = new TableLogViewController.Null();
 
