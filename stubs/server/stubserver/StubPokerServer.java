@@ -176,6 +176,14 @@ public final class StubPokerServer {
         }
     }
 
+    /** Whether the account has logged out and no WebSocket is open any more. */
+    public boolean loggedOutAndClosed(String username) {
+        synchronized (lock) {
+            Account a = world.byName(username);
+            return a != null && !world.loggedIn.contains(a.id) && ws.getConnections().isEmpty();
+        }
+    }
+
     /** The operators' broadcast: every logged-in player gets the message. */
     public void broadcast(String title, String text) {
         synchronized (lock) {

@@ -4,12 +4,11 @@ import android.content.Intent;
 
 import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalLogoutRequest;
 import com.melsaro.mobilepoker.ui.launcher.LauncherActivity;
-import com.melsaro.mobilepoker.ui.service.GameService;
 
 /**
- * Ends the session: the service marks the user logged out, is stopped (closing the socket sends
- * the server's logout once no screen is bound any more), and the app starts over at the launcher
- * in a new task, so no screen of the old session stays behind.
+ * Ends the session: the service marks the user logged out, sends the server's logout, closes the
+ * socket and starts afresh (FlavorGameService), and the app starts over at the launcher in a new
+ * task, so no screen of the old session stays behind.
  */
 public class LogoutUIController {
 
@@ -21,7 +20,6 @@ public class LogoutUIController {
 
     public void logout() {
         stockActivity.sendLocalMessage(LocalLogoutRequest.create());
-        GameService.stop(stockActivity.getApplicationContext());
 
         StockActivity.PokerActivityCreationData launcher = PokerActivityCreator.create(stockActivity, LauncherActivity.class);
         launcher.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -172,7 +172,7 @@ public class LoginJobsTest extends LoginTestBase {
         click(lobby, R.id.navigation_item_logout);
         press(dialog(lobby, LogoutDialog.class), R.id.logout);
         next(lobby, LauncherActivity.class);
-        assertFalse(service().getPokerConnection().isUserLoggedIn());
+        waitFor("logout and closed socket at the server", () -> server.loggedOutAndClosed("alice"));
     }
 
     @Test
@@ -181,7 +181,7 @@ public class LoginJobsTest extends LoginTestBase {
         Activity lobby = loginToLobby("alice");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         next(lobby, LauncherActivity.class);
-        assertFalse(service().getPokerConnection().isUserLoggedIn());
+        waitFor("logout and closed socket at the server", () -> server.loggedOutAndClosed("alice"));
     }
 
     @Test
