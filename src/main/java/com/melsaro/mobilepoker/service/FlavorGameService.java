@@ -2,7 +2,9 @@ package com.melsaro.mobilepoker.service;
 
 import com.melsaro.mobilepoker.communication.local.requests.LocalMessageRequest;
 import com.melsaro.mobilepoker.communication.local.requests.messages.LocalRequestType;
+import com.melsaro.mobilepoker.communication.server.messages.data.SkinSettingsData;
 import com.melsaro.mobilepoker.ui.service.GameService;
+import com.melsaro.mobilepoker.ui.service.data.WritablePokerData;
 
 /**
  * The game service of this flavor, the one the manifest declares. All behaviour lives in
@@ -19,8 +21,12 @@ public class FlavorGameService extends GameService {
     public void sendLocalMessage(LocalMessageRequest request) {
         super.sendLocalMessage(request);
         if (request.getLocalRequestType() == LocalRequestType.LOCAL_LOGOUT) {
+            // The skin's settings outlive a session's data (PokerDataImpl.dropData keeps them), so
+            // the login screen still offers sign-up and the languages.
+            SkinSettingsData skinSettings = getPokerData().getSettings().getLobbyDrawerSettings().getSkinSettings();
             onDestroy();
             onCreate();
+            ((WritablePokerData) getPokerData()).setSkinSettingsData(skinSettings);
         }
     }
 }
