@@ -1850,9 +1850,9 @@ final class Wire {
     }
 
     /**
-     * HandReplayData: the hand's table, tournament, seated players (with their stacks at the start)
-     * and currency as INFO_* events, then the hand's own events as they were sent, with the
-     * viewer's hole cards after the viewer's face-down deal.
+     * HandReplayData: the hand's table, its tournament (for a tournament hand), seated players (with
+     * their stacks at the start) and currency as INFO_* events, then the hand's own events as they
+     * were sent, with the viewer's hole cards after the viewer's face-down deal.
      */
     static ObjectNode handReplay(World.HandRecord r, World w, Account viewer) {
         ObjectNode d = obj();
@@ -1862,10 +1862,12 @@ final class Wire {
         ObjectNode table = sm(INFO_TABLE);
         table.put("IdTable", r.tableId);
         events.add(table);
-        ObjectNode tour = sm(INFO_TOURNAMENT);
-        tour.put("IdTable", r.tableId);
-        tour.put("IdTournament", r.tournamentId);
-        events.add(tour);
+        if (r.tournamentId > 0) {
+            ObjectNode tour = sm(INFO_TOURNAMENT);
+            tour.put("IdTable", r.tableId);
+            tour.put("IdTournament", r.tournamentId);
+            events.add(tour);
+        }
         for (Map.Entry<Integer, Integer> e : r.seatOf.entrySet()) {
             Account a = w.accounts.get(e.getKey());
             ObjectNode p = sm(INFO_PLAYER);

@@ -155,8 +155,8 @@ public class HandReplayManager
     }
 
     /**
-     * Sends one step, then schedules itself again in 750 ms. It clears isPlaying when no events
-     * are left.
+     * Sends one step, then schedules itself again in 750 ms. When no events are left it clears
+     * isPlaying and tells the app that the replay no longer plays.
      */
     private final Runnable runnable = new Runnable()
     {
@@ -170,6 +170,7 @@ public class HandReplayManager
             else
             {
                 isPlaying = false;
+                messageHandler.handleMessage(new HandReplayIsPlayingResponse(false), ResponseType.HAND_REPLAY_PLAY_PAUSE);
             }
         }
     };

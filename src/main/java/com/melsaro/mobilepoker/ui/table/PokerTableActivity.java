@@ -320,7 +320,7 @@ public class PokerTableActivity extends StockActivity implements TableCallback,
                     .getStakeTitle(tableData.getTableSummariesData().getBlind());
             int previousHandNumber = tableData.getTableInformation().getPreviousHandNumber();
 
-            handIdController.populateData(this, waitListSize, previousHandNumber, currency, tableData.isAnyTournament());
+            handIdController.populateData(this, waitListSize, previousHandNumber, currency, tableData.isAnyTournament() || tableData.isHandReplay());
             straddleViewController.updateIconVisibility(tableData.shouldShowStraddleCommands());
         }
         // Analytics logs every hand start, whatever isMyTurn is.
@@ -616,7 +616,7 @@ public class PokerTableActivity extends StockActivity implements TableCallback,
                         .getStakeTitle(tableData.getTableSummariesData().getBlind());
                 int waitListSize = tableData.getTableInformation().getHandNumber();
                 int previousHandNumber = tableData.getTableInformation().getPreviousHandNumber();
-                boolean event = tableData.isAnyTournament();
+                boolean event = tableData.isAnyTournament() || tableData.isHandReplay();
                 handIdController.populateData(this, waitListSize, previousHandNumber, currency, event);
             }
             sitOutController.updateState(tableData, player);
@@ -758,7 +758,7 @@ public class PokerTableActivity extends StockActivity implements TableCallback,
             int handNumber = tableData.getTableInformation().getHandNumber();
             int previousHandNumber = tableData.getTableInformation().getPreviousHandNumber();
 
-            handIdController.populateData(this, handNumber, previousHandNumber, currency, tableData.isAnyTournament());
+            handIdController.populateData(this, handNumber, previousHandNumber, currency, tableData.isAnyTournament() || tableData.isHandReplay());
             rabbitHuntingViewController.resetState();
         }
     }

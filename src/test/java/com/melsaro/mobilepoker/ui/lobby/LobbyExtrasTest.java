@@ -20,6 +20,7 @@ import com.melsaro.mobilepoker.ui.dialogs.TournamentRegistrationDialog;
 import com.melsaro.mobilepoker.ui.table.PokerTableActivity;
 import com.melsaro.mobilepoker.ui.table.data.TableData;
 import com.melsaro.mobilepoker.ui.table.data.TableType;
+import com.melsaro.mobilepoker.ui.table.dialogs.LeaveTableDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,12 +73,16 @@ public class LobbyExtrasTest extends LobbyTestBase {
         waitFor("Berlin active", () -> service().getPokerData().getActiveTableId() == 101);
     }
 
-    /** Job 32: a played hand is found by its number in the hand history drawer and replays. */
+    /** Job 32: a played hand, found by its number in the hand history drawer, plays on the replay table. */
     @Test
     public void playedHandIsFoundAndReplayed() {
         LobbyActivity lobby = lobby();
         click(lobby, R.id.lobby_play_now_button);
-        tapRecent(lobby, "Play Now 6-max");
+        // The recent bar shows my cards instead of the table's name once I am dealt in.
+        waitFor("the table in the recent bar", () -> {
+            View entry = lobby.findViewById(R.id.recent_table_click_view);
+            return entry != null && entry.isShown() ? entry : null;
+        }).performClick();
         Activity table = open(started(lobby, PokerTableActivity.class));
         View fold = waitFor("my turn", () -> {
             View button = table.findViewById(R.id.game_controls_fold);
@@ -87,13 +92,20 @@ public class LobbyExtrasTest extends LobbyTestBase {
         int hand = data.getTableInformation().getHandNumber();
         fold.performClick();
         waitFor("next hand", () -> data.getTableInformation().getHandNumber() > hand);
+        // Left, so that no turn of mine there takes the screen from the replay.
+        click(table, R.id.leaveTableBtn);
+        dialog(table, LeaveTableDialog.class).getDialog().findViewById(R.id.leave_table_button).performClick();
         click(lobby, R.id.navigation_item_hand_history);
         TextView search = lobby.findViewById(R.id.hand_id_search);
         search.setText(String.valueOf(hand));
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         row(lobby, String.valueOf(hand)).performClick();
-        started(lobby, PokerTableActivity.class);
-        waitFor("replay table", () -> service().getPokerData().getTableData(-11) != null);
+        Activity replay = open(started(lobby, PokerTableActivity.class));
+        click(replay, R.id.game_controls_hand_replay_play_pause);
+        shows(replay, replay.getString(R.string.hand_replay_pause));
+        shows(replay, replay.getString(R.string.hand_id_with_number, hand));
+        shows(replay, replay.getString(R.string.total_pot_with_amount, "$0.15"));
+        assertFalse(showsNow(replay, "$-0.01"));
     }
 
     /** Job 33: a lobby chat line of another player shows in the chat preview. */

@@ -64,16 +64,29 @@ public class TableExtrasTest extends TableTestBase {
         assertEquals(!wasShown, emptySeats.isChecked());
     }
 
-    /** 77: the hand id opens the hands I played here, the last one listed. */
+    /** 77: the hand id lists the hands I played here; the last one steps on the replay table, and stop rewinds it. */
     @Test
     public void tableHandHistory() {
-        PokerTableActivity table = openRing("Amsterdam");
-        sitDown(table, "5");
-        long first = table().getTableInformation().getHandNumber();
-        playUntil(table, "a hand played to its end", () -> table().getTableInformation().getHandNumber() > first + 1);
+        PokerTableActivity table = openRing("Madrid Heads-up");
+        int me = sitDown(table, "5").getPlayerId();
+        playUntil(table, "a hand played to its end", () -> table().getTableInformation().getPreviousHandNumber() > 0);
         String played = String.valueOf(table().getTableInformation().getPreviousHandNumber());
+        // With my seat left the bot plays no more: no turn or showdown here takes the screen from the replay.
+        click(table, R.id.leaveTableBtn);
+        dialog(table, LeaveTableDialog.class).getDialog().findViewById(R.id.leave_seat_button).performClick();
         click(table, R.id.handIdContainer);
-        waitFor("hand " + played + " listed", () -> text(table.findViewById(R.id.hand_id_recycler_view), played));
+        settleDrawers(table);
+        View hand = waitFor("hand " + played + " listed", () -> find(table.findViewById(R.id.hand_id_recycler_view),
+                v -> v instanceof TextView && v.isShown() && played.equals(((TextView) v).getText().toString())));
+        while (!(hand.getParent() instanceof RecyclerView)) hand = (View) hand.getParent();
+        hand.performClick();
+        // The replay table opens once the drawer has slid shut.
+        settleDrawers(table);
+        PokerTableActivity replay = nextScreen(table, PokerTableActivity.class);
+        click(replay, R.id.game_controls_hand_replay_next);
+        waitFor("my seat in the replay", () -> seat(replay, me) != null);
+        click(replay, R.id.game_controls_hand_replay_stop);
+        waitFor("the replay rewound", () -> seat(replay, me) == null);
     }
 
     /** 70: at a call-time table, leaving first asks to start the call time, which then runs at my seat. */

@@ -87,6 +87,23 @@ public class TableController extends DefaultController<TableCallback> {
         }
     }
 
+    /**
+     * The hand replay was played, paused, stepped or stopped, or reached its end: the replay table
+     * is redrawn, so its commands show whether it plays.
+     */
+    @Override
+    protected void handleHandReplayStatusChanged(boolean isPlaying) {
+        dispatchTableInformation(PokerData.HAND_REPLAY_TABLE);
+    }
+
+    /**
+     * The stopped replay is rewound to its empty seats.
+     */
+    @Override
+    protected void handleHandReplayStop() {
+        dispatchTableInformation(PokerData.HAND_REPLAY_TABLE);
+    }
+
     @Override
     protected void handleTournamentInformationData(TournamentInformationData data) {
         TableData tableData = pokerData.getActiveTable();

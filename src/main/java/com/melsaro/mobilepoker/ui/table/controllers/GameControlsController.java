@@ -8,6 +8,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalDiscardCardsRequest;
+import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalHandReplayPlayPauseRequest;
+import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalHandReplaySkipNextRequest;
+import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalHandReplayStopRequest;
 import com.melsaro.mobilepoker.communication.server.MessageRequest;
 import com.melsaro.mobilepoker.communication.server.messages.data.SettingsData;
 import com.melsaro.mobilepoker.communication.server.messages.requests.BidRequest;
@@ -36,7 +39,8 @@ import java.util.List;
  * check/fold, check or call, call any), stored on the table's turn data for the service to act
  * on when the turn comes. After a hand the user may show or muck, and in draw games discard the
  * marked cards. An all-in is confirmed by a second tap while the all-in confirmation setting
- * is on. Subclasses decide whether the bet panel is always open on the user's turn.
+ * is on. On the hand replay table the commands are play or pause, next step and stop.
+ * Subclasses decide whether the bet panel is always open on the user's turn.
  */
 public abstract class GameControlsController {
 
@@ -57,6 +61,8 @@ public abstract class GameControlsController {
     private PokerCheckBox preActionCallAny;
     private View showCardsContainer;
     private PokerButton discardButton;
+    private View handReplayContainer;
+    private PokerButton handReplayPlayPauseButton;
 
     private TableData tableData;
     private long minRaise;
@@ -88,6 +94,11 @@ public abstract class GameControlsController {
         preActionCallAny = stockActivity.findViewById(R.id.game_controls_pre_action_call_any);
         showCardsContainer = stockActivity.findViewById(R.id.game_controls_show_cards);
         discardButton = stockActivity.findViewById(R.id.game_controls_discard);
+        handReplayContainer = stockActivity.findViewById(R.id.game_controls_hand_replay);
+        handReplayPlayPauseButton = stockActivity.findViewById(R.id.game_controls_hand_replay_play_pause);
+        handReplayPlayPauseButton.setOnClickListener(v -> stockActivity.sendLocalMessage(LocalHandReplayPlayPauseRequest.create()));
+        stockActivity.findViewById(R.id.game_controls_hand_replay_next).setOnClickListener(v -> stockActivity.sendLocalMessage(LocalHandReplaySkipNextRequest.create()));
+        stockActivity.findViewById(R.id.game_controls_hand_replay_stop).setOnClickListener(v -> stockActivity.sendLocalMessage(LocalHandReplayStopRequest.create()));
 
         betSeekBar.setMax(SLIDER_STEPS);
         betSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -115,6 +126,7 @@ public abstract class GameControlsController {
         preActionsContainer.setVisibility(View.GONE);
         showCardsContainer.setVisibility(View.GONE);
         discardButton.setVisibility(View.GONE);
+        handReplayContainer.setVisibility(View.GONE);
         confirmingAllIn = null;
     }
 
@@ -129,7 +141,12 @@ public abstract class GameControlsController {
         hideAll();
         PlayerData myData = tableData.getMyData();
         PlayerTurnChangeData turn = tableData.getPlayerTurnChangeData();
-        if (tableData.isHandReplay() || myData == null || tableData.getTableInformation() == null
+        if (tableData.isHandReplay()) {
+            handReplayContainer.setVisibility(View.VISIBLE);
+            handReplayPlayPauseButton.setText(tableData.isHandReplayIsPlaying() ? R.string.hand_replay_pause : R.string.hand_replay_play);
+            return;
+        }
+        if (myData == null || tableData.getTableInformation() == null
                 || tableData.getTableSummariesData() == null || turn == null) {
             return;
         }

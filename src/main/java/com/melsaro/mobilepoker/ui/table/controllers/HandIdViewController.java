@@ -25,7 +25,8 @@ public class HandIdViewController {
     /**
      * A hand number of 0 or less shows no line for it.
      *
-     * @param stakeTitle the table's stakes, shown unless it is a tournament table
+     * @param stakeTitle the table's stakes, shown unless it is a tournament table or the hand replay
+     *                   table (whose summaries have no blind)
      */
     public void populateData(StockActivity stockActivity, int handNumber, int previousHandNumber,
                              String stakeTitle, boolean isTournament) {
