@@ -433,14 +433,8 @@ final class Handlers {
             if (kind == Wire.REBUY_REJECT) return;
             Tournament.Entry entry = t.tournament.entries.get(me.id);
             boolean addOn = entry != null && t.tournament.addOn && t.tournament.level >= Tournament.REBUY_LEVELS;
-            int times = kind == Wire.REBUY_DOUBLE ? 2 : 1;
-            for (int i = 0; i < times; i++) {
-                int error = t.tournament.rebuy(me, t, addOn);
-                if (error != 0) {
-                    server.sendToPlayer(me.id, Wire.error(error, "Rebuy refused"));
-                    return;
-                }
-            }
+            int error = t.tournament.rebuy(me, t, addOn, kind == Wire.REBUY_DOUBLE ? 2 : 1);
+            if (error != 0) server.sendToPlayer(me.id, Wire.error(error, "Rebuy refused"));
             return;
         }
         long amount = in.path("Amount").asLong();
@@ -668,7 +662,7 @@ final class Handlers {
     private void register(Account me, Tournament t) {
         Tournament.Entry entry = t.entries.get(me.id);
         if (t.reEntry && t.status == Tournament.RUNNING && entry != null && world.tables.containsKey(entry.tableId)) {
-            int error = t.rebuy(me, world.tables.get(entry.tableId), false);
+            int error = t.rebuy(me, world.tables.get(entry.tableId), false, 1);
             if (error != 0) server.sendToPlayer(me.id, Wire.tournamentError(error, "Re-entry refused", t));
             return;
         }
@@ -786,7 +780,7 @@ final class Handlers {
         for (World.EmotikenPackage p : world.emotikenPackages) {
             if (p.id != id) continue;
             if (!world.debit(me, p.currencyId, p.price)) {
-                server.sendToPlayer(me.id, Wire.error(Wire.ERR_NOT_ENOUGH_FUNDS, "Not enough funds"));
+                server.sendToPlayer(me.id, Wire.error(Wire.ERR_WITHDRAWAL_NOT_ENOUGH));
                 return;
             }
             world.credit(me, World.EMOTIKENS, p.emotikens);
@@ -999,7 +993,7 @@ final class Handlers {
         if (currencyId != World.USD) error = Wire.ERR_TRANSFER_DISABLED;
         else if (to == null || to == me) error = Wire.ERR_TRANSFER_USER_NOT_FOUND;
         else if (amount <= 0 || amount > TRANSFER_LIMIT) error = Wire.ERR_TRANSFER_LIMIT;
-        else if (!world.debit(me, currencyId, amount)) error = Wire.ERR_NOT_ENOUGH_FUNDS;
+        else if (!world.debit(me, currencyId, amount)) error = Wire.ERR_WITHDRAWAL_NOT_ENOUGH;
         if (error != 0) {
             server.sendToPlayer(me.id, Wire.error(error));
             return;

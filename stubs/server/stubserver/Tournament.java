@@ -280,31 +280,32 @@ final class Tournament {
     }
 
     /**
-     * Adds a rebuy or add-on stack if the rules allow it and the balance pays for it (an add-on
-     * taken during a hand comes after it). Returns an ErrorType code, or 0.
+     * Adds rebuy stacks (two for a double rebuy, each paid) or the add-on of twice the starting
+     * chips, if the rules allow it and the balance pays for it (an add-on taken during a hand comes
+     * after it). Returns an ErrorType code, or 0.
      */
-    int rebuy(Account a, Table t, boolean isAddOn) {
+    int rebuy(Account a, Table t, boolean isAddOn, int stacks) {
         Entry e = entries.get(a.id);
         Table.Seat seat = t.seatOf(a.id);
         if (e == null || seat == null || e.out) return 0;
         if (!isAddOn && t.handRunning() && seat.inHand) return Wire.ERR_REBUY_WHILE_PLAYING;
         if (!isAddOn && !canRebuy(e, seat.chips)) return 0;
         if (isAddOn && (!addOn || e.addOns > 0 || level < REBUY_LEVELS)) return 0;
-        if (!world.debit(a, currencyId, buyIn + fee)) return Wire.ERR_NOT_ENOUGH_FUNDS;
+        if (!world.debit(a, currencyId, (buyIn + fee) * stacks)) return Wire.ERR_NOT_ENOUGH_FUNDS;
         server.sendBalance(a, currencyId);
         if (isAddOn) {
             e.addOns++;
             addOnsUsed++;
         } else {
-            e.rebuys++;
-            rebuysUsed++;
+            e.rebuys += stacks;
+            rebuysUsed += stacks;
         }
         if (e.rebuyTimer != null) {
             e.rebuyTimer.cancel(false);
             e.rebuyTimer = null;
         }
         seat.state = Table.SEAT_READY;
-        t.addChips(seat, startingChips);
+        t.addChips(seat, startingChips * (isAddOn ? 2 : stacks));
         e.chips = seat.chips;
         server.tournamentChanged(this);
         return 0;

@@ -135,6 +135,7 @@ final class Wire {
     static final int ERR_DEPOSIT_MUST_UPDATE_PROFILE = 304;
     static final int ERR_WITHDRAWAL_MIN = 310;
     static final int ERR_WITHDRAWAL_MAX = 311;
+    // Shown with the server's text: transfers and emotiken packages, for which the app maps no such code, use it too.
     static final int ERR_WITHDRAWAL_NOT_ENOUGH = 312;
     static final int ERR_BUY_EMOTICON_NO_MONEY = 602;
     static final int ERR_BUY_TICKET_NO_TICKET = 611;
@@ -724,7 +725,7 @@ final class Wire {
             case ERR_ACCOUNT_NOT_VERIFIED: text = "Verify your account before withdrawing"; break;
             case ERR_WITHDRAWAL_MIN: text = "The withdrawal is below the minimum"; break;
             case ERR_WITHDRAWAL_MAX: text = "The withdrawal is above the maximum"; break;
-            case ERR_WITHDRAWAL_NOT_ENOUGH: text = "Not enough money for this withdrawal"; break;
+            case ERR_WITHDRAWAL_NOT_ENOUGH: text = "Not enough money"; break;
             case ERR_TRANSFER_DISABLED: text = "Transfers are not available in this currency"; break;
             case ERR_TRANSFER_USER_NOT_FOUND: text = "No such player"; break;
             case ERR_TRANSFER_LIMIT: text = "The transfer is above the limit"; break;
@@ -1464,8 +1465,7 @@ final class Wire {
         o.put("Straddle", t.maxPlayers > 2);
         o.put("Jackpot", t == t.world.jackpotTable);
         if (t.callTimeSeconds > 0) o.putObject("CallTimeConfiguration").put("CallTimeDuration", t.callTimeSeconds);
-        o.put("CallTime", t.isRing());
-        o.putObject("CallTimeConfiguration").put("CallTimeDuration", 300);
+        o.put("CallTime", t.callTimeSeconds > 0);
         return o;
     }
 
@@ -1808,7 +1808,7 @@ final class Wire {
         n.put("IdTournament", t.id);
         n.put("IdTable", tableId);
         n.put("IdPlayer", a.id);
-        n.put("Value", (long) (t.buyIn + t.fee));
+        n.put("Value", (long) t.buyIn);
         n.put("Value2", t.templateId);
         return n;
     }

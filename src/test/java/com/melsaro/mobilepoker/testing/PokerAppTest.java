@@ -1,6 +1,7 @@
 package com.melsaro.mobilepoker.testing;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -156,8 +158,31 @@ public abstract class PokerAppTest {
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+        click(view);
+    }
+
+    /** Taps the view, which the user must see. */
+    protected static void click(View view) {
+        assertTrue("tapped a view not shown: " + view, view.isShown());
         view.performClick();
         run(100);
+    }
+
+    /** Opens the lobby's menu drawer with its button and taps the item in it; the drawer slides shut. */
+    protected static void menu(Activity lobby, int itemId) {
+        click(lobby, R.id.lobby_menu_button);
+        settleDrawers(lobby);
+        click(lobby, itemId);
+        settleDrawers(lobby);
+    }
+
+    /** Runs the drawers' slide to its end, as frames drawn on a device do. */
+    protected static void settleDrawers(Activity activity) {
+        DrawerLayout drawers = activity.findViewById(R.id.drawer_layout);
+        for (int i = 0; i < 40; i++) {
+            drawers.computeScroll();
+            run(20);
+        }
     }
 
     /** The first shown dialog fragment of the given type, once it is there. */

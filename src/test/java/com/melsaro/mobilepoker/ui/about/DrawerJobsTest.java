@@ -62,7 +62,7 @@ public class DrawerJobsTest extends MenuJobsBase {
     public void leaderboardOpensItsPage() {
         Activity lobby = loginToLobby("alice");
         assertEquals(View.VISIBLE, lobby.findViewById(R.id.navigation_item_leaderboard).getVisibility());
-        click(lobby, R.id.navigation_item_leaderboard);
+        menu(lobby, R.id.navigation_item_leaderboard);
         Intent page = shadowOf(lobby).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals(server.httpUrl() + "leaderboard/", page.getDataString());

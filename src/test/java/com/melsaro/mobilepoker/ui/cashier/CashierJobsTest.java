@@ -59,12 +59,12 @@ public class CashierJobsTest extends MenuJobsBase {
     @Test
     public void historyCancelsAPendingWithdrawal() {
         Activity lobby = loginToLobby("alice");
-        click(lobby, R.id.navigation_item_cashier);
+        menu(lobby, R.id.navigation_item_cashier);
         CashierActivity cashier = next(lobby, CashierActivity.class);
         withdraw(cashier, "40");
         waitFor("balance debited", () -> text(cashier, R.id.balance).equals("$960"));
         cashier.finish();
-        click(lobby, R.id.navigation_item_cashier);
+        menu(lobby, R.id.navigation_item_cashier);
         CashierActivity again = next(lobby, CashierActivity.class);
         View history = page(again, HistoryFragment.class);
         waitForText(again, again.getString(R.string.pending));
@@ -82,16 +82,16 @@ public class CashierJobsTest extends MenuJobsBase {
         withdraw.findViewById(R.id.submit).performClick();
     }
 
-    /** Job 90: money sent to a player that does not exist is refused with the server's reason. */
+    /** Job 90: a transfer above the balance is refused with a not-enough-money message. */
     @Test
-    public void transferToUnknownUserIsRefused() {
-        CashierActivity cashier = cashier("alice");
+    public void transferAboveTheBalanceIsRefused() {
+        CashierActivity cashier = cashier("bob");
         View transfer = page(cashier, TransferFragment.class);
-        type(transfer, R.id.transfer_username, "nobody");
-        type(transfer, R.id.transfer_amount, "5");
-        transfer.findViewById(R.id.transfer_submit).performClick();
-        waitForText(cashier, "No such player");
-        assertEquals("$1,000", text(cashier, R.id.balance));
+        type(transfer, R.id.transfer_username, "alice");
+        type(transfer, R.id.transfer_amount, "10");
+        click(transfer.findViewById(R.id.transfer_submit));
+        waitForText(cashier, "Not enough money");
+        assertEquals("$5", text(cashier, R.id.balance));
     }
 
     /** Job 91: two pictures chosen and uploaded; the server confirms the document. */

@@ -36,7 +36,7 @@ public abstract class MenuJobsBase extends PokerAppTest {
     /** Logs in, taps the drawer item and starts the screen it opens. */
     protected <A extends Activity> A fromDrawer(String user, int itemId, Class<A> screen) {
         Activity lobby = loginToLobby(user);
-        click(lobby, itemId);
+        menu(lobby, itemId);
         return next(lobby, screen);
     }
 
@@ -45,7 +45,7 @@ public abstract class MenuJobsBase extends PokerAppTest {
         Activity lobby = loginToLobby(user);
         waitFor("the emotiken packages", () -> service().getPokerData().getVirtualCurrency() != null
                 && !service().getPokerData().getEmotikenPackagesForCurrency(service().getPokerData().getDefaultCurrency().getId()).isEmpty());
-        click(lobby, R.id.navigation_item_shop);
+        menu(lobby, R.id.navigation_item_shop);
         return next(lobby, ShopActivity.class);
     }
 
@@ -106,8 +106,7 @@ public abstract class MenuJobsBase extends PokerAppTest {
 
     /** Taps the view with that id in the row (or tile) that shows just that text. */
     protected static void tapBeside(Activity activity, String text, int id) {
-        ((View) waitFor("\"" + text + "\"", () -> find(activity, text, true)).getParent()).findViewById(id).performClick();
-        run(100);
+        click(((View) waitFor("\"" + text + "\"", () -> find(activity, text, true)).getParent()).findViewById(id));
     }
 
     protected static void type(View root, int id, String text) {

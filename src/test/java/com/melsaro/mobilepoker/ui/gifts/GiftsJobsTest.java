@@ -20,7 +20,7 @@ public class GiftsJobsTest extends MenuJobsBase {
 
     /** Opens the gifts dialog from the drawer, on its bonuses tab. */
     private static ViewPager2 bonuses(Activity lobby) {
-        click(lobby, R.id.navigation_item_gifts);
+        menu(lobby, R.id.navigation_item_gifts);
         GiftsDialog gifts = dialog(lobby, GiftsDialog.class);
         ViewPager2 pager = waitFor("pager", () -> gifts.getDialog().findViewById(R.id.pager));
         waitFor("tabs", () -> pager.getAdapter() != null && pager.getAdapter().getItemCount() > 1);
@@ -57,7 +57,7 @@ public class GiftsJobsTest extends MenuJobsBase {
         Activity lobby = loginToLobby("alice");
         assertEquals(View.VISIBLE, lobby.findViewById(R.id.navigation_item_rakeback).getVisibility());
         assertEquals("Silver", text(lobby, R.id.navigation_item_rakeback_level));
-        click(lobby, R.id.navigation_item_rakeback);
+        menu(lobby, R.id.navigation_item_rakeback);
         dialog(lobby, RakebackLevelDialog.class);
         waitForText(lobby, "12%");
         waitForText(lobby, "Gold");

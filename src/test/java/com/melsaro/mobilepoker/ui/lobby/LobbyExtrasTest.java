@@ -87,7 +87,7 @@ public class LobbyExtrasTest extends LobbyTestBase {
         int hand = data.getTableInformation().getHandNumber();
         fold.performClick();
         waitFor("next hand", () -> data.getTableInformation().getHandNumber() > hand);
-        click(lobby, R.id.navigation_item_hand_history);
+        menu(lobby, R.id.navigation_item_hand_history);
         TextView search = lobby.findViewById(R.id.hand_id_search);
         search.setText(String.valueOf(hand));
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
@@ -160,7 +160,7 @@ public class LobbyExtrasTest extends LobbyTestBase {
         LobbyActivity lobby = lobby();
         View item = lobby.findViewById(R.id.navigation_item_external_alignment);
         waitFor("alignment offered", () -> item.getVisibility() == View.VISIBLE);
-        item.performClick();
+        menu(lobby, R.id.navigation_item_external_alignment);
         Intent browser = waitFor("browser", () -> {
             Intent intent = org.robolectric.Shadows.shadowOf(lobby).getNextStartedActivity();
             return intent != null && Intent.ACTION_VIEW.equals(intent.getAction()) ? intent : null;
@@ -174,6 +174,8 @@ public class LobbyExtrasTest extends LobbyTestBase {
     public void clubCodeJoinsTheClub() {
         LobbyActivity lobby = lobby();
         waitFor("club block", () -> lobby.findViewById(R.id.navigation_item_club).getVisibility() == View.VISIBLE);
+        click(lobby, R.id.lobby_menu_button);
+        settleDrawers(lobby);
         ((TextView) lobby.findViewById(R.id.club_code)).setText("ABC");
         click(lobby, R.id.club_join_button);
         waitFor("joined", () -> text(lobby, R.id.club_name).equals("ABC"));

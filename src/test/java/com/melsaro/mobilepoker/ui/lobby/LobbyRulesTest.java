@@ -96,9 +96,8 @@ public class LobbyRulesTest extends LobbyTestBase {
         for (int id : new int[]{R.id.navigation_item_cashier, R.id.navigation_item_contact_us, R.id.navigation_item_about}) {
             assertEquals(View.VISIBLE, lobby.findViewById(id).getVisibility());
         }
-        View leaderboard = lobby.findViewById(R.id.navigation_item_leaderboard);
-        assertEquals(View.VISIBLE, leaderboard.getVisibility());
-        assertTrue(leaderboard.performClick());
+        assertEquals(View.VISIBLE, lobby.findViewById(R.id.navigation_item_leaderboard).getVisibility());
+        menu(lobby, R.id.navigation_item_leaderboard);
         Intent browser = org.robolectric.Shadows.shadowOf(lobby).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertTrue(browser.getDataString().endsWith("/leaderboard/"));

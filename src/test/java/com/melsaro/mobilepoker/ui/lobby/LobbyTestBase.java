@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -101,8 +100,7 @@ abstract class LobbyTestBase extends PokerAppTest {
     static void tap(Activity activity, String text) {
         View view = waitFor("\"" + text + "\" to tap", () -> findText(activity, s -> s.equals(text)));
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        run(100);
+        click(view);
     }
 
     /** The list row (the item of the nearest list) that shows the given name. */
@@ -114,15 +112,6 @@ abstract class LobbyTestBase extends PokerAppTest {
 
     static <V extends View> V in(View parent, int id) {
         return parent.findViewById(id);
-    }
-
-    /** Runs the drawers' slide to its end, as frames drawn on a device do. */
-    static void settleDrawers(Activity activity) {
-        DrawerLayout drawers = activity.findViewById(R.id.drawer_layout);
-        for (int i = 0; i < 40; i++) {
-            drawers.computeScroll();
-            run(20);
-        }
     }
 
     /** Opens the filters drawer with the lobby's filter button. */

@@ -3,7 +3,6 @@ package com.melsaro.mobilepoker.ui.lobby;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -102,7 +101,10 @@ public class RingLobbyTest extends LobbyTestBase {
         open(started(lobby, PokerTableActivity.class));
     }
 
-    /** Jobs 20-22: a long press explains the row's icons; the call-time and jackpot icons explain themselves. */
+    /**
+     * Jobs 20-22: a long press explains the row's icons; the jackpot and call-time icons, each on
+     * its own tables only, explain themselves.
+     */
     @Test
     public void iconsExplainThemselves() {
         LobbyActivity lobby = lobby();
@@ -110,14 +112,22 @@ public class RingLobbyTest extends LobbyTestBase {
         row(lobby, "Edinburgh Ante").performLongClick();
         dialog(lobby, LobbyLegendDialog.class);
         shows(lobby, "Ante");
-        android.view.ViewGroup icons = in(row(lobby, "Amsterdam"), R.id.game_icons_container);
+        assertFalse(showsNow(lobby, lobby.getString(R.string.legend_call_time_title)));
+        tapIcons(row(lobby, "Amsterdam"));
+        assertNotNull(dialog(lobby, JackpotsInfoDialog.class));
+        shows(lobby, "$2,500");
+        assertFalse(lobby.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CallTimeDialog));
+        tapIcons(row(lobby, "Rome Call Time"));
+        assertNotNull(dialog(lobby, CallTimeDialog.class));
+        shows(lobby, "05:00");
+    }
+
+    /** Taps each icon of the row that takes taps. */
+    private static void tapIcons(android.view.View row) {
+        android.view.ViewGroup icons = in(row, R.id.game_icons_container);
         for (int i = 0; i < icons.getChildCount(); i++) {
             if (icons.getChildAt(i).hasOnClickListeners()) click(icons.getChildAt(i));
         }
-        assertNotNull(dialog(lobby, JackpotsInfoDialog.class));
-        shows(lobby, "$2,500");
-        assertNotNull(dialog(lobby, CallTimeDialog.class));
-        shows(lobby, "05:00");
     }
 
     /** Job 23: a limit filter leaves only the tables of that limit. */
@@ -158,10 +168,5 @@ public class RingLobbyTest extends LobbyTestBase {
             throw new AssertionError(e);
         }
         run(200);
-    }
-
-    static void click(android.view.View view) {
-        assertTrue(view.performClick());
-        run(100);
     }
 }

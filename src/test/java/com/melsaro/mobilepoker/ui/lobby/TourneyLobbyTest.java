@@ -2,7 +2,6 @@ package com.melsaro.mobilepoker.ui.lobby;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -152,10 +151,5 @@ public class TourneyLobbyTest extends LobbyTestBase {
     static void page(Activity details, int index) {
         ((TabLayout) details.findViewById(R.id.tab_layout)).getTabAt(index).select();
         run(300);
-    }
-
-    static void click(View view) {
-        assertTrue(view.performClick());
-        run(100);
     }
 }

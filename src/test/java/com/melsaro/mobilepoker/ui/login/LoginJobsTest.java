@@ -169,7 +169,7 @@ public class LoginJobsTest extends LoginTestBase {
     @Test
     public void job12_logoutFromTheDrawerReturnsToTheStart() {
         Activity lobby = loginToLobby("alice");
-        click(lobby, R.id.navigation_item_logout);
+        menu(lobby, R.id.navigation_item_logout);
         press(dialog(lobby, LogoutDialog.class), R.id.logout);
         next(lobby, LauncherActivity.class);
         assertFalse(service().getPokerConnection().isUserLoggedIn());

@@ -43,7 +43,6 @@ public abstract class LoginTestBase extends PokerAppTest {
     }
 
     protected static void press(DialogFragment dialog, int id) {
-        dialog.getDialog().findViewById(id).performClick();
-        run(100);
+        click(dialog.getDialog().findViewById(id));
     }
 }

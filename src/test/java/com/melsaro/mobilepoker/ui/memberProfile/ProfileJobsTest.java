@@ -46,13 +46,13 @@ public class ProfileJobsTest extends MenuJobsBase {
     @Test
     public void editedProfileIsSaved() {
         Activity lobby = loginToLobby("alice");
-        click(lobby, R.id.navigation_item_user_avatar);
+        menu(lobby, R.id.navigation_item_user_avatar);
         MemberProfileActivity profile = next(lobby, MemberProfileActivity.class);
         field(profile, "city").setText("Boston");
         click(profile, R.id.saveButton);
         waitForText(profile, profile.getString(R.string.profile_updated_msg));
         profile.finish();
-        click(lobby, R.id.navigation_item_user_avatar);
+        menu(lobby, R.id.navigation_item_user_avatar);
         assertEquals("Boston", field(next(lobby, MemberProfileActivity.class), "city").getText().toString());
     }
 
@@ -123,7 +123,7 @@ public class ProfileJobsTest extends MenuJobsBase {
     @Test
     public void volumesAreSaved() {
         Activity lobby = loginToLobby("alice");
-        click(lobby, R.id.navigation_item_sounds);
+        menu(lobby, R.id.navigation_item_sounds);
         MediaVolumeControlDialog volumes = dialog(lobby, MediaVolumeControlDialog.class);
         ((SeekBar) volumes.getDialog().findViewById(R.id.background_seek_bar)).setProgress(20);
         ((SeekBar) volumes.getDialog().findViewById(R.id.other_sounds_seek_bar)).setProgress(70);

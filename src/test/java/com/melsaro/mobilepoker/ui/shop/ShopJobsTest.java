@@ -41,8 +41,7 @@ public class ShopJobsTest extends MenuJobsBase {
     }
 
     private static void press(DialogFragment dialog, int id) {
-        dialog.getDialog().findViewById(id).performClick();
-        run(100);
+        click(dialog.getDialog().findViewById(id));
     }
 
     private double balance(int currencyId) {
@@ -64,14 +63,17 @@ public class ShopJobsTest extends MenuJobsBase {
         }
     }
 
-    /** Job 93: a package is paid from the cash balance and adds its virtual currency. */
+    /** Job 93: a package is paid from the cash balance and adds its virtual currency; one above the balance is refused. */
     @Test
     public void virtualCurrencyPackageIsPaidAndCredited() {
-        BuyEmotikensActivity screen = shopTile("alice", "Buy Emotikens", BuyEmotikensActivity.class);
+        BuyEmotikensActivity screen = shopTile("bob", "Buy Emotikens", BuyEmotikensActivity.class);
         tap(screen, " $1");
         press(dialog(screen, BuyEmotikenPackageDialog.class), R.id.emotiken_dialog_buyButton);
-        waitFor("shown balance", () -> text(screen, R.id.currentBalanceTextView).equals("600E"));
-        assertEquals(99900, balance(USD), 0);
+        waitFor("shown balance", () -> text(screen, R.id.currentBalanceTextView).equals("100E"));
+        tap(screen, " $10");
+        press(dialog(screen, BuyEmotikenPackageDialog.class), R.id.emotiken_dialog_buyButton);
+        waitForText(screen, "Not enough money");
+        assertEquals(400, balance(USD), 0);
         assertEquals(3, ((RecyclerView) screen.findViewById(R.id.itemsRecyclerView)).getAdapter().getItemCount());
     }
 

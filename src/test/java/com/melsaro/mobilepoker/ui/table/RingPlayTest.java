@@ -131,15 +131,15 @@ public class RingPlayTest extends TableTestBase {
     /** 46: Back while seated asks, and leaving gives the chips back and closes the table. */
     @Test
     public void leaveTable() {
-        PokerTableActivity table = openRing("Amsterdam");
+        PokerTableActivity table = openRing("Berlin");
         long before = balance();
-        sitDown(table, "5");
+        sitDown(table, "20");
         table.onBackPressed();
         run(100);
-        dialog(table, LeaveTableDialog.class).getDialog().findViewById(R.id.leave_table_button).performClick();
+        click(dialog(table, LeaveTableDialog.class).getDialog().findViewById(R.id.leave_table_button));
         waitFor("the table to close", table::isFinishing);
         assertNull(service().getPokerData().getActiveTable());
-        waitFor("the chips back in the balance", () -> balance() > before - 500);
+        waitFor("the chips back in the balance", () -> balance() > before - 2000);
     }
 
     private long balance() {

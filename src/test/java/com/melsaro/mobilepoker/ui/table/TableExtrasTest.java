@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
@@ -96,7 +95,8 @@ public class TableExtrasTest extends TableTestBase {
     /** 78: the table settings open the look picker; a tapped card back is the one cards now show. */
     @Test
     public void customizeLook() {
-        PokerTableActivity table = openRing("Amsterdam");
+        // No one plays there, so no showdown closes the drawer.
+        PokerTableActivity table = openRing("Lisbon Heads-up");
         click(table, R.id.table_menu_button);
         settleDrawers(table);
         click(table, R.id.table_settings_customize);
@@ -144,15 +144,6 @@ public class TableExtrasTest extends TableTestBase {
             return text != null && text.isShown() ? text : null;
         });
         assertTrue(banner.getText().length() > 0);
-    }
-
-    /** Runs the drawers' slide to its end, as frames drawn on a device do. */
-    private static void settleDrawers(PokerTableActivity table) {
-        DrawerLayout drawers = table.findViewById(R.id.drawer_layout);
-        for (int i = 0; i < 40; i++) {
-            drawers.computeScroll();
-            run(20);
-        }
     }
 
     private static int emptySeats(PokerTableActivity table) {

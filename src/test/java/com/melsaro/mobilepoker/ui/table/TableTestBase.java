@@ -105,7 +105,7 @@ public abstract class TableTestBase extends PokerAppTest {
             instrumentation.callActivityOnResume(lobby);
         }
         View row = lobbyRow(name);
-        row.findViewById(R.id.ring_lobby_item_container).performClick();
+        click(row.findViewById(R.id.ring_lobby_item_container));
         return nextScreen(lobby, PokerTableActivity.class);
     }
 
@@ -169,7 +169,7 @@ public abstract class TableTestBase extends PokerAppTest {
         tapSeat(waitFor("an empty seat", () -> seat(table, -11)));
         BuyChipsDialog buy = dialog(table, BuyChipsDialog.class);
         ((TextView) buy.getDialog().findViewById(R.id.addChipsValue)).setText(amount);
-        buy.getDialog().findViewById(R.id.addChipsBuy).performClick();
+        click(buy.getDialog().findViewById(R.id.addChipsBuy));
         return waitFor("my seat with chips", () -> {
             PlayerData me = table().getMyData();
             PlayerView mine = me == null ? null : seat(table, me.getId());
@@ -181,7 +181,7 @@ public abstract class TableTestBase extends PokerAppTest {
     protected static <T> T playUntil(PokerTableActivity table, String what, java.util.function.Supplier<T> until) {
         return waitFor(what, () -> {
             T value = until.get();
-            if ((value == null || Boolean.FALSE.equals(value)) && visible(table, R.id.game_controls_actions)) {
+            if ((value == null || Boolean.FALSE.equals(value)) && visible(table, R.id.game_controls_check_call)) {
                 table.findViewById(R.id.game_controls_check_call).performClick();
             }
             return value;
@@ -245,8 +245,7 @@ public abstract class TableTestBase extends PokerAppTest {
     }
 
     protected static void tapSeat(PlayerView seat) {
-        seat.findViewById(R.id.clickArea).performClick();
-        run(100);
+        click(seat.findViewById(R.id.clickArea));
     }
 
     /** The table the app shows. */

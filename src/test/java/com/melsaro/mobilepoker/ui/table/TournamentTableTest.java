@@ -32,7 +32,7 @@ import java.util.List;
 /** Jobs 57-63, 72 and 75: tournament tables, opened by the server once the tournament starts. */
 public class TournamentTableTest extends TableTestBase {
 
-    /** 57: between hands, the Rebuy button buys another starting stack. */
+    /** 57: between hands, a double rebuy buys two starting stacks for two prices. */
     @Test
     public void rebuy() {
         PokerTableActivity table = playTournament(TableType.TOURNAMENT, "Rebuy Madness");
@@ -40,12 +40,14 @@ public class TournamentTableTest extends TableTestBase {
         playUntil(table, "a hand over", () -> table().getTableInformation().getCurrentPlayerTurn() == -111
                 && table().getMyData().getMoney() <= 2000 && visible(table, R.id.buyChipsButton));
         long chips = table().getMyData().getMoney();
+        long balance = balance();
         click(table, R.id.buyChipsButton);
-        dialog(table, ReBuyDialog.class).getDialog().findViewById(R.id.rebuyDialogRebuy).performClick();
-        waitFor("the rebuy stack", () -> table().getMyData().getMoney() == chips + 2000);
+        click(dialog(table, ReBuyDialog.class).getDialog().findViewById(R.id.rebuyDialogDoubleRebuy));
+        waitFor("two rebuy stacks", () -> table().getMyData().getMoney() == chips + 2 * 2000);
+        waitFor("two rebuys paid", () -> balance() == balance - 2 * 220);
     }
 
-    /** 58: when the rebuy levels are over the server offers an add-on, which adds chips. */
+    /** 58: when the rebuy levels are over the server offers an add-on, which adds the chips it says. */
     @Test
     public void addOn() {
         PokerTableActivity table = playTournament(TableType.TOURNAMENT, "Rebuy Madness");
@@ -53,8 +55,14 @@ public class TournamentTableTest extends TableTestBase {
         AddOnDialog addOn = playUntil(table, "the add-on offer", () -> dialogNow(table, AddOnDialog.class));
         System.setProperty("stubserver.handPauseMs", "3000");
         long before = table().getMyData().getMoney();
-        addOn.getDialog().findViewById(R.id.addonDialogAddonBtn).performClick();
-        playUntil(table, "the add-on chips", () -> table().getMyData().getMoney() >= before + 2000);
+        assertEquals(table.getString(R.string.you_can_add_on_with_amount, 4000L),
+                ((TextView) addOn.getDialog().findViewById(R.id.addonChipsAmount)).getText().toString());
+        click(addOn.getDialog().findViewById(R.id.addonDialogAddonBtn));
+        playUntil(table, "the add-on chips", () -> table().getMyData().getMoney() >= before + 4000);
+    }
+
+    private long balance() {
+        return service().getPokerData().getCashCurrencyBalance(1).getValue();
     }
 
     /** 59: busted in a re-entry tournament, I enter again and get a new stack. */
@@ -121,12 +129,14 @@ public class TournamentTableTest extends TableTestBase {
         assertTrue(table().getPossibleMultipliers() != null && !table().getPossibleMultipliers().isEmpty());
     }
 
-    /** 62: after a sit & go, Yes registers me to the next one and opens its details. */
+    /** 62: after a sit & go, the offer to play again shows its price; Yes registers me to the next one and opens its details. */
     @Test
     public void playAgain() {
         PokerTableActivity table = playTournament(TableType.SIT_N_GO, "Heads-up Sit & Go");
         PlayAgainTournamentDialog again = allInUntil(table, PlayAgainTournamentDialog.class);
-        again.getDialog().findViewById(R.id.yesButton).performClick();
+        assertEquals(table.getString(R.string.play_again_tournament_cost_text, "$1 + $0.1"),
+                ((TextView) again.getDialog().findViewById(R.id.play_again_buy_in_cost)).getText().toString());
+        click(again.getDialog().findViewById(R.id.yesButton));
         nextScreen(table, TournamentDetailsActivity.class);
         waitFor("registered to the next one", () -> service().getPokerData()
                 .<TournamentSummaries>getTableSummariesDataList(TableType.SIT_N_GO).stream()
