@@ -36,7 +36,7 @@ public class CashierJobsTest extends MenuJobsBase {
         assertEquals("$1,000", text(cashier, R.id.balance));
         View deposit = page(cashier, DepositFragment.class);
         type(deposit, R.id.gatewayAmount, "25");
-        deposit.findViewById(R.id.submit).performClick();
+        click(deposit.findViewById(R.id.submit));
         assertTrue(loadedUrl(next(cashier, GatewayWebActivity.class)).startsWith(server.httpUrl() + "cashier/deposit"));
         waitFor("balance credited", () -> text(cashier, R.id.balance).equals("$1,025"));
     }
@@ -69,7 +69,7 @@ public class CashierJobsTest extends MenuJobsBase {
         View history = page(again, HistoryFragment.class);
         waitForText(again, again.getString(R.string.pending));
         assertFalse(text(again, R.id.history_item_date).isEmpty());
-        history.findViewById(R.id.history_item_cancel).performClick();
+        click(history.findViewById(R.id.history_item_cancel));
         waitForText(again, again.getString(R.string.cancelled));
         waitFor("money back", () -> text(again, R.id.balance).equals("$1,000"));
     }
@@ -79,7 +79,7 @@ public class CashierJobsTest extends MenuJobsBase {
         View withdraw = page(cashier, WithdrawFragment.class);
         ((TextView) ((ViewGroup) withdraw.findViewById(R.id.gatewayContainer)).getChildAt(0)).setText("DE001");
         type(withdraw, R.id.gatewayAmount, amount);
-        withdraw.findViewById(R.id.submit).performClick();
+        click(withdraw.findViewById(R.id.submit));
     }
 
     /** Job 90: a transfer above the balance is refused with a not-enough-money message. */
@@ -102,12 +102,12 @@ public class CashierJobsTest extends MenuJobsBase {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Uri picture = picture();
         for (int id : new int[]{R.id.verify_choose_file1, R.id.verify_choose_file2}) {
-            verify.findViewById(id).performClick();
+            click(verify.findViewById(id));
             Intent pick = shadowOf(cashier).getNextStartedActivityForResult().intent;
             assertEquals(Intent.ACTION_PICK, pick.getAction());
             shadowOf(cashier).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
         }
-        verify.findViewById(R.id.verify_upload_button).performClick();
+        click(verify.findViewById(R.id.verify_upload_button));
         waitForText(cashier, cashier.getString(R.string.governmend_id_sent));
         waitForText(cashier, cashier.getString(R.string.already_uploaded_waiting_for_approval));
     }

@@ -35,9 +35,9 @@ public class CashierRulesTest extends MenuJobsBase {
                 ((TextView) withdraw.findViewById(R.id.withdrawMessage)).getText().toString());
         View deposit = page(cashier, DepositFragment.class);
         type(deposit, R.id.gatewayAmount, "20");
-        deposit.findViewById(R.id.submit).performClick();
+        click(deposit.findViewById(R.id.submit));
         MustUpdateMemberProfileDialog dialog = dialog(cashier, MustUpdateMemberProfileDialog.class);
-        dialog.getDialog().findViewById(R.id.updateProfile).performClick();
+        click(dialog.getDialog().findViewById(R.id.updateProfile));
         next(cashier, MemberProfileActivity.class);
         assertEquals("$5", text(cashier, R.id.balance));
     }
@@ -58,15 +58,15 @@ public class CashierRulesTest extends MenuJobsBase {
     public void transferRules() {
         CashierActivity cashier = cashier("alice");
         View transfer = page(cashier, TransferFragment.class);
-        transfer.findViewById(R.id.transfer_submit).performClick();
+        click(transfer.findViewById(R.id.transfer_submit));
         assertNotNull(((TextView) transfer.findViewById(R.id.transfer_username)).getError());
         assertNotNull(((TextView) transfer.findViewById(R.id.transfer_amount)).getError());
         type(transfer, R.id.transfer_username, "bob");
         type(transfer, R.id.transfer_amount, "600");
-        transfer.findViewById(R.id.transfer_submit).performClick();
+        click(transfer.findViewById(R.id.transfer_submit));
         waitForText(cashier, cashier.getString(R.string.transfer_money_limit_exceeded));
         type(transfer, R.id.transfer_amount, "5");
-        transfer.findViewById(R.id.transfer_submit).performClick();
+        click(transfer.findViewById(R.id.transfer_submit));
         waitForText(cashier, "Sent to bob");
         waitFor("balance debited", () -> text(cashier, R.id.balance).equals("$995"));
     }

@@ -100,7 +100,7 @@ public abstract class MenuJobsBase extends PokerAppTest {
 
     /** Taps the shown view with just that text. */
     protected static void tap(Activity activity, String text) {
-        waitFor("\"" + text + "\" to tap", () -> find(activity, text, true)).performClick();
+        click(waitFor("\"" + text + "\" to tap", () -> find(activity, text, true)));
         run(100);
     }
 

@@ -38,13 +38,13 @@ public class CasinoJobsTest extends MenuJobsBase {
     @Test
     public void casinoGameOpensWithAToken() {
         CasinoListActivity list = fromDrawer("alice", R.id.navigation_item_casino, CasinoListActivity.class);
-        waitFor("tile", () -> list.<View>findViewById(R.id.casino_item_container)).performClick();
+        click(waitFor("tile", () -> list.<View>findViewById(R.id.casino_item_container)));
         CasinoCashAmountDialog amount = dialog(list, CasinoCashAmountDialog.class);
         ((TextView) amount.getDialog().findViewById(R.id.money_value)).setText("5000");
-        amount.getDialog().findViewById(R.id.ok).performClick();
+        click(amount.getDialog().findViewById(R.id.ok));
         waitForText(list, list.getString(R.string.insufficient_funds));
         ((TextView) amount.getDialog().findViewById(R.id.money_value)).setText("10");
-        amount.getDialog().findViewById(R.id.ok).performClick();
+        click(amount.getDialog().findViewById(R.id.ok));
         CasinoWebViewActivity game = next(list, CasinoWebViewActivity.class);
         String url = loadedUrl(game);
         assertTrue(url, url.startsWith(server.httpUrl() + "casino/blackjack?token=") && url.contains("buyInAmount=10"));

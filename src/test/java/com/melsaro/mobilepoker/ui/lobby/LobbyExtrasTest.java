@@ -37,7 +37,7 @@ public class LobbyExtrasTest extends LobbyTestBase {
         LobbyActivity lobby = lobby();
         tab(lobby, TableType.RING);
         View banner = waitFor("banner", () -> lobby.findViewById(R.id.banner_image));
-        assertTrue(banner.performClick());
+        click(banner);
         started(lobby, CashierActivity.class);
     }
 
@@ -53,7 +53,7 @@ public class LobbyExtrasTest extends LobbyTestBase {
             View button = popup.getDialog().findViewById(R.id.popup_register);
             return button.getVisibility() == View.VISIBLE ? button : null;
         });
-        assertTrue(register.performClick());
+        click(register);
         dialog(lobby, TournamentRegistrationDialog.class);
         shows(lobby, lobby.getString(R.string.register_for_tournament));
     }
@@ -63,9 +63,9 @@ public class LobbyExtrasTest extends LobbyTestBase {
     public void recentBarSwitchesToATable() {
         LobbyActivity lobby = lobby();
         tab(lobby, TableType.RING);
-        row(lobby, "Berlin").performClick();
+        click(row(lobby, "Berlin"));
         started(lobby, PokerTableActivity.class);
-        row(lobby, "Cairo").performClick();
+        click(row(lobby, "Cairo"));
         started(lobby, PokerTableActivity.class);
         waitFor("Cairo active", () -> service().getPokerData().getActiveTableId() == 102);
         tapRecent(lobby, "Berlin");
@@ -90,7 +90,7 @@ public class LobbyExtrasTest extends LobbyTestBase {
         });
         TableData data = service().getPokerData().getTableData(108);
         int hand = data.getTableInformation().getHandNumber();
-        fold.performClick();
+        click(fold);
         waitFor("next hand", () -> data.getTableInformation().getHandNumber() > hand);
         // Left, so that no turn of mine there takes the screen from the replay.
         click(table, R.id.leaveTableBtn);
@@ -99,7 +99,7 @@ public class LobbyExtrasTest extends LobbyTestBase {
         TextView search = lobby.findViewById(R.id.hand_id_search);
         search.setText(String.valueOf(hand));
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        row(lobby, String.valueOf(hand)).performClick();
+        click(row(lobby, String.valueOf(hand)));
         Activity replay = open(started(lobby, PokerTableActivity.class));
         click(replay, R.id.game_controls_hand_replay_play_pause);
         shows(replay, replay.getString(R.string.hand_replay_pause));
@@ -141,11 +141,11 @@ public class LobbyExtrasTest extends LobbyTestBase {
         LobbyActivity lobby = lobby();
         tab(lobby, TableType.RING);
         waitFor("full", () -> ((TextView) in(row(lobby, "Lisbon Heads-up"), R.id.player_number)).getText().toString().equals("2/2"));
-        row(lobby, "Lisbon Heads-up").performClick();
+        click(row(lobby, "Lisbon Heads-up"));
         ActivityController<PokerTableActivity> table = Robolectric.buildActivity(PokerTableActivity.class,
                 started(lobby, PokerTableActivity.class)).setup();
         shows(table.get(), "Lisbon Heads-up");
-        table.get().findViewById(R.id.wait_list_join_leave_button).performClick();
+        click(table.get().findViewById(R.id.wait_list_join_leave_button));
         waitFor("waiting", () -> service().getPokerData().getRingSummaries(105).getWaitingList() == 1);
         table.pause().stop().destroy();
         dave.send(105, "IdTable", 105);
@@ -204,7 +204,7 @@ public class LobbyExtrasTest extends LobbyTestBase {
         View bar = lobby.findViewById(R.id.recent_table_list_recycler_view);
         View entry = waitFor("recent " + name, () -> findText(bar, s -> s.equals(name)));
         while (entry.getParent() != bar) entry = (View) entry.getParent();
-        entry.findViewById(R.id.recent_table_click_view).performClick();
+        click(entry.findViewById(R.id.recent_table_click_view));
         run(100);
     }
 }

@@ -49,7 +49,7 @@ public class RingLobbyTest extends LobbyTestBase {
     public void detailsListPlayersAndJoinOpensTheTable() {
         LobbyActivity lobby = lobby();
         tab(lobby, TableType.RING);
-        in(row(lobby, "Amsterdam"), R.id.game_name).performClick();
+        click(in(row(lobby, "Amsterdam"), R.id.game_name));
         dialog(lobby, RingTableDetailsDialog.class);
         shows(lobby, "_Bot");
         click(dialog(lobby, RingTableDetailsDialog.class).getDialog().findViewById(R.id.ring_details_dialog_take_seat_button));
@@ -62,7 +62,7 @@ public class RingLobbyTest extends LobbyTestBase {
     public void rowOpensTheTable() {
         LobbyActivity lobby = lobby();
         tab(lobby, TableType.RING);
-        row(lobby, "Berlin").performClick();
+        click(row(lobby, "Berlin"));
         Activity table = open(started(lobby, PokerTableActivity.class));
         shows(table, "Berlin");
         waitFor("table data", () -> service().getPokerData().getTableData(101) != null);
@@ -77,7 +77,7 @@ public class RingLobbyTest extends LobbyTestBase {
         tap(lobby, "Privacy");
         tap(lobby, "Private");
         closeDrawer(lobby);
-        in(row(lobby, "Private Home Game"), R.id.tournament_item_image).performClick();
+        click(in(row(lobby, "Private Home Game"), R.id.tournament_item_image));
         JoinTablePasswordDialog dialog = dialog(lobby, JoinTablePasswordDialog.class);
         TextView field = dialog.getDialog().findViewById(R.id.password_field);
         field.setText("guess");
@@ -94,7 +94,7 @@ public class RingLobbyTest extends LobbyTestBase {
     public void mixedTableListsItsVariants() {
         LobbyActivity lobby = lobby();
         tab(lobby, TableType.RING);
-        in(row(lobby, "Mixed Games"), R.id.game_name).performClick();
+        click(in(row(lobby, "Mixed Games"), R.id.game_name));
         MixTableDetailsDialog dialog = dialog(lobby, MixTableDetailsDialog.class);
         shows(lobby, "Omaha");
         click(dialog.getDialog().findViewById(R.id.takeSeatButton));
@@ -159,7 +159,7 @@ public class RingLobbyTest extends LobbyTestBase {
 
     /** Opens the spinner and picks the item at the index, as a tap in its list does. */
     static void pick(android.view.View spinner, int index) {
-        spinner.performClick();
+        click(spinner);
         try {
             java.lang.reflect.Field list = spinner.getClass().getDeclaredField("listView");
             list.setAccessible(true);

@@ -73,11 +73,11 @@ public class TourneyLobbyTest extends LobbyTestBase {
     public void detailsScreenShowsItsTabsAndRegisters() {
         LobbyActivity lobby = lobby();
         tab(lobby, TableType.TOURNAMENT);
-        in(row(lobby, "Evening Freezeout"), R.id.tournament_item_image).performClick();
+        click(in(row(lobby, "Evening Freezeout"), R.id.tournament_item_image));
         TournamentDetailsActivity details = open(started(lobby, TournamentDetailsActivity.class));
         assertEquals(4, ((TabLayout) details.findViewById(R.id.tab_layout)).getTabCount());
         shows(details, "Evening Freezeout");
-        details.findViewById(R.id.tournament_info_register_button).performClick();
+        click(details.findViewById(R.id.tournament_info_register_button));
         click(dialog(details, TournamentRegistrationDialog.class).getDialog().findViewById(R.id.register));
         waitFor("unregister offered", () -> details.findViewById(R.id.tournament_info_unregister_button).getVisibility() == View.VISIBLE);
         page(details, 1);
@@ -95,7 +95,7 @@ public class TourneyLobbyTest extends LobbyTestBase {
         LobbyActivity lobby = lobby();
         tab(lobby, TableType.SIT_N_GO);
         View started = runningRow(lobby, "Heads-up Sit & Go");
-        in(started, R.id.tournament_item_image).performClick();
+        click(in(started, R.id.tournament_item_image));
         TournamentDetailsActivity details = open(started(lobby, TournamentDetailsActivity.class));
         page(details, 2);
         click(waitFor("table row", () -> details.findViewById(R.id.tournament_table_container)));
@@ -111,7 +111,7 @@ public class TourneyLobbyTest extends LobbyTestBase {
         tab(lobby, TableType.SPIN_N_GO);
         confirmRegistration(lobby, "Spin & Go 1$");
         open(started(lobby, PokerTableActivity.class));
-        in(runningRow(lobby, "Spin & Go 1$"), R.id.tournament_item_image).performClick();
+        click(in(runningRow(lobby, "Spin & Go 1$"), R.id.tournament_item_image));
         TournamentDetailsActivity details = open(started(lobby, TournamentDetailsActivity.class));
         View viewMyTable = waitFor("view my table", () -> {
             View button = details.findViewById(R.id.viewMyTableButton);
@@ -123,7 +123,7 @@ public class TourneyLobbyTest extends LobbyTestBase {
 
     /** Opens the row's registration dialog and confirms it. */
     static void confirmRegistration(LobbyActivity lobby, String name) {
-        in(row(lobby, name), R.id.tournament_item_register_button).performClick();
+        click(in(row(lobby, name), R.id.tournament_item_register_button));
         TournamentRegistrationDialog dialog = dialog(lobby, TournamentRegistrationDialog.class);
         shows(lobby, name);
         click(dialog.getDialog().findViewById(R.id.register));

@@ -120,7 +120,7 @@ public class LoginJobsTest extends LoginTestBase {
         Activity login = loginAfterSession();
         PokerSpinner languages = login.findViewById(R.id.language_spinner);
         waitFor("language picker", () -> languages.getVisibility() == View.VISIBLE);
-        languages.performClick();
+        click(languages);
         ListView list = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
         Locale before = Locale.getDefault();
         try {
@@ -193,7 +193,7 @@ public class LoginJobsTest extends LoginTestBase {
         assertEquals(login.getString(R.string.version_dialog_message), alert(login, "LoginActivity_version"));
         DialogFragment update = (DialogFragment) ((FragmentActivity) login).getSupportFragmentManager().findFragmentByTag("LoginActivity_version");
         assertFalse(update.isCancelable());
-        ((AlertDialog) update.getDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        click(((AlertDialog) update.getDialog()).getButton(DialogInterface.BUTTON_NEUTRAL));
         DownloadManager downloads = app.getSystemService(DownloadManager.class);
         waitFor("download", () -> shadowOf(downloads).getRequestCount() == 1);
         assertEquals(apk, shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());

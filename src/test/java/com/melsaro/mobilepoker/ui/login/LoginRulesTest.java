@@ -62,7 +62,7 @@ public class LoginRulesTest extends LoginTestBase {
         Activity login = launch();
         View rememberMe = login.findViewById(R.id.remember_me);
         waitFor("remember me", () -> rememberMe.getVisibility() == View.VISIBLE);
-        rememberMe.performClick();
+        click(rememberMe);
         typeLogin(login, "alice", "secret");
         StockActivity lobby = next(login, LobbyActivity.class);
         lobby.onLogout();

@@ -107,7 +107,7 @@ public class ProfileJobsTest extends MenuJobsBase {
             View button = row.findViewById(R.id.poker_theme_apply);
             return button.isShown() && button.isEnabled() ? button : null;
         });
-        apply.performClick();
+        click(apply);
         assertEquals("classic", skins.getResources().getThemeId());
         assertEquals(LobbyActivity.class.getName(), shadowOf(skins).getNextStartedActivity().getComponent().getClassName());
     }
@@ -136,7 +136,7 @@ public class ProfileJobsTest extends MenuJobsBase {
         MediaVolumeControlDialog volumes = dialog(lobby, MediaVolumeControlDialog.class);
         ((SeekBar) volumes.getDialog().findViewById(R.id.background_seek_bar)).setProgress(20);
         ((SeekBar) volumes.getDialog().findViewById(R.id.other_sounds_seek_bar)).setProgress(70);
-        volumes.getDialog().findViewById(R.id.save).performClick();
+        click(volumes.getDialog().findViewById(R.id.save));
         run(100);
         assertEquals(20, ((StockActivity) lobby).getTableSettingsStorage().getBackgroundMusicVolume());
         assertEquals(70, ((StockActivity) lobby).getTableSettingsStorage().getSoundsVolume());

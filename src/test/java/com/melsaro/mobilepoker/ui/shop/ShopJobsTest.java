@@ -132,7 +132,7 @@ public class ShopJobsTest extends MenuJobsBase {
 
     /** Opens the drop-down of the spinner and taps the entry with that text. */
     private static void pick(PokerSpinner spinner, String value) {
-        spinner.performClick();
+        click(spinner);
         ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (((PokerSpinner.PokerSpinnerItem) list.getAdapter().getItem(i)).getValue(spinner.getContext()).equals(value)) {

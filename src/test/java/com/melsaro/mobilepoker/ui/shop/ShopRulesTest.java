@@ -14,7 +14,7 @@ public class ShopRulesTest extends MenuJobsBase {
 
     private void buy(BuyTicketsActivity screen, String price) {
         tap(screen, price);
-        dialog(screen, BuyTicketDialog.class).getDialog().findViewById(R.id.buyButton).performClick();
+        click(dialog(screen, BuyTicketDialog.class).getDialog().findViewById(R.id.buyButton));
         run(100);
     }
 

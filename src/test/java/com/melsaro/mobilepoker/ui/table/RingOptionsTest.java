@@ -37,7 +37,7 @@ public class RingOptionsTest extends TableTestBase {
         PlayerInfoDialog info = dialog(table, PlayerInfoDialog.class);
         TextView mute = info.getDialog().findViewById(R.id.mutePlayerButton);
         assertEquals(table.getString(R.string.mute), mute.getText().toString());
-        mute.performClick();
+        click(mute);
         waitFor("Unmute offered", () -> table.getString(R.string.unmute).equals(mute.getText().toString()));
         assertTrue(table().getPlayer(bot.getPlayerId()).isMuted());
         waitFor("the muted mark on the seat", () -> bot.findViewById(R.id.mutedPlayerIcon).isShown());
@@ -50,15 +50,15 @@ public class RingOptionsTest extends TableTestBase {
         PlayerView bot = waitFor("a bot's seat", () -> (PlayerView) find(table.getWindow().getDecorView(),
                 v -> v instanceof PlayerView && ((PlayerView) v).getPlayerId() > 0));
         tapSeat(bot);
-        dialog(table, PlayerInfoDialog.class).getDialog().findViewById(R.id.editNoteButton).performClick();
+        click(dialog(table, PlayerInfoDialog.class).getDialog().findViewById(R.id.editNoteButton));
         SetPlayerNoteDialog note = dialog(table, SetPlayerNoteDialog.class);
         ((TextView) note.getDialog().findViewById(R.id.player_note)).setText("calls too much");
         RecyclerView colours = note.getDialog().findViewById(R.id.colorsRecyclerView);
         View green = waitFor("the colours", () -> colours.getChildCount() == 6 ? colours.getChildAt(3).findViewById(R.id.note_image) : null);
         Drawable unpicked = green.getBackground();
-        green.performClick();
+        click(green);
         waitFor("green picked", () -> colours.getChildAt(3).findViewById(R.id.note_image).getBackground() != unpicked);
-        note.getDialog().findViewById(R.id.set_player_note).performClick();
+        click(note.getDialog().findViewById(R.id.set_player_note));
         waitFor("the note kept", () -> "calls too much".equals(
                 service().getPokerData().getMemberProfilePreferences().getPlayerNotes().get(bot.getPlayerId())));
         ImageView mark = bot.findViewById(R.id.note_image_view);
@@ -94,7 +94,7 @@ public class RingOptionsTest extends TableTestBase {
         allIn(table);
         View show = waitFor("Show offered", () -> visible(table, R.id.game_controls_show_cards)
                 ? table.findViewById(R.id.game_controls_show) : null);
-        show.performClick();
+        click(show);
         assertTrue(!visible(table, R.id.game_controls_show_cards));
         openDrawerTab(table, HISTORY);
         String showed = "alice " + table.getString(R.string.history_verb_revealed_cards);
@@ -110,7 +110,7 @@ public class RingOptionsTest extends TableTestBase {
         PokerTableActivity table = openRing("Lisbon Heads-up");
         View join = waitFor("the waiting list", () -> visible(table, R.id.wait_list_join_leave_button)
                 ? table.findViewById(R.id.wait_list_join_leave_button) : null);
-        join.performClick();
+        click(join);
         waitFor("me on the list", () -> text(table.findViewById(R.id.wait_list_recycler_view), table.getString(R.string.you)));
         bob.close();
         dave.close();
@@ -122,7 +122,7 @@ public class RingOptionsTest extends TableTestBase {
         PokerTableActivity table = openRing("Amsterdam");
         PlayerView mine = sitDown(table, "10");
         View icon = waitFor("the straddle switch", () -> visible(table, R.id.straddle_icon) ? table.findViewById(R.id.straddle_icon) : null);
-        icon.performClick();
+        click(icon);
         waitFor("straddle on", () -> table().isStraddleOn() && icon.isSelected());
         playUntil(table, "my straddle", () -> mine.findViewById(R.id.straddleButton).isShown());
     }
@@ -136,7 +136,7 @@ public class RingOptionsTest extends TableTestBase {
         allIn(table);
         View rabbit = waitFor("the rabbit hunt", () -> visible(table, R.id.rabbit_hunting_button)
                 ? table.findViewById(R.id.rabbit_hunting_button) : null);
-        rabbit.performClick();
+        click(rabbit);
         waitFor("the whole board", () -> cardsShown(table.findViewById(R.id.cardContainer)).size() == 5);
     }
 
@@ -150,7 +150,7 @@ public class RingOptionsTest extends TableTestBase {
         long chips = waitFor("my fold", () -> table().getMyData().isHasFold() ? table().getMyData().getMoney() : null);
         String dealer = table().getDealerTipStatusData().getImageUrl();
         click(table, R.id.tableDealerView);
-        dialog(table, DealerTipDialog.class).getDialog().findViewById(R.id.dealer_tip_replace).performClick();
+        click(dialog(table, DealerTipDialog.class).getDialog().findViewById(R.id.dealer_tip_replace));
         waitFor("a new dealer", () -> !dealer.equals(table().getDealerTipStatusData().getImageUrl()));
         waitFor("the tip dialog closed", () -> table.getSupportFragmentManager().getFragments().stream()
                 .noneMatch(f -> f instanceof DealerTipDialog));

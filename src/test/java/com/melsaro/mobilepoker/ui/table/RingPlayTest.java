@@ -79,7 +79,7 @@ public class RingPlayTest extends TableTestBase {
         DepositNowDialog prompt = dialog(table, DepositNowDialog.class);
         View deposit = waitFor("the deposit button", () -> prompt.getDialog().findViewById(R.id.deposit_now).isShown()
                 ? prompt.getDialog().findViewById(R.id.deposit_now) : null);
-        deposit.performClick();
+        click(deposit);
         nextScreen(table, CashierActivity.class);
     }
 
@@ -108,7 +108,7 @@ public class RingPlayTest extends TableTestBase {
         CheckBox fold = table.findViewById(R.id.game_controls_pre_action_fold);
         playUntil(table, "a fold pre-action", () -> visible(table, R.id.game_controls_pre_actions)
                 && table.getString(R.string.fold).equals(fold.getText().toString()));
-        fold.performClick();
+        click(fold);
         waitFor("my folded seat", () -> table().getMyData().isHasFold());
         assertFalse(visible(table, R.id.game_controls_actions));
     }
@@ -123,7 +123,7 @@ public class RingPlayTest extends TableTestBase {
         View back = waitFor("I'm back", () -> visible(table, R.id.table_seat_out_i_am_back)
                 ? table.findViewById(R.id.table_seat_out_i_am_back) : null);
         assertTrue(table().getMyData().isSitOut());
-        back.performClick();
+        click(back);
         waitFor("my seat playing again, I'm back gone", () -> !table().getMyData().isSitOut()
                 && !visible(table, R.id.table_seat_out_i_am_back));
     }

@@ -33,7 +33,7 @@ public class ServerQuestionTest extends TableTestBase {
         server.askQuestion("alice", "Stay at the table?", false);
         AskQuestionDialog question = dialog(table, AskQuestionDialog.class);
         assertEquals("Stay at the table?", ((TextView) question.getDialog().findViewById(R.id.questionTextView)).getText().toString());
-        question.getDialog().findViewById(R.id.yesButton).performClick();
+        click(question.getDialog().findViewById(R.id.yesButton));
         assertEquals(1, (int) waitFor("the answer", () -> server.answer("alice")));
     }
 

@@ -64,7 +64,7 @@ public class TableChatTest extends TableTestBase {
         PlayerView mine = sitDown(table, "5");
         openDrawerTab(table, MUTE);
         View disableGifs = inDrawer(table, R.id.mute_chat_disable_gifs);
-        disableGifs.performClick();
+        click(disableGifs);
         try {
             sendGif(table);
             waitFor("the GIF in the chat history", () -> !table().getChatHistory().isEmpty());
@@ -72,7 +72,7 @@ public class TableChatTest extends TableTestBase {
             assertFalse(mine.getEmoticonImageView().isShown());
         } finally {
             openDrawerTab(table, MUTE);
-            inDrawer(table, R.id.mute_chat_disable_gifs).performClick();
+            click(inDrawer(table, R.id.mute_chat_disable_gifs));
         }
     }
 
@@ -96,13 +96,13 @@ public class TableChatTest extends TableTestBase {
         openDrawerTab(table, QUICK_CHAT);
         View item = waitFor("the " + bubble + " bubble", () -> find(table.findViewById(R.id.nav_view_left),
                 v -> v.getId() == R.id.quick_chat_text && v.isShown() && bubble.equals(((TextView) v).getText().toString())));
-        ((View) item.getParent()).performClick();
+        click(((View) item.getParent()));
         run(100);
     }
 
     private static void sendGif(PokerTableActivity table) {
         openDrawerTab(table, GIFS);
-        inDrawer(table, R.id.emoticon_image).performClick();
+        click(inDrawer(table, R.id.emoticon_image));
         run(100);
     }
 }

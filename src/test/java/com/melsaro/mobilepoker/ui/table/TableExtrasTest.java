@@ -35,8 +35,7 @@ public class TableExtrasTest extends TableTestBase {
         PokerTableActivity table = openRing("Cairo");
         PlayerView mine = sitDown(table, "10");
         playUntil(table, "my four cards", () -> cardsShown(mine).size() == 4);
-        click(table, R.id.table_menu_button);
-        table.findViewById(R.id.table_settings_card_sort_spinner).performClick();
+        click(inSettings(table, R.id.table_settings_card_sort_spinner));
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         ((ListView) popup.getContentView()).performItemClick(null, 1, 1);
         run(300);
@@ -55,10 +54,9 @@ public class TableExtrasTest extends TableTestBase {
     public void emptySeatsSetting() {
         PokerTableActivity table = openRing("Amsterdam");
         sitDown(table, "5");
-        click(table, R.id.table_menu_button);
-        CompoundButton emptySeats = table.findViewById(R.id.table_settings_empty_seats_switch);
+        CompoundButton emptySeats = (CompoundButton) inSettings(table, R.id.table_settings_empty_seats_switch);
         boolean wasShown = emptySeats.isChecked();
-        emptySeats.performClick();
+        click(emptySeats);
         waitFor("the free seats redrawn", () -> (emptySeats(table) > 0) == !wasShown);
         assertEquals(!wasShown, emptySeats.isChecked());
     }
@@ -72,13 +70,13 @@ public class TableExtrasTest extends TableTestBase {
         String played = String.valueOf(table().getTableInformation().getPreviousHandNumber());
         // With my seat left the bot plays no more: no turn or showdown here takes the screen from the replay.
         click(table, R.id.leaveTableBtn);
-        dialog(table, LeaveTableDialog.class).getDialog().findViewById(R.id.leave_seat_button).performClick();
+        click(dialog(table, LeaveTableDialog.class).getDialog().findViewById(R.id.leave_seat_button));
         click(table, R.id.handIdContainer);
         settleDrawers(table);
         View hand = waitFor("hand " + played + " listed", () -> find(table.findViewById(R.id.hand_id_recycler_view),
                 v -> v instanceof TextView && v.isShown() && played.equals(((TextView) v).getText().toString())));
         while (!(hand.getParent() instanceof RecyclerView)) hand = (View) hand.getParent();
-        hand.performClick();
+        click(hand);
         // The replay table opens once the drawer has slid shut.
         settleDrawers(table);
         PokerTableActivity replay = nextScreen(table, PokerTableActivity.class);
@@ -99,7 +97,7 @@ public class TableExtrasTest extends TableTestBase {
         View start = leave.getDialog().findViewById(R.id.leave_table_call_time_button);
         assertTrue(start.isShown());
         assertFalse(leave.getDialog().findViewById(R.id.leave_table_button).isShown());
-        start.performClick();
+        click(start);
         waitFor("my call time running", () -> table().getMyData().getPlayerCallTimeData() != null
                 && table().getMyData().getPlayerCallTimeData().isActivated());
         waitFor("the call time at my seat", () -> mine.findViewById(R.id.playerCallTime).isShown());
@@ -118,7 +116,7 @@ public class TableExtrasTest extends TableTestBase {
         CustomizeSkinDialog look = dialog(table, CustomizeSkinDialog.class);
         RecyclerView backs = look.getDialog().findViewById(R.id.selection_card_back_recycler_view);
         waitFor("the card backs listed", () -> backs.getChildCount() == 4);
-        backs.getChildAt(1).findViewById(R.id.selection_item_image).performClick();
+        click(backs.getChildAt(1).findViewById(R.id.selection_item_image));
         run(100);
         assertEquals("card_back_2", table.getResources().getCardBack());
     }
@@ -130,7 +128,7 @@ public class TableExtrasTest extends TableTestBase {
         sitDown(table, "4");
         View runTwice = waitFor("the run it twice button", () -> visible(table, R.id.table_run_it_twice)
                 ? table.findViewById(R.id.table_run_it_twice) : null);
-        runTwice.performClick();
+        click(runTwice);
         run(300);
         waitFor("two boards", () -> {
             if (visible(table, R.id.game_controls_bet_raise)) allIn(table);

@@ -24,10 +24,10 @@ public class TableRulesTest extends TableTestBase {
         BuyChipsDialog buy = dialog(table, BuyChipsDialog.class);
         TextView amount = buy.getDialog().findViewById(R.id.addChipsValue);
         amount.setText("1");
-        buy.getDialog().findViewById(R.id.addChipsBuy).performClick();
+        click(buy.getDialog().findViewById(R.id.addChipsBuy));
         assertNotNull(amount.getError());
         amount.setText("50");
-        buy.getDialog().findViewById(R.id.addChipsBuy).performClick();
+        click(buy.getDialog().findViewById(R.id.addChipsBuy));
         assertEquals(table().getCurrencyData().getUserFriendlyValue(2000), amount.getText().toString());
         run(500);
         assertTrue(buy.isAdded());
@@ -55,7 +55,7 @@ public class TableRulesTest extends TableTestBase {
         for (int i = 0; i < 4; i++) {
             run(2100); // the wait between one's own emoticons
             openDrawerTab(table, GIFS);
-            inDrawer(table, R.id.emoticon_image).performClick();
+            click(inDrawer(table, R.id.emoticon_image));
             run(300);
         }
         assertEquals(table.getString(R.string.emoticon_error_not_enough_funds), ShadowToast.getTextOfLatestToast());

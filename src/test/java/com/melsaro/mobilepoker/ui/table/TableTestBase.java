@@ -182,9 +182,21 @@ public abstract class TableTestBase extends PokerAppTest {
         return waitFor(what, () -> {
             T value = until.get();
             if ((value == null || Boolean.FALSE.equals(value)) && visible(table, R.id.game_controls_check_call)) {
-                table.findViewById(R.id.game_controls_check_call).performClick();
+                click(table.findViewById(R.id.game_controls_check_call));
             }
             return value;
+        });
+    }
+
+    /** The view with this id in the table settings drawer, opened again if a hand has shut it. */
+    protected static View inSettings(PokerTableActivity table, int id) {
+        View view = table.findViewById(id);
+        return waitFor("the settings drawer open", () -> {
+            if (!view.isShown()) {
+                click(table, R.id.table_menu_button);
+                settleDrawers(table);
+            }
+            return view.isShown() ? view : null;
         });
     }
 

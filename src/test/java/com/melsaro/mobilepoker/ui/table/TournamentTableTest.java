@@ -74,7 +74,7 @@ public class TournamentTableTest extends TableTestBase {
         long hand = table().getTableInformation().getHandNumber();
         playUntil(table, "the next hand", () -> table().getTableInformation().getHandNumber() > hand);
         TournamentReEntryDialog again = allInUntil(table, TournamentReEntryDialog.class);
-        again.getDialog().findViewById(R.id.reEnterButton).performClick();
+        click(again.getDialog().findViewById(R.id.reEnterButton));
         waitFor("a new stack", () -> table().getMyData() != null && table().getMyData().getMoney() > 0);
     }
 
@@ -151,7 +151,7 @@ public class TournamentTableTest extends TableTestBase {
                 && shown(seat(table, table().getMyData().getId()), R.id.playerBalance).matches("[0-9,]+"));
         View info = waitFor("the table info", () -> visible(table, R.id.table_info_secondary_view)
                 ? table.findViewById(R.id.table_info_secondary_view) : null);
-        info.performClick();
+        click(info);
         nextScreen(table, TournamentDetailsActivity.class);
     }
 
@@ -161,11 +161,11 @@ public class TournamentTableTest extends TableTestBase {
         lobby = loginToLobby("alice");
         ((com.melsaro.mobilepoker.ui.stockUI.StockActivity) lobby).setActivePage(TableType.TOURNAMENT.getValue());
         run(300);
-        lobbyRow("Spell Bounty").findViewById(R.id.tournament_item_image).performClick();
+        click(lobbyRow("Spell Bounty").findViewById(R.id.tournament_item_image));
         TournamentDetailsActivity details = nextScreen(lobby, TournamentDetailsActivity.class);
         waitFor("the spell book", () -> visible(details, R.id.spell_book_image));
         click(details, R.id.spell_book_image);
-        dialog(details, TournamentSpellLegendDialog.class).getDialog().findViewById(R.id.scan_spell_container).performClick();
+        click(dialog(details, TournamentSpellLegendDialog.class).getDialog().findViewById(R.id.scan_spell_container));
         TextView description = dialog(details, SpellInfoDialog.class).getDialog().findViewById(R.id.spell_description);
         waitFor("the description", () -> description.getText().length() > 0);
     }
@@ -175,9 +175,9 @@ public class TournamentTableTest extends TableTestBase {
         lobby = loginToLobby("alice");
         ((com.melsaro.mobilepoker.ui.stockUI.StockActivity) lobby).setActivePage(type.getValue());
         run(300);
-        lobbyRow(name).findViewById(R.id.tournament_item_register_button).performClick();
+        click(lobbyRow(name).findViewById(R.id.tournament_item_register_button));
         TournamentRegistrationDialog registration = dialog(lobby, TournamentRegistrationDialog.class);
-        registration.getDialog().findViewById(R.id.register).performClick();
+        click(registration.getDialog().findViewById(R.id.register));
         waitFor("registered", () -> service().getPokerData().<TournamentSummaries>getTableSummariesDataList(type).stream()
                 .anyMatch(t -> name.equals(t.getName()) && t.getImRegistered()));
         if (type == TableType.TOURNAMENT) server.advanceTournament(name);
