@@ -96,7 +96,7 @@ public class TableChatTest extends TableTestBase {
         openDrawerTab(table, QUICK_CHAT);
         View item = waitFor("the " + bubble + " bubble", () -> find(table.findViewById(R.id.nav_view_left),
                 v -> v.getId() == R.id.quick_chat_text && v.isShown() && bubble.equals(((TextView) v).getText().toString())));
-        click(((View) item.getParent()));
+        click((View) item.getParent());
         run(100);
     }
 
