@@ -67,6 +67,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -107,7 +108,9 @@ public class PokerDataImpl implements WritablePokerData {
     private boolean userIsInClub=false;
     private final List<EmotikenPackageData> emotikenPackages = new CopyOnWriteArrayList<>();
 
-    private final Map<Integer, TableData> tableDataHashMap = new HashMap<>();
+    // Server messages change the open tables on the socket thread while screens and local requests
+    // read them on the main thread.
+    private final Map<Integer, TableData> tableDataHashMap = new ConcurrentHashMap<>();
     private final Map<Integer, PlayerLevelStatusData> playerStatusLevelData = new HashMap<>();
     private final List<RakebackLevelStructure> rakebackLevelStructures = new CopyOnWriteArrayList<RakebackLevelStructure>();
     private int activeTable = -1;
@@ -699,7 +702,7 @@ public class PokerDataImpl implements WritablePokerData {
     }
 
     /**
-     * Built fresh on each call in HashMap key order. Cards are left null for the hand replay table
+     * Built fresh on each call in map key order. Cards are left null for the hand replay table
      * and for tables where this member has no seat.
      */
     @Override
@@ -844,7 +847,7 @@ public class PokerDataImpl implements WritablePokerData {
     /**
      * After a table is left, the next active table is the first remaining table where it is this
      * member's turn. If there is no such table, the active table is the last non-null table met
-     * while iterating. HashMap order is unspecified, so which table that is can vary. With no
+     * while iterating. Map order is unspecified, so which table that is can vary. With no
      * tables left, the active table stays -1.
      */
     @Override
