@@ -79,10 +79,10 @@ public class LobbyExtrasTest extends LobbyTestBase {
         LobbyActivity lobby = lobby();
         click(lobby, R.id.lobby_play_now_button);
         // The recent bar shows my cards instead of the table's name once I am dealt in.
-        waitFor("the table in the recent bar", () -> {
+        click(waitFor("the table in the recent bar", () -> {
             View entry = lobby.findViewById(R.id.recent_table_click_view);
             return entry != null && entry.isShown() ? entry : null;
-        }).performClick();
+        }));
         Activity table = open(started(lobby, PokerTableActivity.class));
         View fold = waitFor("my turn", () -> {
             View button = table.findViewById(R.id.game_controls_fold);

@@ -81,10 +81,10 @@ public class ProfileJobsTest extends MenuJobsBase {
         MemberProfileActivity profile = profile();
         click(profile, R.id.pickFromServerButton);
         PickServerAvatarActivity avatars = next(profile, PickServerAvatarActivity.class);
-        waitFor("avatars", () -> {
+        click(waitFor("avatars", () -> {
             ImageView avatar = avatars.findViewById(R.id.avatar_item_image);
             return avatar != null && avatar.getDrawable() != null ? avatar : null;
-        }).performClick();
+        }));
         waitForText(avatars, avatars.getString(R.string.successfully_changed_avatar));
         assertTrue(avatars.isFinishing());
     }
@@ -96,7 +96,9 @@ public class ProfileJobsTest extends MenuJobsBase {
         RecyclerView themes = skins.findViewById(R.id.poker_theme_list);
         waitFor("each theme's preview", () -> {
             for (int i = 0; i < themes.getChildCount(); i++) {
-                if (!themes.getChildAt(i).findViewById(R.id.poker_theme_image_wrapper).isShown()) return false;
+                // The list's placeholder row, shown until the themes arrive, has no preview.
+                View preview = themes.getChildAt(i).findViewById(R.id.poker_theme_image_wrapper);
+                if (preview == null || !preview.isShown()) return false;
             }
             return themes.getChildCount() > 1;
         });
