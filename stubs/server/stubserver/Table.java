@@ -134,6 +134,8 @@ final class Table {
     long rake;
     boolean revealed;
     boolean rabbitOffered;
+    /** Set while the hand's result stays on the table, before the hand's end. */
+    boolean handOver;
     long minRaise;
     int raisesThisStreet;
     long turnStartedAt;
@@ -253,6 +255,7 @@ final class Table {
     void stand(Seat seat) {
         if (seat.inHand && handRunning()) {
             seat.leaveAfterHand = true;
+            if (handOver) return;
             if (!seat.folded && turnSeat == seat.index) {
                 act(seat, ACT_FOLD, 0);
             } else if (!seat.folded) {
@@ -301,7 +304,22 @@ final class Table {
         timer = server.schedule(() -> {
             timer = null;
             startHand();
-        }, Long.getLong("stubserver.handPauseMs", server.handPauseMs));
+        }, handPauseMs());
+    }
+
+    private long handPauseMs() {
+        return Long.getLong("stubserver.handPauseMs", server.handPauseMs);
+    }
+
+    /** Leaves the hand's result on the table for a hand pause, then ends the hand. */
+    private void endAfterPause(Runnable end) {
+        handOver = true;
+        turnSeat = -1;
+        cancelTimer();
+        timer = server.schedule(() -> {
+            timer = null;
+            end.run();
+        }, handPauseMs());
     }
 
     /** Ring tables deal in ready seats; a tournament deals in everyone with chips, sitting out or not. */
@@ -780,7 +798,7 @@ final class Table {
             server.sendBalance(beaten.account, currencyId);
             emit(Wire.jackpotWon(this, beaten, prize));
         }
-        finishHand(won);
+        endAfterPause(() -> finishHand(won));
     }
 
     private void winByFold(Seat winner) {
@@ -791,17 +809,19 @@ final class Table {
         emit(Wire.winner(this, winner, Wire.WINNER_BY_FOLD, amount));
         // The winner may show the cards nobody paid to see.
         if (!winner.account.bot) server.sendToPlayer(winner.account.id, Wire.askShowCard(this, SHOW_CARD_SECONDS));
-        finishHand(won);
-        // With the board not all dealt, the players may look at what would have come.
-        if (board.size() < 5 && isRing()) {
-            rabbitOffered = true;
-            emit(Wire.offerRabbitHunting(this));
-        }
+        endAfterPause(() -> {
+            finishHand(won);
+            // With the board not all dealt, the players may look at what would have come.
+            if (board.size() < 5 && isRing()) {
+                rabbitOffered = true;
+                emit(Wire.offerRabbitHunting(this));
+            }
+        });
     }
 
     /** Shows a player's cards of the hand that just ended, when asked to after winning it. */
     void showCards(Seat s, long hand) {
-        if (hand == handNumber && !handRunning() && !s.cards.isEmpty()) emit(Wire.reveal(this, s));
+        if (hand == handNumber && (handOver || !handRunning()) && !s.cards.isEmpty()) emit(Wire.reveal(this, s));
     }
 
     /** The board as it would have run out, for a rabbit hunt after the hand. */
@@ -820,6 +840,7 @@ final class Table {
         lastPot = potTotal();
         potsTotal += lastPot;
         street = WAITING;
+        handOver = false;
         turnSeat = -1;
         emit(Wire.endOfHand(this));
         world.recordHand(this, won);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
-import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.CardData;
 import com.melsaro.mobilepoker.ui.customize.skin.CustomizeSkinDialog;
 import com.melsaro.mobilepoker.ui.table.customViews.CardView;
 import com.melsaro.mobilepoker.ui.table.customViews.PlayerView;
@@ -121,7 +120,10 @@ public class TableExtrasTest extends TableTestBase {
         assertEquals("card_back_2", table.getResources().getCardBack());
     }
 
-    /** 64: with run it twice on, my all-in called heads-up deals the rest of the board twice. */
+    /**
+     * 64: with run it twice on, my all-in called heads-up deals the rest of the board twice; both
+     * boards stay on the table with the winner until the hand ends.
+     */
     @Test
     public void runItTwice() {
         PokerTableActivity table = openRing("Madrid Heads-up");
@@ -130,10 +132,9 @@ public class TableExtrasTest extends TableTestBase {
                 ? table.findViewById(R.id.table_run_it_twice) : null);
         click(runTwice);
         run(300);
-        waitFor("two boards", () -> {
+        waitFor("two boards and the winner on the table", () -> {
             if (visible(table, R.id.game_controls_bet_raise)) allIn(table);
-            List<CardData> second = table().getTableInformation().getCommunityCardsR2T2();
-            return second != null && !second.isEmpty();
+            return !cardsShown(table.findViewById(R.id.second_series_cards)).isEmpty() && visible(table, R.id.handWonContainer);
         });
     }
 

@@ -57,6 +57,8 @@ public class TournamentTableTest extends TableTestBase {
         long before = table().getMyData().getMoney();
         assertEquals(table.getString(R.string.you_can_add_on_with_amount, 4000L),
                 ((TextView) addOn.getDialog().findViewById(R.id.addonChipsAmount)).getText().toString());
+        assertEquals(table.getString(R.string.for_the_price_of_with_amount, "$2+$0.2"),
+                ((TextView) addOn.getDialog().findViewById(R.id.addonChipsCost)).getText().toString());
         click(addOn.getDialog().findViewById(R.id.addonDialogAddonBtn));
         playUntil(table, "the add-on chips", () -> table().getMyData().getMoney() >= before + 4000);
     }

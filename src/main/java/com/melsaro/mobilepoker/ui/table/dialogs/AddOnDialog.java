@@ -55,14 +55,14 @@ public class AddOnDialog extends StockAlertDialogFragment {
         PokerTextView addonAmount = (PokerTextView) view.findViewById(R.id.addonChipsAmount);
         PokerTextView addonPrice = (PokerTextView) view.findViewById(R.id.addonChipsCost);
         // With no fees, only the entry fee is shown. Otherwise the text is "fee+house fee", where
-        // the house fee is entryFee times getHouseFeePercentage() with no division by 100.
+        // the house fee is getHouseFeePercentage() percent of the entry fee.
         if (tournamentSummaries.isNoFeesOnRebuyAndAddOn()) {
             addonPrice.setText(getString(R.string.for_the_price_of_with_amount,
                     currencyData.getUserFriendlyValue(tournamentSummaries.getEntryFee())));
         } else {
             addonPrice.setText(getString(R.string.for_the_price_of_with_amount,
                     currencyData.getUserFriendlyValue(tournamentSummaries.getEntryFee()) + "+" +
-                            currencyData.getUserFriendlyValue(tournamentSummaries.getEntryFee() * tournamentSummaries.getHouseFeePercentage())));
+                            currencyData.getUserFriendlyValue(tournamentSummaries.getEntryFee() * tournamentSummaries.getHouseFeePercentage() / 100)));
         }
         // The add-on shown is twice the startup chips. The 2L literal keeps the product in long
         // arithmetic.
