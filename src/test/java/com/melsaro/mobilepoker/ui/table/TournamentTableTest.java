@@ -70,9 +70,11 @@ public class TournamentTableTest extends TableTestBase {
     /** 59: busted in a re-entry tournament, I enter again and get a new stack. */
     @Test
     public void reEntry() {
+        System.setProperty("stubserver.handPauseMs", "3000"); // the first hand waits for the stacked deck
         PokerTableActivity table = playTournament(TableType.TOURNAMENT, "Re-entry Deepstack");
-        // The next hand deals me 7-2 against aces, on a board of kings.
+        // The first hand deals me 7-2 against aces, on a board of kings, with even stacks.
         stack("Re-entry Deepstack", seated(2), new int[]{0, 21}, new int[]{48, 49}, 1, 44, 45, 42, 2, 39, 3, 29);
+        System.setProperty("stubserver.handPauseMs", "200");
         long hand = table().getTableInformation().getHandNumber();
         playUntil(table, "the next hand", () -> table().getTableInformation().getHandNumber() > hand);
         TournamentReEntryDialog again = allInUntil(table, TournamentReEntryDialog.class);
