@@ -54,8 +54,8 @@ import java.util.concurrent.TimeUnit;
  * (self-excluded, refused at login), dave/secret (must change the password). The system
  * properties stubserver.botDelayMs and stubserver.handPauseMs set how long bots think and how long
  * a hand's result stays on the table, and then the table pauses as long before the next hand;
- * stubserver.turnSeconds and stubserver.timeBankSeconds how long a
- * player may think and how long the time bank lasts.
+ * stubserver.turnSeconds and stubserver.timeBankSeconds how long a player may think and how long
+ * the time bank lasts.
  */
 public final class StubPokerServer {
 
