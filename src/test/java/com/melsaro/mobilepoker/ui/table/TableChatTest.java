@@ -37,6 +37,8 @@ public class TableChatTest extends TableTestBase {
         PokerTableActivity table = openRing("Amsterdam");
         PlayerView mine = sitDown(table, "5");
         int free = waitFor("the free emoticons", () -> table().getEmoticonCount() > 0 ? table().getEmoticonCount() : null);
+        // Sent on my turn, while the hand waits for me: no showdown or all-in hides the bubble.
+        waitFor("my turn", () -> visible(table, R.id.game_controls_check_call));
         sendQuickChat(table, ":smile:");
         waitFor("the bubble over my seat", () -> mine.findViewById(R.id.chat_text).isShown()
                 && ":smile:".equals(shown(mine, R.id.chat_text)));
