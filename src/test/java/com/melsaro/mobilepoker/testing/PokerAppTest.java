@@ -168,11 +168,20 @@ public abstract class PokerAppTest {
         run(100);
     }
 
-    /** Opens the lobby's menu drawer with its button and taps the item in it; the drawer slides shut. */
+    /**
+     * Opens the lobby's menu drawer with its button (again if a dialog after the login has shut it)
+     * and taps the item in it; the drawer slides shut.
+     */
     protected static void menu(Activity lobby, int itemId) {
-        click(lobby, R.id.lobby_menu_button);
-        settleDrawers(lobby);
-        click(lobby, itemId);
+        View item = lobby.findViewById(itemId);
+        waitFor("the menu drawer open", () -> {
+            if (!item.isShown()) {
+                click(lobby, R.id.lobby_menu_button);
+                settleDrawers(lobby);
+            }
+            return item.isShown();
+        });
+        click(item);
         settleDrawers(lobby);
     }
 
