@@ -36,8 +36,12 @@ public class RingPlayTest extends TableTestBase {
                 v -> v instanceof com.melsaro.mobilepoker.ui.table.customViews.CardView && v.isShown()) != null);
         sitDown(amsterdam, "5");
         System.setProperty("stubserver.botDelayMs", "3000"); // my next turn only once Cairo is open
-        playUntil(amsterdam, "a bot to act", () -> table().getTableInformation().getCurrentPlayerTurn() > 0
-                && !table().getPlayerTurnChangeData().isMyTurn());
+        // A bot whose turn began 0.5 to 1.5 s ago thinks at that pace and has time left for Cairo to open.
+        playUntil(amsterdam, "a bot to act", () -> {
+            PlayerData bot = table().getPlayer(table().getTableInformation().getCurrentPlayerTurn());
+            long thinking = bot == null ? 0 : System.currentTimeMillis() - bot.getPlayerTurnStarted();
+            return !table().getPlayerTurnChangeData().isMyTurn() && thinking > 500 && thinking < 1500;
+        });
         PokerTableActivity cairo = tapRing("Cairo");
         waitFor("my turn at Amsterdam brought up", () -> "Amsterdam".equals(table().getTableSummariesData().getName())
                 && visible(cairo, R.id.game_controls_actions));
