@@ -168,21 +168,24 @@ public abstract class PokerAppTest {
         run(100);
     }
 
-    /**
-     * Opens the lobby's menu drawer with its button (again if a dialog after the login has shut it)
-     * and taps the item in it; the drawer slides shut.
-     */
+    /** Opens the lobby's menu drawer with its button and taps the item in it; the drawer slides shut. */
     protected static void menu(Activity lobby, int itemId) {
-        View item = lobby.findViewById(itemId);
-        waitFor("the menu drawer open", () -> {
-            if (!item.isShown()) {
-                click(lobby, R.id.lobby_menu_button);
-                settleDrawers(lobby);
-            }
-            return item.isShown();
-        });
-        click(item);
+        click(shownInDrawer(lobby, R.id.lobby_menu_button, lobby.findViewById(itemId)));
         settleDrawers(lobby);
+    }
+
+    /**
+     * The view, once the drawer that the button opens shows it; the drawer is opened again if
+     * something (a dialog after the login, a hand) has shut it.
+     */
+    protected static View shownInDrawer(Activity activity, int buttonId, View view) {
+        return waitFor("the drawer open", () -> {
+            if (!view.isShown()) {
+                click(activity, buttonId);
+                settleDrawers(activity);
+            }
+            return view.isShown() ? view : null;
+        });
     }
 
     /** Runs the drawers' slide to its end, as frames drawn on a device do. */

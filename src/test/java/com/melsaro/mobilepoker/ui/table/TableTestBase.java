@@ -190,14 +190,7 @@ public abstract class TableTestBase extends PokerAppTest {
 
     /** The view with this id in the table settings drawer, opened again if a hand has shut it. */
     protected static View inSettings(PokerTableActivity table, int id) {
-        View view = table.findViewById(id);
-        return waitFor("the settings drawer open", () -> {
-            if (!view.isShown()) {
-                click(table, R.id.table_menu_button);
-                settleDrawers(table);
-            }
-            return view.isShown() ? view : null;
-        });
+        return shownInDrawer(table, R.id.table_menu_button, table.findViewById(id));
     }
 
     /** Tab ids of the chat and history drawer (HistoryPagerAdapter). */
