@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.hardware.biometrics.BiometricManager;
 import android.hardware.biometrics.BiometricPrompt;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.CancellationSignal;
 
@@ -45,7 +46,13 @@ public class PokerBiometricManager {
             return biometricManager != null && biometricManager.canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS;
         }
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
-            return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_FINGERPRINT);
+            if (!context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)) {
+                return false;
+            }
+            FingerprintManager fingerprintManager = context.getSystemService(FingerprintManager.class);
+            return fingerprintManager != null
+                    && fingerprintManager.isHardwareDetected()
+                    && fingerprintManager.hasEnrolledFingerprints();
         }
         return false;
     }
