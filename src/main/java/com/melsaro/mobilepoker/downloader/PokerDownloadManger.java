@@ -40,7 +40,9 @@ public class PokerDownloadManger {
 
             int resultStatus = getDownloadStatus(savedDownloadId);
 
-            if (resultStatus == DownloadManager.STATUS_RUNNING) {
+            if (resultStatus == DownloadManager.STATUS_RUNNING
+                || resultStatus == DownloadManager.STATUS_PAUSED
+                || resultStatus == DownloadManager.STATUS_PENDING) {
                 resumeDownload(context, savedDownloadId, isSilent);
             } else if (resultStatus == DownloadManager.STATUS_SUCCESSFUL) {
                 onComplete(context, savedDownloadId);
@@ -175,14 +177,14 @@ public class PokerDownloadManger {
                 long downloaded = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                 long total = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 
-                // no sizes reported: a finished or failed download ends the progress, otherwise it is still at 0
+                // a finished or failed download ends the progress; with no sizes reported it is still at 0
+                int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+
+                if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
+                    return -1;
+                }
+
                 if (downloaded == 0 || total == 0) {
-                    int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
-
-                    if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
-                        return -1;
-                    }
-
                     return 0;
                 }
 
