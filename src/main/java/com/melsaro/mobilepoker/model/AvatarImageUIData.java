@@ -3,8 +3,10 @@ package com.melsaro.mobilepoker.model;
 import com.melsaro.mobilepoker.ui.common.recycler.RecyclerData;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 public class AvatarImageUIData extends RecyclerData {
@@ -38,7 +40,7 @@ public class AvatarImageUIData extends RecyclerData {
 
         // The "0000" pattern zero-pads to at least four digits, so i = 7 gives "1am1-0007.png" and
         // 12345 gives "1am1-12345.png".
-        DecimalFormat df = new DecimalFormat("0000");
+        DecimalFormat df = new DecimalFormat("0000", DecimalFormatSymbols.getInstance(Locale.US));
 
         // Names start at 1 rather than 0. A count of zero or less returns an empty list.
         for(int i = 1; i <= count; ++i) {
