@@ -21,6 +21,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import pl.droidsonroids.gif.AnimationListener;
 import pl.droidsonroids.gif.GifDrawable;
 
 public class ThemeAnimationViewController extends StockViewController<AnimationLocation> {
@@ -36,15 +37,22 @@ public class ThemeAnimationViewController extends StockViewController<AnimationL
      * only be touched on the UI thread.
      */
     private final Runnable animation = () -> mainHandler.post(() -> {
+        if (availableAnimations.isEmpty()) {
+            return;
+        }
         final var newGif = randomAnimation();
         moveAnimationViewToRandomPlace(newGif.getIntrinsicHeight());
         this.animationView.setImageDrawable(newGif);
         // After one loop the view is cleared and the GIF is stopped and rewound, so the next
         // random pick of the same drawable starts from its first frame.
-        newGif.addAnimationListener(loopNumber -> {
-            this.animationView.setImageDrawable(null);
-            newGif.stop();
-            newGif.reset();
+        newGif.addAnimationListener(new AnimationListener() {
+            @Override
+            public void onAnimationCompleted(int loopNumber) {
+                animationView.setImageDrawable(null);
+                newGif.stop();
+                newGif.reset();
+                newGif.removeAnimationListener(this);
+            }
         });
         newGif.start();
     });
