@@ -191,6 +191,9 @@ public abstract class GatewayFragment extends StockFragment implements GatewayCa
                 oneGatewayView.setText(getStringTranslation(currentlySelectedGateway.getDisplayName()));
                 ImageUtil.setCompoundDrawableLeft(currentlySelectedGateway.getLogo(), oneGatewayView);
                 oneGatewayView.setCompoundDrawablePadding(20);
+            } else {
+                AndroidUtil.showView(spinner);
+                AndroidUtil.hideView(oneGatewayView);
             }
 
             setupSpinnerAdapter(gateways);
@@ -271,7 +274,13 @@ public abstract class GatewayFragment extends StockFragment implements GatewayCa
                 return false;
             } else {
                 amountEditText.setError(null);
-                long amount = getAmount(currentlySelectedGateway);
+                long amount;
+                try {
+                    amount = getAmount(currentlySelectedGateway);
+                } catch (NumberFormatException e) {
+                    amountEditText.setError("Must set amount");
+                    return false;
+                }
                 double min = getMinAmountValue(currentlySelectedGateway);
                 double max = getMaxAmountValue(currentlySelectedGateway);
 
