@@ -94,6 +94,7 @@ public class HistoryFragment extends StockFragment implements TransactionsHistor
     }
 
     private void onBind(ItemViewHolder holder, TransactionsHistoryUIData item) {
+        holder.date.setText("");
         if (!TextUtils.isEmpty(item.getDate())) {
             holder.date.setText(parseDate(item.getDate()));
         }
