@@ -24,6 +24,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Wraps the items for display: an optional header first, then the items, or a single empty
@@ -45,8 +48,12 @@ public class RecyclerAdapter<T extends RecyclerData> extends
     super(PokerAsyncDifferConfig.create());
     onItemClicked = null;
     stateChangeListener = null;
-    // The single worker runs list builds one at a time, in the order they were requested.
-    singleThreadPoolExecutor = Executors.newSingleThreadExecutor();
+    // The single worker runs list builds one at a time, in the order they were requested, and
+    // ends when idle.
+    ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS,
+        new LinkedBlockingQueue<>());
+    executor.allowCoreThreadTimeOut(true);
+    singleThreadPoolExecutor = executor;
 
     this.itemHolderFactory = itemHolderFactory;
     this.viewBinder = viewBinder;
