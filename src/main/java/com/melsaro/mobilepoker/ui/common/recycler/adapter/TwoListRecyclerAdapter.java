@@ -1,5 +1,8 @@
 package com.melsaro.mobilepoker.ui.common.recycler.adapter;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -36,9 +39,12 @@ public class TwoListRecyclerAdapter<T extends RecyclerData, V extends RecyclerDa
   public void updateListAsync(@NonNull SecondaryUIDataCreator<T, V> dataCreator,
       int offsetAmount) {
     // The async path always fills every slot.
-    singleThreadPoolExecutor.submit(
-        () -> updateList(dataCreator.createUIData(), dataCreator.createSecondaryUIData(),
-            offsetAmount, false));
+    singleThreadPoolExecutor.submit(() -> {
+      List<T> uiData = dataCreator.createUIData();
+      List<V> secondaryUIData = dataCreator.createSecondaryUIData();
+      new Handler(Looper.getMainLooper()).post(
+          () -> updateList(uiData, secondaryUIData, offsetAmount, false));
+    });
   }
 
   public void updateList(
