@@ -110,7 +110,11 @@ public class PeopleOnTableFragment extends StockFragment implements RingDetailDi
         // Seat numbers start at 1. They are set before the null check, so empty seats are numbered
         // too.
         holder.personNumber.setText(String.format(Locale.getDefault(), "%d.", position + 1));
-        if (data == null) return;
+        if (data == null) {
+            holder.personName.setText("");
+            holder.personCashOnTable.setText("");
+            return;
+        }
         holder.personName.setText(data.getName());
         holder.personCashOnTable.setText(data.getUserFriendlyMoney());
     }
