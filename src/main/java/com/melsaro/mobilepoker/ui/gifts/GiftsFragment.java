@@ -47,6 +47,8 @@ public abstract class GiftsFragment extends StockFragment implements GiftsCallba
 
     private RecyclerView itemsRecyclerView;
 
+    private PopupWindow expirationPopupWindow;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View stockView = super.onCreateView(inflater, container, savedInstanceState);
@@ -61,6 +63,15 @@ public abstract class GiftsFragment extends StockFragment implements GiftsCallba
         yourPointsTextView = stockView.findViewById(R.id.gifts_your_points);
         noItemsMessage = stockView.findViewById(R.id.no_gifts_message);
         return stockView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (expirationPopupWindow != null) {
+            expirationPopupWindow.dismiss();
+            expirationPopupWindow = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -98,13 +109,15 @@ public abstract class GiftsFragment extends StockFragment implements GiftsCallba
         // A missing balance is shown as 0 points.
         long points = pointsBalance != null ? pointsBalance.getValue() : 0;
         String yourPoints = getString(R.string.your_points_with_placeholder, points);
-        // The formatted text must contain the number in the form String.valueOf writes it.
-        // Otherwise indexOf returns -1 and setSpan fails. For 250 points, the span covers the 3
+        // The number is highlighted only when the formatted text contains it in the form
+        // String.valueOf writes it. For 250 points, the span covers the 3
         // characters where "250" first appears.
         int startPoints = yourPoints.indexOf(String.valueOf(points));
         int endPoints = startPoints + String.valueOf(points).length();
         Spannable spannableString = new SpannableString(yourPoints);
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.accent)), startPoints, endPoints, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        if (startPoints >= 0) {
+            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.accent)), startPoints, endPoints, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        }
 
         yourPointsTextView.setText(spannableString);
     }
@@ -145,6 +158,7 @@ public abstract class GiftsFragment extends StockFragment implements GiftsCallba
                 // the timer, so the timer never outlives the popup.
                 popupWindow.setOnDismissListener(startTimer(DateUtil.getTimeDifference(expirationDate), dateTextView, popupWindow)::cancel);
                 popupWindow.showAsDropDown(v, 0, 0, 1);
+                expirationPopupWindow = popupWindow;
             });
         } else {
             holder.expirationDateTextView.setVisibility(View.INVISIBLE);
