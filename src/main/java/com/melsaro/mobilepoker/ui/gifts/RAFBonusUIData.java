@@ -26,6 +26,7 @@ public class RAFBonusUIData extends RecyclerData {
     private final int expectedAmount;
     @Nullable
     private final GiftUIData referrerGift;
+    private final CurrencyData currencyData;
 
     /**
      * referrerGift may be null, as its annotation allows. Callers must check it before using the
@@ -39,7 +40,9 @@ public class RAFBonusUIData extends RecyclerData {
         this.currency = data.getCurrency();
         this.unlocked = data.isUnlocked();
         this.expectedAmount = data.getExpectedAmount();
-        this.referrerGift = GiftUIData.create(data.getReferrerGift(), currencyData, playerBalanceData);
+        this.currencyData = currencyData;
+        this.referrerGift = data.getReferrerGift() != null
+                ? GiftUIData.create(data.getReferrerGift(), currencyData, playerBalanceData) : null;
     }
 
     /**
@@ -117,6 +120,6 @@ public class RAFBonusUIData extends RecyclerData {
     }
 
     public String getUserFriendlyValue(int amount) {
-        return referrerGift.getCurrencyData().getUserFriendlyValue(amount);
+        return currencyData.getUserFriendlyValue(amount);
     }
 }
