@@ -133,7 +133,11 @@ public class ReferrerBonusViewController extends StockViewController<List<RAFBon
         viewHolder.referName.setText(referralBonusRowData.getUsername());
         viewHolder.bonusProgressBar.setPercent(referralBonusRowData.getProgress());
 
+        viewHolder.unlockButton.setEnabled(true);
         viewHolder.unlockButton.setOnClickListener(v -> {
+            if (null == referralBonusRowData.getReferrerGift()) {
+                return;
+            }
             // The button is disabled on the first tap, so one tap sends one unlock request.
             v.setEnabled(false);
             unlockGift(referralBonusRowData);
