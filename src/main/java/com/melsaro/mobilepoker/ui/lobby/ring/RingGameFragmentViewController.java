@@ -180,7 +180,7 @@ abstract class RingGameFragmentViewController extends LoadingViewController<Void
     }
 
     private ImageView createLobbyIcon(Context context, int resId, int colorResId) {
-        ImageView imageView = new ImageView(context, null, R.style.LobbyIconStyle);
+        ImageView imageView = new ImageView(context, null, 0, R.style.LobbyIconStyle);
         // -1 means the icon keeps its own colours
         if (colorResId != -1) {
             imageView.setColorFilter(imageView.getContext().getResources().getColor(colorResId), PorterDuff.Mode.SRC_IN);
