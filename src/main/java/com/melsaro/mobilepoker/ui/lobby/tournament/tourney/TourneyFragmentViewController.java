@@ -239,7 +239,7 @@ class TourneyFragmentViewController extends LoadingViewController<Void> {
     }
 
     private ImageView createLobbyIcon(Context context, int drawable) {
-        ImageView iv = new ImageView(context, null, R.style.LobbyIconStyle);
+        ImageView iv = new ImageView(context, null, 0, R.style.LobbyIconStyle);
         iv.setImageResource(drawable);
         return iv;
     }
