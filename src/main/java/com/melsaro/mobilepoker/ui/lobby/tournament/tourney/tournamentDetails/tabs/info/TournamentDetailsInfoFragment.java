@@ -168,6 +168,15 @@ public class TournamentDetailsInfoFragment extends StockFragment implements Tour
 	}
 
 	@Override
+	public void onDestroyView() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+			countDownTimer = null;
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	protected int getLayout(ScreenOrientation screenOrientation) {
 		// Every landscape variant shares one layout.
 		if (screenOrientation.isAnyLandscape()) {
@@ -410,7 +419,8 @@ public class TournamentDetailsInfoFragment extends StockFragment implements Tour
 					Date registrationStart = DateUtil.parseDate(summaries.getDateStarting());
 					// Late registration ends this many minutes after the start. For example, 30
 					// minutes gives a countdown ending 30 minutes past the start time.
-					Date endTime = new Date(registrationStart.getTime() + DateUtil.minutesToMilliseconds(summaries.getLateRegistrationDuration()));
+					Date endTime = registrationStart == null ? null
+							: new Date(registrationStart.getTime() + DateUtil.minutesToMilliseconds(summaries.getLateRegistrationDuration()));
 					startTimer(endTime);
 				}
 				// When registering is not allowed this shows the unregister button, but
