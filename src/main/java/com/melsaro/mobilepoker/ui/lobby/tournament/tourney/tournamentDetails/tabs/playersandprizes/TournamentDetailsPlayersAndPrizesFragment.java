@@ -297,6 +297,11 @@ public class TournamentDetailsPlayersAndPrizesFragment extends StockFragment imp
                     false,
                     false,
                     -1));
+        } else {
+            viewHolder.playerBountySpell.setVisibility(View.GONE);
+            viewHolder.playerBountySpell.setBackgroundResource(0);
+            viewHolder.playerEarnedSpell.setVisibility(View.GONE);
+            viewHolder.playerEarnedSpell.setOnClickListener(null);
         }
         // Bounty texts are set even when hidden, so they are correct whenever the columns are
         // shown.
@@ -347,6 +352,9 @@ public class TournamentDetailsPlayersAndPrizesFragment extends StockFragment imp
                 // "%%" prints a literal percent sign; a percentage of 25 shows as "25%".
                 viewHolder.percent.setText(String.format(Locale.getDefault(), "%d%%", uiData.getChips().getPercentage()));
                 viewHolder.amount.setText(currencyData.getUserFriendlyValue(uiData.getChips().getAmount()));
+            } else {
+                viewHolder.percent.setText("");
+                viewHolder.amount.setText("");
             }
         } else {
             viewHolder.percent.setVisibility(View.GONE);
@@ -361,6 +369,8 @@ public class TournamentDetailsPlayersAndPrizesFragment extends StockFragment imp
                 String stringTickets = String.format(Locale.getDefault(), "%dx %s"
                         , externalTickets.getNumberOfTickets(), externalTickets.getTicketName());
                 viewHolder.tickets.setText(stringTickets);
+            } else {
+                viewHolder.tickets.setText("");
             }
         } else {
             viewHolder.tickets.setVisibility(View.GONE);
@@ -370,6 +380,8 @@ public class TournamentDetailsPlayersAndPrizesFragment extends StockFragment imp
             viewHolder.points.setVisibility(View.VISIBLE);
             if(uiData.getExternalPoints() != null)
                 viewHolder.points.setText(FormattingUtil.getFormattedValue(uiData.getExternalPoints().getNumberOfPoints()));
+            else
+                viewHolder.points.setText("");
         } else {
             viewHolder.points.setVisibility(View.GONE);
         }
