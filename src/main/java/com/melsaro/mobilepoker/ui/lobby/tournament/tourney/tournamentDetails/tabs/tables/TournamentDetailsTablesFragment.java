@@ -185,9 +185,9 @@ public class TournamentDetailsTablesFragment extends StockFragment implements To
             TournamentDetailsTableData tableData = (TournamentDetailsTableData) item;
             holder.container.setOnClickListener(v -> openTournamentTable(tableData));
 
-            // The number is the holder's adapter position plus one, so the row at position 0 shows
-            // "1".
-            holder.listNum.setText(String.valueOf(holder.getAdapterPosition() + 1));
+            // The number counts table rows only, so the first table shows "1" and player rows
+            // are skipped.
+            holder.listNum.setText(String.valueOf(getTableNumber(tableData)));
             holder.low.setText(String.valueOf(tableData.getLow()));
             holder.high.setText(String.valueOf(tableData.getHigh()));
             holder.numOfPlayers.setText(String.valueOf(tableData.getPlayersList().size()));
@@ -220,6 +220,19 @@ public class TournamentDetailsTablesFragment extends StockFragment implements To
             holder.expandedViewPlayerName.setText(playerData.getName());
             holder.expandedViewPlayerChips.setText(String.valueOf(playerData.getNbChips()));
         }
+    }
+
+    private int getTableNumber(TournamentDetailsTableData tableData) {
+        int number = 0;
+        for (RecyclerData data : recyclerAdapter.getPrimaryItems()) {
+            if (data instanceof TournamentDetailsTableData) {
+                number++;
+                if (data == tableData) {
+                    break;
+                }
+            }
+        }
+        return number;
     }
 
     private void openTournamentTable(TournamentDetailsTableData tableData) {
