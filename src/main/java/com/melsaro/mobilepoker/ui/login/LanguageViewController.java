@@ -45,7 +45,11 @@ public class LanguageViewController {
         int saved = indexOf(languages, getSavedLanguage(activity));
         if (saved >= 0) {
             languageSpinner.setSelection(saved);
+            String previousLanguage = Locale.getDefault().getLanguage();
             applyLanguage(activity, languages.get(saved).getCode());
+            if (!previousLanguage.equals(Locale.getDefault().getLanguage())) {
+                activity.recreate();
+            }
         } else {
             int defaultIndex = indexOf(languages, defaultLanguage);
             languageSpinner.setSelection(Math.max(defaultIndex, 0));
