@@ -76,7 +76,10 @@ public class EmoticonMediaGifController {
                 mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
+                callback.onError();
             }
+        } else {
+            callback.onPrepared();
         }
     }
 
@@ -190,6 +193,7 @@ public class EmoticonMediaGifController {
 
         public Null() {
             super(null);
+            super.release();
         }
 
         @Override
