@@ -63,6 +63,7 @@ public class MediaPlayerController {
     public void continuePlaying() {
         if (isPaused && mediaPlayer != null) {
             mediaPlayer.start();
+            isPaused = false;
         }
     }
 
@@ -158,6 +159,7 @@ public class MediaPlayerController {
 
         public Null() {
             super(null);
+            super.release();
         }
 
         public void pause() {
