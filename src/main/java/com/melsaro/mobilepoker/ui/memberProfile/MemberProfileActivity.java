@@ -290,6 +290,8 @@ public class MemberProfileActivity extends StockActivity implements UpdateProfil
             PokerSpinner regionSpinner = container.findViewWithTag(regionTag);
             if (regionSpinner != null) {
                 regionSpinner.setStringItems(getStateNames(stateList));
+                regionSpinner.setOnItemSelectedListener((index, view) -> updateProfileData.setData(Element.STATE,
+                        getStateForName(regionSpinner.getSelectedItem().getValue(), stateList).getCode()));
             } else {
                 PokerSpinner regionSpinnerNew = makeStateSpinner(firstState, stateList);
                 // Inserted directly after the country spinner so the state row stays next to it
@@ -457,7 +459,7 @@ public class MemberProfileActivity extends StockActivity implements UpdateProfil
         boolean shouldShowSaveButton = false;
         for (ProfileFormElementData profileFormElementData : memberProfileData.getProfileFormElements()) {
             // Save is shown only if at least one element is both known and writable.
-            if (profileFormElementData.getElement() != Element.UNKNOWN && profileFormElementData.isWritable()) {
+            if (profileFormElementData != null && profileFormElementData.getElement() != Element.UNKNOWN && profileFormElementData.isWritable()) {
                 shouldShowSaveButton = true;
                 break;
             }
