@@ -98,10 +98,13 @@ public abstract class GameService extends Service implements NetworkChangeReceiv
     public void onDestroy()
     {
         PokerLog.i(TAG, "onDestroy: Stopped service");
-        serviceSocketController.close();
-        serviceControllersManager.close();
-        serviceDataController.close();
-        unregisterReceiver(networkChangeReceiver);
+        if (serviceSocketController != null)
+        {
+            serviceSocketController.close();
+            serviceControllersManager.close();
+            serviceDataController.close();
+            unregisterReceiver(networkChangeReceiver);
+        }
 
         stopForeground(true);
         super.onDestroy();
