@@ -95,6 +95,7 @@ public class HandReplayManager
                 break;
             case LOCAL_LEAVE_HAND_REPLAY_TABLE:
                 // Leaving cancels any pending step and rewinds the events.
+                isPlaying = false;
                 handler.removeCallbacks(runnable);
                 resetHandReplayEventsPosition();
                 messageHandler.handleMessage(new HandReplayIsPlayingResponse(false), ResponseType.HAND_REPLAY_PLAY_PAUSE);
@@ -141,7 +142,7 @@ public class HandReplayManager
 
         // Once the whole hand has played, this rewinds so the next play starts from the first
         // event.
-        if (handReplayData.hasPlayedWholeHand())
+        if (handReplayData != null && handReplayData.hasPlayedWholeHand())
         {
             resetHandReplayEventsPosition();
         }
