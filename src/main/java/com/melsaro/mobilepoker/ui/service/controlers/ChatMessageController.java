@@ -46,9 +46,9 @@ public class ChatMessageController extends DefaultController<ChatMessageCallback
 
         int maxEmoticonsReached = (emoticonsLeftCount <= 0) ? 1 : 0;
 
-        // Sending is allowed when free emoticons remain or the balance covers the price, and both
-        // cooldowns have passed.
-        if ((maxEmoticonsReached == 0 || enoughMoneyForEmoticonCost != 0) && canSendEmoticonGlobally && canSendEmoticonPerPlayer) {
+        // Sending is allowed when free emoticons remain or extras are charged and the balance covers
+        // the price, and both cooldowns have passed.
+        if ((maxEmoticonsReached == 0 || (chargeExtraEmoticon && enoughMoneyForEmoticonCost != 0)) && canSendEmoticonGlobally && canSendEmoticonPerPlayer) {
             dispatchData(callback -> callback.sendChatMessage(pokerData.getActiveTableId(), localEmoticonMessageData.getEmoticonId()));
             return;
         }
