@@ -15,7 +15,7 @@ public class KillAppController extends DefaultController<KillAppCallback> {
                 callback.onKillApplication();
                 Activity activity = (Activity) callback;
                 Intent i = new Intent(activity, KillAppActivity.class);
-                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(i);
             }
         });
