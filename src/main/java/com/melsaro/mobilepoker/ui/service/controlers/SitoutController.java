@@ -77,9 +77,9 @@ public class SitoutController extends DefaultController<SitoutCallback>
         {
             return;
         }
-        // Dispatch needs the passed id to equal the active table id, so events for background
-        // tables are dropped.
-        if (tableId == pokerData.getActiveTableId())
+        // Dispatch needs the passed id to be -1 or equal the active table id, so events for
+        // background tables are dropped.
+        if (tableId == -1 || tableId == pokerData.getActiveTableId())
         {
             // The player is looked up by the logged-in member's profile id on the resolved table.
             final PlayerData playerData = tableData.getPlayer(pokerData.getMemberProfile().getId());
