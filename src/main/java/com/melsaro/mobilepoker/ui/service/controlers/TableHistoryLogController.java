@@ -130,7 +130,7 @@ public class TableHistoryLogController extends DefaultController<TableHistoryLog
      */
     @Override
     protected void handlePlayerLeave(PlayerLeaveData data) {
-        if (data.getIdPlayer() == pokerData.getMemberProfile().getId() && pokerData.getTableData(data.getIdTable()) == null) {
+        if (pokerData.getTableData(data.getIdTable()) == null) {
             return;
         }
         String name = data.getPlayerData() == null ? null : data.getPlayerData().getName();
