@@ -169,6 +169,7 @@ public class PokerDataImpl implements WritablePokerData {
         playNowSummariesDataSet.clear();
         tournamentSummariesDataSet.clear();
         sitNGoSummariesDataSet.clear();
+        spinNGoSummariesDataSet.clear();
         tickets.clear();
         currencyPackages.clear();
         currenciesInfoDataList.clear();
@@ -210,6 +211,7 @@ public class PokerDataImpl implements WritablePokerData {
         playNowSummariesDataSet.clear();
         tournamentSummariesDataSet.clear();
         sitNGoSummariesDataSet.clear();
+        spinNGoSummariesDataSet.clear();
         userIsInClub = false;
     }
 
