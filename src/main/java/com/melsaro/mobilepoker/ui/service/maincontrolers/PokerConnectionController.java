@@ -34,6 +34,7 @@ public class PokerConnectionController extends DefaultController<Callback> imple
 
     @Override
     protected void handleLocalLogout() {
+        waitForServerTimer.stop();
         pokerConnection.setLoginStatus(false);
     }
 
