@@ -1261,8 +1261,8 @@ public class PokerDataController extends DefaultController<Callback> {
         if (isMyRebuyAllowed && myData != null && isTournament) {
             TournamentSummaries tournamentSummaries = (TournamentSummaries) tableData.getTableSummariesData();
 
-            // The tournament id sent in the requests is taken from the table information id.
-            int tournamentId = tableData.getTableInformation().getId();
+            // The tournament id sent in the requests is taken from the tournament summaries id.
+            int tournamentId = tournamentSummaries.getId();
             int tableId = data.getIdTable();
 
             // A double rebuy needs a known cash balance that can cover it.
@@ -1496,8 +1496,8 @@ public class PokerDataController extends DefaultController<Callback> {
             // Only the first match is used; the method returns right after.
             if (currencyData.getId() == defaultCurrencyId || defaultCurrencyId == -1) {
                 pokerData.setDefaultCurrency(currencyData);
-                requestTables(TableType.RING, defaultCurrencyId, false, true);
-                requestFiltersForCurrency(defaultCurrencyId);
+                requestTables(TableType.RING, currencyData.getId(), false, true);
+                requestFiltersForCurrency(currencyData.getId());
                 globalPreferenceStorage.setCurrency(currencyData.getId());
                 return;
             }
@@ -1748,9 +1748,9 @@ public class PokerDataController extends DefaultController<Callback> {
                 // A full list, sized as the registered count, replaces the stored list outright. A
                 // shorter one is merged by player id. Example: 50 registered and 5 players in the
                 // message means a merge.
-                if (data.getPlayerDataList().size() == tournamentSummaries.getNbPlayerRegistered()) {
+                if (data.getPlayerDataList() != null && data.getPlayerDataList().size() == tournamentSummaries.getNbPlayerRegistered()) {
                     tournamentSummaries.getTournamentInformationData().setPlayerDataList(data.getPlayerDataList());
-                } else {
+                } else if (data.getPlayerDataList() != null) {
                     updateTournamentPlayers(tournamentSummaries, data, pokerData.getSettings().getBountySpellDescriptions());
                 }
 
@@ -1762,8 +1762,7 @@ public class PokerDataController extends DefaultController<Callback> {
 
         List<TableData> tableDataList = pokerData.getTablesByTournamentId(data.getIdTournament());
         List<TournamentInformationData.Player> playerDataList = data.getPlayerDataList();
-        // This check happens after the list size has already been read above when stored details
-        // exist.
+        // A null list stops here; the player list merge above skips it.
         if (data.getPlayerDataList() == null) return;
         for (TournamentInformationData.Player playerData : playerDataList) {
             if (playerData.getIdPlayer() == pokerData.getMemberProfile().getId()) {
