@@ -118,10 +118,14 @@ public class EmoticonInfoDialog extends StockAlertDialogFragment {
 
 			// The balance is formatted through the currency, while the cost is shown as its raw
 			// number.
-			balanceOrDescriptionTextView.setText(
-					context.getString(
-							R.string.your_balance_with_amount,
-							emotikenCurrency.getUserFriendlyValue(emotikenBalance.getValue())));
+			if (emotikenBalance != null) {
+				balanceOrDescriptionTextView.setText(
+						context.getString(
+								R.string.your_balance_with_amount,
+								emotikenCurrency.getUserFriendlyValue(emotikenBalance.getValue())));
+			} else {
+				balanceOrDescriptionTextView.setText("");
+			}
 		}
 
 
