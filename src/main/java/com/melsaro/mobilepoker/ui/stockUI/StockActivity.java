@@ -254,10 +254,12 @@ public abstract class StockActivity extends AppCompatActivity implements GameSer
             }
         } else {
             backgroundMediaPlayerController = new MediaPlayerController(this);
+            backgroundMediaPlayerController.setVolume(tableSettingsStorage.getBackgroundMusicVolume());
         }
 
         if (!mediaPlayerController.isCreated()) {
             mediaPlayerController = new MediaPlayerController(this);
+            mediaPlayerController.setVolume(tableSettingsStorage.getSoundsVolume());
         }
 
         Log.d("StockActivity", "OnStart done: " + getClass().getSimpleName());
@@ -849,6 +851,9 @@ public abstract class StockActivity extends AppCompatActivity implements GameSer
      * Stops the service and starts it again, then binds through a new connection object.
      */
     protected void restartGameService() {
+        if (gameServiceConnection != null) {
+            gameServiceConnection.stopConnection(this);
+        }
         GameService.stop(getApplicationContext());
         startGameService();
         this.gameServiceConnection = new GameServiceConnection(this);
