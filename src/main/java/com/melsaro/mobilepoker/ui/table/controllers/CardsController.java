@@ -82,6 +82,7 @@ public class CardsController {
             }
         } else {
             // All cards are hidden: show card backs on the side card views
+            resetCards();
             ThemeManager resources = (ThemeManager) context.getResources();
             for (int i = 0; cardsData != null && i < cardsData.size(); i++) {
                 CardViewImageView imageView = sideCards.get(i);
