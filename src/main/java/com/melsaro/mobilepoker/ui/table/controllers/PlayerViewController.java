@@ -63,6 +63,7 @@ public class PlayerViewController implements PlayerView.PlayerBountyClickListene
      * reveals and the 72 animations are posted to this same handler.
      */
     private Handler mainHandler;
+    private Runnable showFoldedCardsRunnable;
     private HashMap<Integer, String> notes;
     private SpellCallback spellListener;
     private TableViewControllerCallback tableViewControllerCallback;
@@ -473,9 +474,8 @@ public class PlayerViewController implements PlayerView.PlayerBountyClickListene
                         // up at 1180 ms gives 180, which is under 300, so this is a tap; the
                         // reveal was cancelled before it fired.
                         long clickInterval = event.getEventTime() - event.getDownTime();
-                        // Drops every pending callback and message on mainHandler, not only the
-                        // scheduled reveal.
-                        mainHandler.removeCallbacksAndMessages(null);
+                        // Cancels only the scheduled reveal; other work on mainHandler is kept.
+                        mainHandler.removeCallbacks(showFoldedCardsRunnable);
                         // The hide request is sent on every release, even when the release came
                         // before the reveal fired.
                         activity.sendLocalMessage(LocalPlayerShowFoldedCardsRequest.create(player, false, tableData.getTableInformation().getId()));
@@ -542,7 +542,8 @@ public class PlayerViewController implements PlayerView.PlayerBountyClickListene
 
 
     private void scheduleShowingFoldedCards(StockActivity activity, final PlayerData player, final int tableId) {
-        mainHandler.postDelayed(() -> activity.sendLocalMessage(LocalPlayerShowFoldedCardsRequest.create(player, true, tableId)), LONG_CLICK_THRESHOLD);
+        showFoldedCardsRunnable = () -> activity.sendLocalMessage(LocalPlayerShowFoldedCardsRequest.create(player, true, tableId));
+        mainHandler.postDelayed(showFoldedCardsRunnable, LONG_CLICK_THRESHOLD);
     }
 
 
@@ -599,7 +600,7 @@ public class PlayerViewController implements PlayerView.PlayerBountyClickListene
         for (PlayerHandResultData phrd : potData.getWinnersResult()) {
             final PlayerView playerView = getPlayerViewById(phrd.getIdPlayer());
             if (playerView == null) {
-                return;
+                continue;
             }
             String value = tableData.getCurrencyData().getUserFriendlyValueWitRespectToTournament( phrd.getMoneyWin(), tableData.getTableSummariesData().getBlind(), activity);
             playerView.getChipsView().setBalance(value);
