@@ -70,6 +70,8 @@ public class TableAdditionalInfoViewController {
         // tap elsewhere can dismiss it.
         tournamentPopUpWindow.setOutsideTouchable(true);
         tournamentPopUpWindow.setFocusable(false);
+        // Countdowns only feed the popup, so they stop whenever it closes.
+        tournamentPopUpWindow.setOnDismissListener(this::cancelTimers);
 
         game72PopUpWindow = new PopupWindow(LayoutInflater.from(stockActivity).inflate(R.layout.game_72_info_pop_up_layout, null),
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -132,7 +134,7 @@ public class TableAdditionalInfoViewController {
             if (stockActivity.getScreenOrientation().isAnyPortrait()) {
                 tableInfoSecondaryView.setOnClickListener(view -> {
                     TableType tableType = TableType.getByValue(tableSummariesData.getType());
-                    int tournamentId = ((TournamentSummaries) tableSummariesData).getTournamentInformationData().getIdTournament();
+                    int tournamentId = tableSummariesData.getId();
                     stockActivity.sendLocalMessage(LocalOpenTableDetailsRequest.create(tournamentId, tableType));
                 });
             }
@@ -389,6 +391,18 @@ public class TableAdditionalInfoViewController {
                 4));
     }
 
+    private void cancelTimers() {
+        if (breakTimer != null) {
+            breakTimer.cancel();
+        }
+        if (blindTimer != null) {
+            blindTimer.cancel();
+        }
+        if (addonTimer != null) {
+            addonTimer.cancel();
+        }
+    }
+
     private void setTimers(TournamentSummaries tournamentSummaries, PokerTextView blindIncreaseTextView,
                            PokerTextView breakInTextView, PokerTextView addonInLabelTextView, PokerTextView addonInTextView) {
 
@@ -514,7 +528,7 @@ public class TableAdditionalInfoViewController {
         // update.
         updateTournamentData(tournamentSummaries, myPlayerData, currencyData);
 
-        int tournamentId = tournamentSummaries.getTournamentInformationData().getIdTournament();
+        int tournamentId = tournamentSummaries.getId();
         TableType tableType = TableType.getByValue(tournamentSummaries.getType());
 
         // Both buttons are rebound on every display so they use the current tournament id.
