@@ -87,7 +87,11 @@ public class HandHistoryUIController extends StockUIController {
         search.setOnKeyListener((v, keyCode, event) -> {
             if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                 if (!TextUtils.isEmpty(search.getText())) {
-                    stockActivity.sendMessage(HandHistoryRequest.create(Long.parseLong(search.getText().toString())));
+                    try {
+                        stockActivity.sendMessage(HandHistoryRequest.create(Long.parseLong(search.getText().toString())));
+                    } catch (NumberFormatException e) {
+                        return true;
+                    }
                     AndroidUtil.hideSoftKeyboard(stockActivity);
                 }
                 return true;
