@@ -18,6 +18,7 @@ public class AutoScrollRecyclerView<T extends RecyclerData> implements RecyclerA
     private final RecyclerAdapter<T> scrollAdapter;
     private final RecyclerView marqueList;
     private Runnable scrollRunnable;
+    private RecyclerView.OnScrollListener scrollListener;
     private boolean stopped = true;
     private boolean scrollToLeft = false;
 
@@ -39,7 +40,7 @@ public class AutoScrollRecyclerView<T extends RecyclerData> implements RecyclerA
             return;
         }
         stopped = false;
-        marqueList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
                 if (isLastItemFullyVisible(recyclerView) && !scrollToLeft) {
@@ -50,7 +51,8 @@ public class AutoScrollRecyclerView<T extends RecyclerData> implements RecyclerA
                     handler.postDelayed(scrollRunnable, 1000);
                 }
             }
-        });
+        };
+        marqueList.addOnScrollListener(scrollListener);
         scrollRunnable = () -> {
             final int distance = marqueList.getMeasuredWidth() * (scrollToLeft ? -1 : 1);
             final int duration = 2000;
@@ -62,6 +64,10 @@ public class AutoScrollRecyclerView<T extends RecyclerData> implements RecyclerA
 
     private void stop() {
         stopped = true;
+        if (scrollListener != null) {
+            marqueList.removeOnScrollListener(scrollListener);
+            scrollListener = null;
+        }
         if (scrollRunnable != null) {
             handler.removeCallbacks(scrollRunnable);
             scrollRunnable = null;
