@@ -557,6 +557,7 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
         playerWon72RingPulseAnimation.setDuration(PLAYER_WON_72_ANIMATION_DURATION);
         playerWon72RingPulseAnimation.setRepeatCount(PLAYER_WON_72_ANIMATION_REPEAT);
         playerWon72RingPulseAnimation.setRepeatMode(ValueAnimator.REVERSE);
+        playerWon72RingPulseAnimation.removeAllListeners();
         playerWon72RingPulseAnimation.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -599,29 +600,28 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
         fadeOut.setStartOffset(800);
         fadeOut.setDuration(300);
 
-        // The set is built on the first call and kept in a field so resetPlayerIcon can cancel it.
-        if (player72ChipsAnimation == null) {
-            player72ChipsAnimation = new AnimationSet(false);
-            player72ChipsAnimation.addAnimation(fadeIn);
-            player72ChipsAnimation.addAnimation(translateAnimation);
-            player72ChipsAnimation.addAnimation(fadeOut);
-            player72ChipsAnimation.setAnimationListener(new Animation.AnimationListener() {
-                @Override
-                public void onAnimationStart(Animation animation) {
-                    chips72TextView.setVisibility(VISIBLE);
-                }
+        // The set is built on each call, since the slide depends on the result, and kept in a
+        // field so resetPlayerIcon can cancel it.
+        player72ChipsAnimation = new AnimationSet(false);
+        player72ChipsAnimation.addAnimation(fadeIn);
+        player72ChipsAnimation.addAnimation(translateAnimation);
+        player72ChipsAnimation.addAnimation(fadeOut);
+        player72ChipsAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+                chips72TextView.setVisibility(VISIBLE);
+            }
 
-                @Override
-                public void onAnimationEnd(Animation animation) {
-                    chips72TextView.setVisibility(GONE);
-                }
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                chips72TextView.setVisibility(GONE);
+            }
 
-                @Override
-                public void onAnimationRepeat(Animation animation) {
+            @Override
+            public void onAnimationRepeat(Animation animation) {
 
-                }
-            });
-        }
+            }
+        });
 
         // Requires setChips72TextView to have been called first; the view is used here without a
         // null check.
@@ -795,7 +795,7 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
         playerRebuyView.setText(String.valueOf(playerData.getNbRebuy()));
         updatePlayerBankTime(playerData);
 
-        if (playerData.getDisconnectionProtectionTimeUntilInMillis() > System.currentTimeMillis()) {
+        if (playerData.getDisconnectionProtectionTimeUntilInMillis() <= System.currentTimeMillis()) {
             hideDisconnectionProtection();
         }
 
@@ -1151,6 +1151,7 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
         chat.setText(message);
         chat.setVisibility(VISIBLE);
         // Each message schedules a hide 5000 ms after it is posted.
+        chatBubbleHandler.removeCallbacks(chatBubbleHideRunnable);
         chatBubbleHandler.postDelayed(chatBubbleHideRunnable, 5000);
     }
 
