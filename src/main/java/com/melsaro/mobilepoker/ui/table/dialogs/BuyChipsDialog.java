@@ -138,8 +138,8 @@ public class BuyChipsDialog extends StockAlertDialogFragment {
         }
 
         final PokerTextView timeToBuyTextView = (PokerTextView) view.findViewById(R.id.timeToBuyTextView);
-        // With no positive time, no countdown runs and the dialog stays open until a button is
-        // pressed.
+        // With no positive time and no passed saved deadline, no countdown runs and the dialog
+        // stays open until a button is pressed.
         if (millisToBuy > 0) {
             countDownTimer = new CountDownTimer(millisToBuy, 500) {
                 @Override
@@ -159,7 +159,15 @@ public class BuyChipsDialog extends StockAlertDialogFragment {
                     cancel();
                 }
             };
+            timeMilliseconds = millisToBuy;
             countDownTimer.start();
+        } else if (savedInstanceState != null && tableArguments.getLong(BUY_CHIPS_TIME_TO_BUY, TIME_UNSPECIFIED) > 0) {
+            // The saved deadline has already passed
+            view.post(() -> {
+                if (BuyChipsDialog.this.isAdded()) {
+                    dismiss();
+                }
+            });
         }
 
         final String minPlayerPayText = currencyData.getUserFriendlyValue(minPlayerPay);
@@ -210,20 +218,21 @@ public class BuyChipsDialog extends StockAlertDialogFragment {
             }
 
             double valueFromString = FormattingUtil.getValueFromString(inputAmount);
+            final long scaledAmount = Math.round(valueFromString * currencyData.getMultiplier());
 
             // Input is in display units, so it is scaled by the currency multiplier before
             // comparing with min and max. Above max, the field is reset to the max text and
             // nothing is sent.
-            if (valueFromString * currencyData.getMultiplier() > finalMaxPlayerPay) {
+            if (scaledAmount > finalMaxPlayerPay) {
                 addChipsValue.setText(maxPlayerPayText);
                 addChipsValue.setSelection(addChipsValue.getText().length());
                 return;
-            } else if (valueFromString * currencyData.getMultiplier() < finalMinPlayerPay) {
+            } else if (scaledAmount < finalMinPlayerPay) {
                 addChipsValue.setError("Amount smaller than the minimum.");
                 return;
             }
-            // The long cast drops any fraction left after scaling.
-            sendMessage(BuyChipsRequest.create(tableId, (long) (valueFromString * currencyData.getMultiplier())));
+            // The scaled amount is rounded to the nearest whole unit.
+            sendMessage(BuyChipsRequest.create(tableId, scaledAmount));
             sendMessage(ChangePlayerStatusRequest.create(tableId, PlayerStatus.READY.getValue()));
             dismiss();
         });
