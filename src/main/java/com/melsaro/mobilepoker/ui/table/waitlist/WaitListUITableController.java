@@ -152,6 +152,7 @@ public class WaitListUITableController {
         } else {
             AndroidUtil.showView(waitListContentContainer);
         }
+        expandListContent = !isExpended;
         updateToggleImage(!isExpended);
     }
 
@@ -211,8 +212,8 @@ public class WaitListUITableController {
 
     private void showWaitListContainer() {
         waitListContainer.setVisibility(View.VISIBLE);
-        // toggleWaitListContent never writes expandListContent. Each show therefore uses the
-        // restored or default flag.
+        // toggleWaitListContent writes expandListContent. Each show therefore uses the last
+        // user choice, or the restored or default flag.
         waitListContentContainer.setVisibility(expandListContent ? View.VISIBLE : View.GONE);
         updateToggleImage(waitListContentContainer.getVisibility() == View.VISIBLE);
     }
@@ -336,11 +337,14 @@ public class WaitListUITableController {
             if (usernames != null) {
                 listOfPlayers.addAll(usernames);
                 if (WaitListUtil.isPlayerInList(myUsername, listOfPlayers)) {
+                    registeredToWaitList = true;
                     waitListJoinButton.setText(textLeave);
                 } else {
+                    registeredToWaitList = false;
                     waitListJoinButton.setText(textWait);
                 }
             } else {
+                registeredToWaitList = false;
                 waitListJoinButton.setText(textWait);
             }
             // A full rebind is used because every row may have changed.
