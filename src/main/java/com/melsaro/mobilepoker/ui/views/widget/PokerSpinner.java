@@ -181,14 +181,15 @@ public class PokerSpinner extends LinearLayout {
         final TypedArray a = context.obtainStyledAttributes(attrs, new int[]{
                 android.R.attr.paddingLeft,
                 android.R.attr.paddingTop,
-                android.R.attr.paddingBottom,
                 android.R.attr.paddingRight,
+                android.R.attr.paddingBottom,
         });
         // Indices follow the order of the attribute array above. Absent attributes give 0.
         final int paddingLeft = a.getDimensionPixelOffset(0, 0);
         final int paddingTop = a.getDimensionPixelOffset(1, 0);
-        final int paddingBottom = a.getDimensionPixelOffset(2, 0);
-        final int paddingRight = a.getDimensionPixelOffset(3, 0);
+        final int paddingRight = a.getDimensionPixelOffset(2, 0);
+        final int paddingBottom = a.getDimensionPixelOffset(3, 0);
+        a.recycle();
 
         spinnerText = new AppCompatTextView(getContext());
         spinnerText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, dropDownIcon, null);
@@ -196,7 +197,7 @@ public class PokerSpinner extends LinearLayout {
         spinnerText.setCompoundDrawablePadding(20);
         spinnerText.setGravity(Gravity.CENTER_VERTICAL);
         spinnerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        spinnerText.setPadding(paddingLeft, paddingTop, paddingBottom, paddingRight);
+        spinnerText.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
 
         return spinnerText;
     }
