@@ -37,6 +37,7 @@ import com.melsaro.mobilepoker.ui.service.controlers.EmoticonCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.Locale;
 
 public class ImageUtil {
     private static final String TYPE_IMAGE = "image/*";
@@ -95,7 +96,7 @@ public class ImageUtil {
         try {
             // A persisted grant keeps access to a document URI, like those from openImagePicker,
             // after the app restarts.
-            activity.getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            activity.getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             return MediaStore.Images.Media.getBitmap(activity.getContentResolver(), uri);
         } catch (IOException e) {
             PokerLog.e("Get bitmap URI: ", uri.toString());
@@ -150,7 +151,7 @@ public class ImageUtil {
     public static void setFlagImage(String flagName, String url, ImageView flagImage) {
         // Lowercases the name and joins words with underscores; for example, "New Zealand" becomes
         // "new_zealand".
-        final String fixedString = flagName.toLowerCase().replace(" ", "_");
+        final String fixedString = flagName.toLowerCase(Locale.ROOT).replace(" ", "_");
         setImage(flagImage, "https://images.example/_images/_flags/" + fixedString + ".png");
     }
 
