@@ -6,6 +6,7 @@ import com.melsaro.mobilepoker.model.BaseObject;
 
 import java.io.Serializable;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -43,7 +44,7 @@ public class ProfileFormElementData extends BaseObject implements Serializable  
 	 */
 	public Element getElement(){
         for(Element e : Element.values()) {
-            if(e.getElementName().equals(name.toLowerCase())) {
+            if(e.getElementName().equals(name.toLowerCase(Locale.ROOT))) {
                 return e;
             }
         }
