@@ -107,11 +107,15 @@ public class ChatBubbleInfoDialog extends StockAlertDialogFragment {
                     requireContext().getString(R.string.cost_with_amount,
                             String.valueOf(emoticon.cost))
             );
-            // balance and currency are dereferenced only in this branch, so they must be non-null
-            // for purchasable bubbles.
-            balanceOrDescriptionTextView.setText(
-                    requireContext().getString(R.string.your_balance_with_amount,
-                            currency.getUserFriendlyValue(balance.getValue())));
+            // balance and currency are dereferenced only in this branch; with no balance the field
+            // is left empty.
+            if (balance != null) {
+                balanceOrDescriptionTextView.setText(
+                        requireContext().getString(R.string.your_balance_with_amount,
+                                currency.getUserFriendlyValue(balance.getValue())));
+            } else {
+                balanceOrDescriptionTextView.setText("");
+            }
         }
     }
 

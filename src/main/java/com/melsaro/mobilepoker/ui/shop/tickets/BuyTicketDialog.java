@@ -100,7 +100,7 @@ public class BuyTicketDialog extends StockAlertDialogFragment {
         titleTextView.setText(ticket.getName());
         // Cost and balance are both formatted with the virtual currency.
         costTextView.setText(getString(R.string.cost_with_amount, virtualCurrency.getUserFriendlyValue(ticket.getEmotikenValue())));
-        balanceTextView.setText(getString(R.string.your_balance_with_amount, virtualCurrency.getUserFriendlyValue(balance.getValue())));
+        balanceTextView.setText(balance != null ? getString(R.string.your_balance_with_amount, virtualCurrency.getUserFriendlyValue(balance.getValue())) : "");
         expirationDateTextView.setText(ticket.getExpirationDate());
     }
 
