@@ -128,7 +128,7 @@ public class TournamentRegistrationDialog extends StockAlertDialogFragment
             AndroidUtil.showView(startTimeContainer);
             Date startTime = DateUtil.parseDate(tournament.getDateStarting());
             // Formatted with the device's default locale and time zone.
-            startTimeTextView.setText(DateFormat.getDateTimeInstance().format(startTime));
+            startTimeTextView.setText(startTime != null ? DateFormat.getDateTimeInstance().format(startTime) : "");
         }
 
         //Init player balance

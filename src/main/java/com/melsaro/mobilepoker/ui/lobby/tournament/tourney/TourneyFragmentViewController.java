@@ -95,8 +95,8 @@ class TourneyFragmentViewController extends LoadingViewController<Void> {
         viewHolder.title.setTextColor(stockActivity.getResources().getColor(lobbyColorId));
         viewHolder.subtitle.setText(tournamentUIData.getFormattedBuyInTitle());
         ImageUtil.setImage(viewHolder.tournamentImage, tournamentUIData.getImageUrl());
-        viewHolder.startDate.setText(DateUtil.date(startDate));
-        viewHolder.startTime.setText(DateUtil.time(startDate));
+        viewHolder.startDate.setText(startDate != null ? DateUtil.date(startDate) : "");
+        viewHolder.startTime.setText(startDate != null ? DateUtil.time(startDate) : "");
         viewHolder.playersRegistered.setText(stockActivity.getString(R.string.players_registered_with_placeholders, tournamentUIData.getNbPlayerRegistered(), tournamentUIData.getMaxPlayers()));
         viewHolder.gameType.setText(stockActivity.getString(R.string.tournament_item_game_type, stockActivity.getString(Filters.getResIdForFilterValue(tournamentUIData.getVariant(), 4)), PokerUtil.getLimitTitle(stockActivity, tournamentUIData.getLimit())));
 
