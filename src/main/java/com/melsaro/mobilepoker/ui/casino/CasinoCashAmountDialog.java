@@ -103,7 +103,7 @@ public class CasinoCashAmountDialog extends StockAlertDialogFragment
                                           {
                                               PokerToast.showToast(requireContext(), getString(R.string.insufficient_funds), Toast.LENGTH_SHORT);
                                           }
-                                          else if (FormattingUtil.getValueFromString(moneyEditText.getText().toString()) * defaultCurrency.getMultiplier() > playerBalance)
+                                          else if (Math.round(FormattingUtil.getValueFromString(moneyEditText.getText().toString()) * defaultCurrency.getMultiplier()) > playerBalance)
                                           {
                                               // The entered value is scaled by the currency
                                               // multiplier and compared with the balance in the
