@@ -41,7 +41,7 @@ public class CashierJobsTest extends MenuJobsBase {
         waitFor("balance credited", () -> text(cashier, R.id.balance).equals("$1,025"));
     }
 
-    /** Job 88: below the minimum is refused on the form; a valid amount is debited and confirmed. */
+    /** Job 88: below the minimum or not a number is refused on the form; a valid amount is debited and confirmed. */
     @Test
     public void withdrawBelowMinimumIsRefused() {
         CashierActivity cashier = cashier("alice");
@@ -50,6 +50,8 @@ public class CashierJobsTest extends MenuJobsBase {
         TextView amount = page(cashier, WithdrawFragment.class).findViewById(R.id.gatewayAmount);
         assertEquals(cashier.getString(R.string.too_small_amount, 20.0), String.valueOf(amount.getError()));
         assertEquals("$1,000", text(cashier, R.id.balance));
+        withdraw(cashier, ".");
+        assertEquals("Must set amount", String.valueOf(amount.getError()));
         withdraw(cashier, "50");
         waitForText(cashier, cashier.getString(R.string.withdrawal_request_sent));
         waitFor("balance debited", () -> text(cashier, R.id.balance).equals("$950"));
