@@ -97,6 +97,9 @@ public class LobbyExtrasTest extends LobbyTestBase {
         click(dialog(table, LeaveTableDialog.class).getDialog().findViewById(R.id.leave_table_button));
         menu(lobby, R.id.navigation_item_hand_history);
         TextView search = lobby.findViewById(R.id.hand_id_search);
+        // A number too long for a hand id is not searched for.
+        search.setText("99999999999999999999");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         search.setText(String.valueOf(hand));
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         click(row(lobby, String.valueOf(hand)));
