@@ -19,10 +19,10 @@ import com.melsaro.mobilepoker.ui.selfExclude.SelfExcludeActivity;
 
 import org.junit.Test;
 
-/** Jobs 106, 107, 109, 112 and 113: self-exclusion, contact us, about, the leaderboard and a broadcast. */
+/** Self-exclusion, contact us, about, the leaderboard and a broadcast. */
 public class DrawerJobsTest extends MenuJobsBase {
 
-    /** Job 106: a self-excluded player is logged out and cannot log in again. */
+    /** A self-excluded player is logged out and cannot log in again. */
     @Test
     public void selfExcludedPlayerIsLoggedOutForGood() {
         SelfExcludeActivity screen = fromDrawer("alice", R.id.navigation_item_self_exclude, SelfExcludeActivity.class);
@@ -37,7 +37,7 @@ public class DrawerJobsTest extends MenuJobsBase {
         waitForText(login, login.getString(R.string.login_self_exclusion));
     }
 
-    /** Job 107: a contact opens its address. */
+    /** A contact opens its address. */
     @Test
     public void contactOpensItsAddress() {
         ContactUsActivity screen = fromDrawer("alice", R.id.navigation_item_contact_us, ContactUsActivity.class);
@@ -47,7 +47,7 @@ public class DrawerJobsTest extends MenuJobsBase {
         assertEquals("mailto:support@example.com", mail.getDataString());
     }
 
-    /** Job 109: About shows the version, and What's new the change log. */
+    /** About shows the version, and What's new the change log. */
     @Test
     public void aboutShowsVersionAndChangelog() {
         AboutActivity about = fromDrawer("alice", R.id.navigation_item_about, AboutActivity.class);
@@ -57,7 +57,7 @@ public class DrawerJobsTest extends MenuJobsBase {
         waitForText(about, "Lobby, tables, cashier and shop");
     }
 
-    /** Job 112: the drawer's leaderboard item opens the skin's leaderboard page. */
+    /** The drawer's leaderboard item opens the skin's leaderboard page. */
     @Test
     public void leaderboardOpensItsPage() {
         Activity lobby = loginToLobby("alice");
@@ -68,7 +68,7 @@ public class DrawerJobsTest extends MenuJobsBase {
         assertEquals(server.httpUrl() + "leaderboard/", page.getDataString());
     }
 
-    /** Job 113: a broadcast from the operators pops up on the open screen. */
+    /** A broadcast from the operators pops up on the open screen. */
     @Test
     public void broadcastIsShown() {
         Activity lobby = loginToLobby("alice");

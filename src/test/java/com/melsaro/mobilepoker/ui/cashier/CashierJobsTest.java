@@ -22,14 +22,14 @@ import com.melsaro.mobilepoker.ui.cashier.fragments.WithdrawFragment;
 
 import org.junit.Test;
 
-/** Jobs 87-91: the cashier, opened from the lobby drawer. */
+/** The cashier, opened from the lobby drawer. */
 public class CashierJobsTest extends MenuJobsBase {
 
     private CashierActivity cashier(String user) {
         return fromDrawer(user, R.id.navigation_item_cashier, CashierActivity.class);
     }
 
-    /** Job 87: a deposit is credited on the server, the balance shows it and the pay page opens. */
+    /** A deposit is credited on the server, the balance shows it and the pay page opens. */
     @Test
     public void depositOpensThePayPageAndCreditsTheBalance() {
         CashierActivity cashier = cashier("alice");
@@ -41,7 +41,7 @@ public class CashierJobsTest extends MenuJobsBase {
         waitFor("balance credited", () -> text(cashier, R.id.balance).equals("$1,025"));
     }
 
-    /** Job 88: below the minimum or not a number is refused on the form; a valid amount is debited and confirmed. */
+    /** Below the minimum or not a number is refused on the form; a valid amount is debited and confirmed. */
     @Test
     public void withdrawBelowMinimumIsRefused() {
         CashierActivity cashier = cashier("alice");
@@ -57,7 +57,7 @@ public class CashierJobsTest extends MenuJobsBase {
         waitFor("balance debited", () -> text(cashier, R.id.balance).equals("$950"));
     }
 
-    /** Job 89: a pending withdrawal is listed in the history, and Cancel gives the money back. */
+    /** A pending withdrawal is listed in the history, and Cancel gives the money back. */
     @Test
     public void historyCancelsAPendingWithdrawal() {
         Activity lobby = loginToLobby("alice");
@@ -84,7 +84,7 @@ public class CashierJobsTest extends MenuJobsBase {
         click(withdraw.findViewById(R.id.submit));
     }
 
-    /** Job 90: a transfer above the balance is refused with a not-enough-money message. */
+    /** A transfer above the balance is refused with a not-enough-money message. */
     @Test
     public void transferAboveTheBalanceIsRefused() {
         CashierActivity cashier = cashier("bob");
@@ -96,7 +96,7 @@ public class CashierJobsTest extends MenuJobsBase {
         assertEquals("$5", text(cashier, R.id.balance));
     }
 
-    /** Job 91: two pictures chosen and uploaded; the server confirms the document. */
+    /** Two pictures chosen and uploaded; the server confirms the document. */
     @Test
     public void verifyUploadsTheIdImages() throws Exception {
         CashierActivity cashier = cashier("bob");

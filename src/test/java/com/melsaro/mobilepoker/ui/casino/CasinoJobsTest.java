@@ -14,10 +14,10 @@ import com.melsaro.mobilepoker.ui.cashier.MenuJobsBase;
 
 import org.junit.Test;
 
-/** Jobs 108, 110 and 111: the lobby's messenger and casino buttons, the casino list and a game. */
+/** The lobby's messenger and casino buttons, the casino list and a game. */
 public class CasinoJobsTest extends MenuJobsBase {
 
-    /** Job 108: the lobby's messenger button opens the messenger contact. */
+    /** The lobby's messenger button opens the messenger contact. */
     @Test
     public void messengerButtonOpensMessenger() {
         Activity lobby = loginToLobby("alice");
@@ -27,14 +27,14 @@ public class CasinoJobsTest extends MenuJobsBase {
         assertEquals("https://m.me/standin.poker", view.getDataString());
     }
 
-    /** Job 110: the casino list shows the server's casinos. */
+    /** The casino list shows the server's casinos. */
     @Test
     public void casinoListShowsTheCasinos() {
         CasinoListActivity list = fromDrawer("alice", R.id.navigation_item_casino, CasinoListActivity.class);
         assertEquals("Blackjack", waitFor("tile", () -> list.<View>findViewById(R.id.casino_item_image)).getContentDescription());
     }
 
-    /** Job 111: more than the balance is refused; a game opens with the server's token. */
+    /** More than the balance is refused; a game opens with the server's token. */
     @Test
     public void casinoGameOpensWithAToken() {
         CasinoListActivity list = fromDrawer("alice", R.id.navigation_item_casino, CasinoListActivity.class);

@@ -15,7 +15,7 @@ import com.melsaro.mobilepoker.ui.dialogs.RakebackLevelDialog;
 
 import org.junit.Test;
 
-/** Jobs 98-100: the gifts dialog and the rakeback level, opened from the lobby drawer. */
+/** The gifts dialog and the rakeback level, opened from the lobby drawer. */
 public class GiftsJobsTest extends MenuJobsBase {
 
     /** Opens the gifts dialog from the drawer, on its bonuses tab. */
@@ -29,7 +29,7 @@ public class GiftsJobsTest extends MenuJobsBase {
         return pager;
     }
 
-    /** Job 98: the gifts dialog has the tabs the settings turn on, each with its list. */
+    /** The gifts dialog has the tabs the settings turn on, each with its list. */
     @Test
     public void giftsDialogShowsItsTabs() {
         Activity lobby = loginToLobby("alice");
@@ -41,7 +41,7 @@ public class GiftsJobsTest extends MenuJobsBase {
         waitForText(lobby, "Ticket Freeroll seat");
     }
 
-    /** Job 99: a bonus with enough points is unlocked: the server pays it and the app says so. */
+    /** A bonus with enough points is unlocked: the server pays it and the app says so. */
     @Test
     public void bonusIsUnlocked() {
         Activity lobby = loginToLobby("alice");
@@ -51,7 +51,7 @@ public class GiftsJobsTest extends MenuJobsBase {
         waitFor("bonus paid", () -> service().getPokerData().getCashCurrencyBalance(1).getValue() == 101000);
     }
 
-    /** Job 100: the drawer shows the rakeback level, and its dialog the progress to the next one. */
+    /** The drawer shows the rakeback level, and its dialog the progress to the next one. */
     @Test
     public void rakebackLevelShowsProgress() {
         Activity lobby = loginToLobby("alice");

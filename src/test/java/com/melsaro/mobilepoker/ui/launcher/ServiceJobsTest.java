@@ -20,7 +20,7 @@ import com.melsaro.mobilepoker.ui.service.GameService;
 
 import org.junit.Test;
 
-/** Jobs 114-119: the game service and its connection, while the user is in the lobby. */
+/** The game service and its connection, while the user is in the lobby. */
 public class ServiceJobsTest extends PokerAppTest {
 
     private static final String CONNECTING = "AlertDialogFragment.CONNECTION";
@@ -32,7 +32,7 @@ public class ServiceJobsTest extends PokerAppTest {
     }
 
     @Test
-    public void job116_serviceRunsInTheForegroundWithAKillAction() {
+    public void serviceRunsInTheForegroundWithAKillAction() {
         assertEquals(9002, shadowOf(service()).getLastForegroundNotificationId());
         Notification notification = shadowOf(service()).getLastForegroundNotification();
         assertEquals(LauncherActivity.class.getName(),
@@ -43,7 +43,7 @@ public class ServiceJobsTest extends PokerAppTest {
     }
 
     @Test
-    public void job114_theKillActionClosesEveryScreenAndTheService() {
+    public void theKillActionClosesEveryScreenAndTheService() {
         Activity lobby = loginToLobby("alice");
         service().onStartCommand(killAction(), 0, 1);
         Activity killer = next(lobby, KillAppActivity.class);
@@ -53,7 +53,7 @@ public class ServiceJobsTest extends PokerAppTest {
     }
 
     @Test
-    public void job118_aLostConnectionShowsConnectingAndRecoversTheLogin() {
+    public void aLostConnectionShowsConnectingAndRecoversTheLogin() {
         FragmentManager screen = ((FragmentActivity) loginToLobby("alice")).getSupportFragmentManager();
         server.setReachable(false);
         waitFor("connecting dialog", () -> screen.findFragmentByTag(CONNECTING) != null);
@@ -64,7 +64,7 @@ public class ServiceJobsTest extends PokerAppTest {
     }
 
     @Test
-    public void job119_aReturningNetworkReconnects() {
+    public void aReturningNetworkReconnects() {
         loginToLobby("alice");
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkInfo network = connectivity.getActiveNetworkInfo();

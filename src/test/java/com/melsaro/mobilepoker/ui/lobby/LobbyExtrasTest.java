@@ -28,10 +28,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 29-38: banners, promotion, recent tables, hand history, chat, counters, waiting list, themes, alignment, club. */
+/** Banners, promotion, recent tables, hand history, chat, counters, waiting list, themes, alignment, club. */
 public class LobbyExtrasTest extends LobbyTestBase {
 
-    /** Job 29: a cashier banner among the ring rows opens the cashier. */
+    /** A cashier banner among the ring rows opens the cashier. */
     @Test
     public void cashierBannerOpensTheCashier() {
         LobbyActivity lobby = lobby();
@@ -41,7 +41,7 @@ public class LobbyExtrasTest extends LobbyTestBase {
         started(lobby, CashierActivity.class);
     }
 
-    /** Job 30: after login the welcome message and the settings' promotion show; the promotion leads to its tournament's registration. */
+    /** After login the welcome message and the settings' promotion show; the promotion leads to its tournament's registration. */
     @Test
     public void welcomeAndPromotionPopupLeadToRegistration() {
         LobbyActivity lobby = lobby();
@@ -58,7 +58,7 @@ public class LobbyExtrasTest extends LobbyTestBase {
         shows(lobby, lobby.getString(R.string.register_for_tournament));
     }
 
-    /** Job 31: the recent tables bar lists the open tables; a tap switches to that one. */
+    /** The recent tables bar lists the open tables; a tap switches to that one. */
     @Test
     public void recentBarSwitchesToATable() {
         LobbyActivity lobby = lobby();
@@ -73,7 +73,7 @@ public class LobbyExtrasTest extends LobbyTestBase {
         waitFor("Berlin active", () -> service().getPokerData().getActiveTableId() == 101);
     }
 
-    /** Job 32: a played hand, found by its number in the hand history drawer, plays on the replay table. */
+    /** A played hand, found by its number in the hand history drawer, plays on the replay table. */
     @Test
     public void playedHandIsFoundAndReplayed() {
         LobbyActivity lobby = lobby();
@@ -111,7 +111,7 @@ public class LobbyExtrasTest extends LobbyTestBase {
         assertFalse(showsNow(replay, "$-0.01"));
     }
 
-    /** Job 33: a lobby chat line of another player shows in the chat preview. */
+    /** A lobby chat line of another player shows in the chat preview. */
     @Test
     public void lobbyChatShowsOtherPlayersLines() throws Exception {
         LobbyActivity lobby = lobby();
@@ -122,7 +122,7 @@ public class LobbyExtrasTest extends LobbyTestBase {
         bob.close();
     }
 
-    /** Job 34: the drawer counts players online, tables in play and, live, the running ring tables. */
+    /** The drawer counts players online, tables in play and, live, the running ring tables. */
     @Test
     public void drawerShowsTheCounters() throws Exception {
         LobbyActivity lobby = lobby();
@@ -134,7 +134,7 @@ public class LobbyExtrasTest extends LobbyTestBase {
         bob.close();
     }
 
-    /** Job 35: a seat freed at a full table seats the waiting player and opens the table. */
+    /** A seat freed at a full table seats the waiting player and opens the table. */
     @Test
     public void waitingListSeatOpensTheTable() throws Exception {
         Player bob = Player.login("bob");
@@ -158,7 +158,7 @@ public class LobbyExtrasTest extends LobbyTestBase {
         dave.close();
     }
 
-    /** Job 36: a promoted theme is offered once, not again on the next lobby. */
+    /** A promoted theme is offered once, not again on the next lobby. */
     @Test
     public void promotedThemeIsOfferedOnce() {
         LobbyActivity lobby = lobby();
@@ -169,7 +169,7 @@ public class LobbyExtrasTest extends LobbyTestBase {
         assertNull(again.getSupportFragmentManager().findFragmentByTag(NewThemeDialog.class.getSimpleName()));
     }
 
-    /** Job 37: the alignment item asks the server for its page and opens it. */
+    /** The alignment item asks the server for its page and opens it. */
     @Test
     public void externalAlignmentOpensItsPage() {
         LobbyActivity lobby = lobby();
@@ -183,7 +183,7 @@ public class LobbyExtrasTest extends LobbyTestBase {
         assertTrue(browser.getDataString().contains("/alignment/"));
     }
 
-    /** Job 38: in landscape, a club code joins that club. */
+    /** In landscape, a club code joins that club. */
     @Test
     @Config(qualifiers = "w1600dp-h800dp-land")
     public void clubCodeJoinsTheClub() {

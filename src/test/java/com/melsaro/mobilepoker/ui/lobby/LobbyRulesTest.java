@@ -17,7 +17,7 @@ import org.junit.Test;
 /** The rules the lobby jobs rest on: registration refusals, play now against the balance, filters, drawer items. */
 public class LobbyRulesTest extends LobbyTestBase {
 
-    /** Job 27: each refusal of the server (ERROR 64, 66, 161, 65) is told in words, and nothing is registered. */
+    /** Each refusal of the server (ERROR 64, 66, 161, 65) is told in words, and nothing is registered. */
     @Test
     public void registrationRefusalsAreExplained() {
         LobbyActivity lobby = (LobbyActivity) loginToLobby("bob");
@@ -33,7 +33,7 @@ public class LobbyRulesTest extends LobbyTestBase {
         assertEquals("$5", TourneyLobbyTest.balance(lobby));
     }
 
-    /** Job 27: a ticket for the tournament pays the registration instead of the balance. */
+    /** A ticket for the tournament pays the registration instead of the balance. */
     @Test
     public void ticketPaysTheRegistration() {
         LobbyActivity lobby = lobby();
@@ -45,7 +45,7 @@ public class LobbyRulesTest extends LobbyTestBase {
         assertEquals("$1,000", TourneyLobbyTest.balance(lobby));
     }
 
-    /** Job 25: play now is not asked for when the buy-in is not below the balance. */
+    /** Play now is not asked for when the buy-in is not below the balance. */
     @Test
     public void playNowNeedsABuyInBelowTheBalance() {
         LobbyActivity lobby = (LobbyActivity) loginToLobby("bob");
@@ -57,7 +57,7 @@ public class LobbyRulesTest extends LobbyTestBase {
         assertEquals("$5", TourneyLobbyTest.balance(lobby));
     }
 
-    /** Job 25: a second play now for the same choice is refused (ERROR 33) while seated there. */
+    /** A second play now for the same choice is refused (ERROR 33) while seated there. */
     @Test
     public void playNowTwiceIsRefused() {
         LobbyActivity lobby = lobby();
@@ -70,7 +70,7 @@ public class LobbyRulesTest extends LobbyTestBase {
         assertEquals("$990", TourneyLobbyTest.balance(lobby));
     }
 
-    /** Job 23: Reset filters brings every table back. */
+    /** Reset filters brings every table back. */
     @Test
     public void resetFiltersBringsEveryTableBack() {
         LobbyActivity lobby = lobby();

@@ -19,10 +19,10 @@ import com.melsaro.mobilepoker.ui.table.data.TableType;
 
 import org.junit.Test;
 
-/** Jobs 14-24: the lobby tabs, the ring list and what a ring row opens. */
+/** The lobby tabs, the ring list and what a ring row opens. */
 public class RingLobbyTest extends LobbyTestBase {
 
-    /** Job 14: one tab per game the settings turn on; a tab shows its own list. */
+    /** One tab per game the settings turn on; a tab shows its own list. */
     @Test
     public void tabsFollowTheSettingsAndShowTheirLists() {
         LobbyActivity lobby = lobby();
@@ -31,7 +31,7 @@ public class RingLobbyTest extends LobbyTestBase {
         row(lobby, "Heads-up Sit & Go");
     }
 
-    /** Job 15: rows show seated/max players and follow the live lobby when someone sits. */
+    /** Rows show seated/max players and follow the live lobby when someone sits. */
     @Test
     public void ringRowsShowPlayersAndFollowTheLiveLobby() throws Exception {
         LobbyActivity lobby = lobby();
@@ -44,7 +44,7 @@ public class RingLobbyTest extends LobbyTestBase {
         bob.close();
     }
 
-    /** Job 16: the name opens the details with the seated players; Join opens the table. */
+    /** The name opens the details with the seated players; Join opens the table. */
     @Test
     public void detailsListPlayersAndJoinOpensTheTable() {
         LobbyActivity lobby = lobby();
@@ -57,7 +57,7 @@ public class RingLobbyTest extends LobbyTestBase {
         shows(table, "Amsterdam");
     }
 
-    /** Job 17: a tap on a row opens the table to watch. */
+    /** A tap on a row opens the table to watch. */
     @Test
     public void rowOpensTheTable() {
         LobbyActivity lobby = lobby();
@@ -68,7 +68,7 @@ public class RingLobbyTest extends LobbyTestBase {
         waitFor("table data", () -> service().getPokerData().getTableData(101) != null);
     }
 
-    /** Job 18: a locked tournament asks its password; a wrong one is refused, the right one opens it. */
+    /** A locked tournament asks its password; a wrong one is refused, the right one opens it. */
     @Test
     public void privateTournamentNeedsItsPassword() {
         LobbyActivity lobby = lobby();
@@ -89,7 +89,7 @@ public class RingLobbyTest extends LobbyTestBase {
         shows(details, "Private Home Game");
     }
 
-    /** Job 19: a mixed table's name lists its games; Take seat opens it. */
+    /** A mixed table's name lists its games; Take seat opens it. */
     @Test
     public void mixedTableListsItsVariants() {
         LobbyActivity lobby = lobby();
@@ -102,7 +102,7 @@ public class RingLobbyTest extends LobbyTestBase {
     }
 
     /**
-     * Jobs 20-22: a long press explains the row's icons; the jackpot and call-time icons, each on
+     * A long press explains the row's icons; the jackpot and call-time icons, each on
      * its own tables only, explain themselves.
      */
     @Test
@@ -130,7 +130,7 @@ public class RingLobbyTest extends LobbyTestBase {
         }
     }
 
-    /** Job 23: a limit filter leaves only the tables of that limit. */
+    /** A limit filter leaves only the tables of that limit. */
     @Test
     public void limitFilterNarrowsTheList() {
         LobbyActivity lobby = lobby();
@@ -144,7 +144,7 @@ public class RingLobbyTest extends LobbyTestBase {
         assertFalse(showsNow(lobby, "Dublin"));
     }
 
-    /** Job 24: another currency brings its own tables and balance. */
+    /** Another currency brings its own tables and balance. */
     @Test
     public void currencySwitchChangesListAndBalance() {
         LobbyActivity lobby = lobby();

@@ -17,10 +17,10 @@ import com.melsaro.mobilepoker.ui.table.data.TableType;
 
 import org.junit.Test;
 
-/** Jobs 25-28 and 80-86: play now, the tournament lists, registration and the details screen. */
+/** Play now, the tournament lists, registration and the details screen. */
 public class TourneyLobbyTest extends LobbyTestBase {
 
-    /** Job 25: Play now seats the player at a matching table and takes the buy-in. */
+    /** Play now seats the player at a matching table and takes the buy-in. */
     @Test
     public void playNowSeatsAtAMatchingTable() {
         LobbyActivity lobby = lobby();
@@ -32,7 +32,7 @@ public class TourneyLobbyTest extends LobbyTestBase {
         waitFor("buy-in taken", () -> balance(lobby).equals("$990"));
     }
 
-    /** Job 26: the sit & go, spin & go and tournament tabs list their games, tournaments with start times. */
+    /** The sit & go, spin & go and tournament tabs list their games, tournaments with start times. */
     @Test
     public void tournamentTabsListTheirGames() {
         LobbyActivity lobby = lobby();
@@ -44,7 +44,7 @@ public class TourneyLobbyTest extends LobbyTestBase {
         assertEquals("5/18", ((TextView) in(row, R.id.tournament_item_players_registered)).getText().toString().replaceAll("[^0-9/]", ""));
     }
 
-    /** Job 27: registering takes the buy-in and flips the row button; unregistering gives it back. */
+    /** Registering takes the buy-in and flips the row button; unregistering gives it back. */
     @Test
     public void registerAndUnregisterFromTheList() {
         LobbyActivity lobby = lobby();
@@ -57,7 +57,7 @@ public class TourneyLobbyTest extends LobbyTestBase {
         waitFor("buy-in back", () -> balance(lobby).equals("$1,000"));
     }
 
-    /** Job 28: a freeroll for rake payers tells a player short of rake how much is needed. */
+    /** A freeroll for rake payers tells a player short of rake how much is needed. */
     @Test
     public void rakebackFreerollTellsWhatIsNeeded() {
         LobbyActivity lobby = (LobbyActivity) loginToLobby("bob");
@@ -68,7 +68,7 @@ public class TourneyLobbyTest extends LobbyTestBase {
         assertEquals(lobby.getString(R.string.register), button(lobby, "Loyalty Freeroll"));
     }
 
-    /** Jobs 80-82 and 84: the row image opens the details; info registers, players, prizes and structure list. */
+    /** The row image opens the details; info registers, players, prizes and structure list. */
     @Test
     public void detailsScreenShowsItsTabsAndRegisters() {
         LobbyActivity lobby = lobby();
@@ -87,7 +87,7 @@ public class TourneyLobbyTest extends LobbyTestBase {
         shows(details, "10/20");
     }
 
-    /** Job 83: the tables tab of a running tournament opens a table to watch. */
+    /** The tables tab of a running tournament opens a table to watch. */
     @Test
     public void runningTournamentTableCanBeWatched() throws Exception {
         Player bob = Player.login("bob");
@@ -104,7 +104,7 @@ public class TourneyLobbyTest extends LobbyTestBase {
         bob.close();
     }
 
-    /** Jobs 86 and 85: a tournament seat opens its table by itself; the details lead back to it. */
+    /** A tournament seat opens its table by itself; the details lead back to it. */
     @Test
     public void tournamentSeatOpensAndDetailsLeadBack() {
         LobbyActivity lobby = lobby();

@@ -38,11 +38,11 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Locale;
 
-/** Jobs 1-13: start, login and account, each from the screen the user starts it on. */
+/** Start, login and account, each from the screen the user starts it on. */
 public class LoginJobsTest extends LoginTestBase {
 
     @Test
-    public void job1_coldStartStartsTheServiceAndOpensLogin() {
+    public void coldStartStartsTheServiceAndOpensLogin() {
         LauncherActivity launcher = open(LauncherActivity.class);
         Intent started = shadowOf(app).getNextStartedService();
         Activity login = next(launcher, LoginActivity.class);
@@ -52,7 +52,7 @@ public class LoginJobsTest extends LoginTestBase {
     }
 
     @Test
-    public void job2_wrongPasswordShowsTheServersError() {
+    public void wrongPasswordShowsTheServersError() {
         Activity login = launch();
         typeLogin(login, "alice", "wrong");
         assertEquals(login.getString(R.string.wrong_password), alert(login, ERROR_TAG));
@@ -60,13 +60,13 @@ public class LoginJobsTest extends LoginTestBase {
     }
 
     @Test
-    public void job3_reopeningWhileLoggedInGoesStraightToTheLobby() {
+    public void reopeningWhileLoggedInGoesStraightToTheLobby() {
         loginToLobby("alice");
         next(launch(), LobbyActivity.class);
     }
 
     @Test
-    public void job4_fingerprintLogsInWithTheSavedPassword() {
+    public void fingerprintLogsInWithTheSavedPassword() {
         Activity login = loginAfterSession();
         waitFor("fingerprint prompt", ShadowBiometricPrompt::getCurrentPrompt);
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
@@ -75,7 +75,7 @@ public class LoginJobsTest extends LoginTestBase {
     }
 
     @Test
-    public void job5_forgotPasswordAsksForTheCode() {
+    public void forgotPasswordAsksForTheCode() {
         Activity login = launch();
         click(login, R.id.link_forgot_password);
         ForgotPasswordDialog forgot = dialog(login, ForgotPasswordDialog.class);
@@ -85,7 +85,7 @@ public class LoginJobsTest extends LoginTestBase {
     }
 
     @Test
-    public void job6_aWrongSecurityCodeIsRefused() {
+    public void aWrongSecurityCodeIsRefused() {
         Activity login = launch();
         click(login, R.id.link_forgot_password);
         ForgotPasswordDialog forgot = dialog(login, ForgotPasswordDialog.class);
@@ -101,7 +101,7 @@ public class LoginJobsTest extends LoginTestBase {
     }
 
     @Test
-    public void job7_signUpOpensTheFormAndASuccessReturnsToLogin() throws Exception {
+    public void signUpOpensTheFormAndASuccessReturnsToLogin() throws Exception {
         Activity login = loginAfterSession();
         click(login, R.id.btn_sign_up);
         SignUpWebActivity signUp = next(login, SignUpWebActivity.class);
@@ -116,7 +116,7 @@ public class LoginJobsTest extends LoginTestBase {
     }
 
     @Test
-    public void job8_pickingALanguageSwitchesTheAppLocale() {
+    public void pickingALanguageSwitchesTheAppLocale() {
         Activity login = loginAfterSession();
         PokerSpinner languages = login.findViewById(R.id.language_spinner);
         waitFor("language picker", () -> languages.getVisibility() == View.VISIBLE);
@@ -132,7 +132,7 @@ public class LoginJobsTest extends LoginTestBase {
     }
 
     @Test
-    public void job9_longPressOnTheVersionSharesTheLogs() {
+    public void longPressOnTheVersionSharesTheLogs() {
         Activity login = launch();
         login.findViewById(R.id.loginAppVersion).performLongClick();
         Intent chooser = shadowOf(login).getNextStartedActivity();
@@ -143,7 +143,7 @@ public class LoginJobsTest extends LoginTestBase {
     }
 
     @Test
-    public void job10_backOnLoginAsksAndExitCloses() {
+    public void backOnLoginAsksAndExitCloses() {
         Activity login = launch();
         login.onBackPressed();
         ConfirmExitDialog exit = dialog(login, ConfirmExitDialog.class);
@@ -154,7 +154,7 @@ public class LoginJobsTest extends LoginTestBase {
     }
 
     @Test
-    public void job11_forcedPasswordChangeIsSentAndConfirmed() {
+    public void forcedPasswordChangeIsSentAndConfirmed() {
         Activity lobby = loginToLobby("dave");
         ForceChangePasswordDialog change = dialog(lobby, ForceChangePasswordDialog.class);
         assertFalse(change.isCancelable());
@@ -167,7 +167,7 @@ public class LoginJobsTest extends LoginTestBase {
     }
 
     @Test
-    public void job12_logoutFromTheDrawerReturnsToTheStart() {
+    public void logoutFromTheDrawerReturnsToTheStart() {
         Activity lobby = loginToLobby("alice");
         menu(lobby, R.id.navigation_item_logout);
         press(dialog(lobby, LogoutDialog.class), R.id.logout);
@@ -176,7 +176,7 @@ public class LoginJobsTest extends LoginTestBase {
     }
 
     @Test
-    public void job13_idleForTheConfiguredMinutesLogsOut() {
+    public void idleForTheConfiguredMinutesLogsOut() {
         server.setIdleLogoutMinutes(1);
         Activity lobby = loginToLobby("alice");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
@@ -185,7 +185,7 @@ public class LoginJobsTest extends LoginTestBase {
     }
 
     @Test
-    public void job115_aMandatoryUpdateTurnsLoginIntoTheDownload() {
+    public void aMandatoryUpdateTurnsLoginIntoTheDownload() {
         String apk = server.httpUrl() + "poker-2.5.0.54.apk";
         server.publishAppUpdate("2.5.0.54", apk, true);
         Activity login = launch();

@@ -33,7 +33,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-/** Jobs 101-105: the profile and its avatars, the skins and the volumes. */
+/** The profile and its avatars, the skins and the volumes. */
 public class ProfileJobsTest extends MenuJobsBase {
 
     private MemberProfileActivity profile() {
@@ -44,7 +44,7 @@ public class ProfileJobsTest extends MenuJobsBase {
         return waitFor(tag, () -> profile.findViewById(R.id.user_data_container).findViewWithTag(tag));
     }
 
-    /** Job 101: an edited field is saved on the server, and the profile shows it when opened again. */
+    /** An edited field is saved on the server, and the profile shows it when opened again. */
     @Test
     public void editedProfileIsSaved() {
         Activity lobby = loginToLobby("alice");
@@ -58,7 +58,7 @@ public class ProfileJobsTest extends MenuJobsBase {
         assertEquals("Boston", field(next(lobby, MemberProfileActivity.class), "city").getText().toString());
     }
 
-    /** Job 102: a picture from the gallery becomes the avatar. */
+    /** A picture from the gallery becomes the avatar. */
     @Test
     public void galleryPictureBecomesTheAvatar() throws Exception {
         Intent picker = new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*");
@@ -75,7 +75,7 @@ public class ProfileJobsTest extends MenuJobsBase {
         waitFor("new avatar", () -> !service().getPokerData().getMemberProfile().getAvatar().equals(before));
     }
 
-    /** Job 103: an avatar picked from the server's set is confirmed and the screen closes. */
+    /** An avatar picked from the server's set is confirmed and the screen closes. */
     @Test
     public void serverAvatarIsChosen() {
         MemberProfileActivity profile = profile();
@@ -89,7 +89,7 @@ public class ProfileJobsTest extends MenuJobsBase {
         assertTrue(avatars.isFinishing());
     }
 
-    /** Job 104: a server skin is downloaded, installed and applied. */
+    /** A server skin is downloaded, installed and applied. */
     @Test
     public void skinIsDownloadedAndApplied() throws Exception {
         ChangeSkinActivity skins = fromDrawer("alice", R.id.navigation_item_change_skin, ChangeSkinActivity.class);
@@ -130,7 +130,7 @@ public class ProfileJobsTest extends MenuJobsBase {
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
     }
 
-    /** Job 105: the volumes set in the dialog are kept once saved. */
+    /** The volumes set in the dialog are kept once saved. */
     @Test
     public void volumesAreSaved() {
         Activity lobby = loginToLobby("alice");

@@ -28,7 +28,7 @@ import com.melsaro.mobilepoker.ui.views.widget.PokerSpinner;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 92-97: the shop, opened from the lobby drawer, and its five screens. */
+/** The shop, opened from the lobby drawer, and its five screens. */
 public class ShopJobsTest extends MenuJobsBase {
 
     private static final int USD = 1;
@@ -52,7 +52,7 @@ public class ShopJobsTest extends MenuJobsBase {
         return service().getPokerData().getEmotikenBalance().getValue();
     }
 
-    /** Job 92: the shop lists its five screens. */
+    /** The shop lists its five screens. */
     @Test
     public void shopMenuShowsItsTiles() {
         ShopActivity shop = openShop("alice");
@@ -63,7 +63,7 @@ public class ShopJobsTest extends MenuJobsBase {
         }
     }
 
-    /** Job 93: a package is paid from the cash balance and adds its virtual currency; one above the balance is refused. */
+    /** A package is paid from the cash balance and adds its virtual currency; one above the balance is refused. */
     @Test
     public void virtualCurrencyPackageIsPaidAndCredited() {
         BuyEmotikensActivity screen = shopTile("bob", "Buy Emotikens", BuyEmotikensActivity.class);
@@ -77,7 +77,7 @@ public class ShopJobsTest extends MenuJobsBase {
         assertEquals(3, ((RecyclerView) screen.findViewById(R.id.itemsRecyclerView)).getAdapter().getItemCount());
     }
 
-    /** Job 94: a ticket is bought for its price in virtual currency. */
+    /** A ticket is bought for its price in virtual currency. */
     @Test
     public void ticketIsBought() {
         BuyTicketsActivity screen = shopTile("alice", "Buy tickets", BuyTicketsActivity.class);
@@ -87,7 +87,7 @@ public class ShopJobsTest extends MenuJobsBase {
         assertEquals(200, emotikens(), 0);
     }
 
-    /** Job 95: chips of the chosen currency are bought with virtual currency. */
+    /** Chips of the chosen currency are bought with virtual currency. */
     @Test
     public void ringChipsAreBought() {
         BuyRingChipsActivity screen = shopTile("alice", "Buy ring chips", BuyRingChipsActivity.class);
@@ -99,7 +99,7 @@ public class ShopJobsTest extends MenuJobsBase {
         assertEquals(450, emotikens(), 0);
     }
 
-    /** Job 96: a bought emoticon moves to "My emoticons". */
+    /** A bought emoticon moves to "My emoticons". */
     @Test
     public void boughtEmoticonMovesToMine() {
         BuyEmoticonActivity screen = shopTile("alice", "Buy emoticons", BuyEmoticonActivity.class);
@@ -111,7 +111,7 @@ public class ShopJobsTest extends MenuJobsBase {
         assertEquals("450E", text(screen, R.id.emoticonBalanceTextView));
     }
 
-    /** Job 97: a chat bubble that costs more than the balance is refused. */
+    /** A chat bubble that costs more than the balance is refused. */
     @Test
     public void chatBubbleWithoutEnoughBalanceIsRefused() {
         BuyChatBubblesActivity screen = shopTile("bob", "Buy chat bubbles", BuyChatBubblesActivity.class);

@@ -22,7 +22,7 @@ import com.melsaro.mobilepoker.ui.table.dialogs.note.SetPlayerNoteDialog;
 import org.java_websocket.client.WebSocketClient;
 import org.junit.Test;
 
-/** Jobs 52-56 and 65-67: other players, folded cards, show or muck, the waiting list and seat options. */
+/** Other players, folded cards, show or muck, the waiting list and seat options. */
 public class RingOptionsTest extends TableTestBase {
 
     /** 52: a bot's seat opens its info; Mute mutes its emoticons. */

@@ -22,7 +22,7 @@ import com.melsaro.mobilepoker.ui.table.dialogs.LeaveTableDialog;
 
 import org.junit.Test;
 
-/** Jobs 39-46: playing at a ring table, from the lobby row to leaving. */
+/** Playing at a ring table, from the lobby row to leaving. */
 public class RingPlayTest extends TableTestBase {
 
     /**

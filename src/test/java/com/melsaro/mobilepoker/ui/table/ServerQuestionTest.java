@@ -11,7 +11,7 @@ import com.melsaro.mobilepoker.ui.dialogs.AskQuestionDialog;
 
 import org.junit.Test;
 
-/** Jobs 73 and 74: questions the server asks at the table. */
+/** Questions the server asks at the table. */
 public class ServerQuestionTest extends TableTestBase {
 
     /** 73: the anti-bot check; tapping the named picture and confirming closes it, still playing. */

@@ -17,7 +17,7 @@ import com.melsaro.mobilepoker.ui.table.customViews.PlayerView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 47-51: the table's chat drawer, its quick chat, GIFs, mute switches and hand log. */
+/** The table's chat drawer, its quick chat, GIFs, mute switches and hand log. */
 public class TableChatTest extends TableTestBase {
 
     /** 47: a message sent at the table is listed in the chat tab under its sender. */

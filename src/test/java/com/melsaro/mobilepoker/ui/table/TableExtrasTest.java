@@ -25,7 +25,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 64, 69, 70, 76-79: run it twice, card order, table settings, hand history, the look, the jackpot. */
+/** Run it twice, card order, table settings, hand history, the look, the jackpot. */
 public class TableExtrasTest extends TableTestBase {
 
     /** 69: sorting by rank lays my Omaha cards out from the highest rank down. */

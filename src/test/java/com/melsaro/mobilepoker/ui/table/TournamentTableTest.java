@@ -29,7 +29,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 57-63, 72 and 75: tournament tables, opened by the server once the tournament starts. */
+/** Tournament tables, opened by the server once the tournament starts. */
 public class TournamentTableTest extends TableTestBase {
 
     /** 57: between hands, a double rebuy buys two starting stacks for two prices. */
