@@ -28,7 +28,7 @@ public class TimeBankController extends DefaultController<TimeBankCallback> {
         // The message carries the bank's length (Value, ms); without it the player's known bank
         // counts. Both are kept on the player, as a table snapshot would give them.
         long bankTime = data.getValue() > 0 ? data.getValue() : player.getTimeBankBalanceMillis();
-        player.setTimeBalanceMillis(bankTime);
+        player.setTimeBankBalanceMillis(bankTime);
         player.setTimeBankStarted(System.currentTimeMillis());
         if (data.getIdTable() == pokerData.getActiveTableId() && bankTime > 0) {
             dispatchData(callback -> callback.onTimeBankStart(data.getIdPlayer(), bankTime));

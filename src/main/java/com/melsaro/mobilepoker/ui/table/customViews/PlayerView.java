@@ -867,7 +867,7 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
             startPlayerBankTimeTimer(playerData.getTimeBankBalanceMillis(), remaining);
         } else {
             playerData.setTimeBankStarted(0L);
-            playerData.setTimeBalanceMillis(0L);
+            playerData.setTimeBankBalanceMillis(0L);
         }
     }
 

@@ -270,7 +270,7 @@ public class PlayerData extends BaseObject implements Serializable {
         return timeBankBalanceMillis;
     }
 
-    public void setTimeBalanceMillis(long timeBankBalanceMillis) {
+    public void setTimeBankBalanceMillis(long timeBankBalanceMillis) {
         this.timeBankBalanceMillis = timeBankBalanceMillis;
     }
 
