@@ -116,7 +116,7 @@ public class NotificationController {
      * @param currentPlayer Player that is next in move.
      */
     public void createPlayerTurnChangeNotification(int tableId, int tableType, String currentPlayer) {
-        String notificationChannelName = ChannelManager.getInstance().getChannelIdForPlayerTurnNotification();
+        String notificationChannelId = ChannelManager.getInstance().getChannelIdForPlayerTurnNotification();
         Intent intent = PokerActivityCreator.getIntent(appContext, LobbyActivity.class);
         intent.putExtra(NOTIFICATION_TABLE_ID, tableId);
         intent.putExtra(NOTIFICATION_TABLE_TYPE, tableType);
@@ -124,7 +124,7 @@ public class NotificationController {
         // extras. Only the most recent table id and type reach the lobby.
         PendingIntent intentToOpenLobby = PendingIntent.getActivity(appContext,
                 PLAYER_TURN_CHANGE_NOTIFICATION_ID, intent, getFlags());
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, notificationChannelName)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, notificationChannelId)
                 .setSmallIcon(R.mipmap.notification_icon)
                 .setContentIntent(intentToOpenLobby)
                 .setDefaults(Notification.DEFAULT_ALL)
@@ -141,13 +141,13 @@ public class NotificationController {
      * @param tournamentId ID of tournament.
      */
     public void createTournamentStartingNotification(String tournamentName, int tournamentId) {
-        String notificationChannelName = ChannelManager.getInstance().getChannelIdForTournamentStartingNotification();
+        String notificationChannelId = ChannelManager.getInstance().getChannelIdForTournamentStartingNotification();
         // No tournament extras are attached, so a tap only opens the lobby.
         Intent intent = PokerActivityCreator.getIntent(appContext, LobbyActivity.class);
         PendingIntent intentToOpenLobby = PendingIntent.getActivity(appContext,
                 TOURNAMENT_STARTING_NOTIFICATION_ID, intent, getFlags());
         String notificationText = appContext.getResources().getString(R.string.tournament_starting_notification_text, tournamentName);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, notificationChannelName)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, notificationChannelId)
                 .setSmallIcon(R.mipmap.notification_icon)
                 .setContentIntent(intentToOpenLobby)
                 .setDefaults(Notification.DEFAULT_ALL)
@@ -168,7 +168,7 @@ public class NotificationController {
      * sends LOCAL_KILL_APP_NOTIFICATION to FlavorGameService.
      */
     public Notification getForegroundNotification() {
-        String notificationChannelName = ChannelManager.getInstance().getChannelIdForForegroundNotification();
+        String notificationChannelId = ChannelManager.getInstance().getChannelIdForForegroundNotification();
         final Resources resources = appContext.getResources();
         Intent intent = new Intent(appContext, LauncherActivity.class);
         Intent killApp = new Intent(appContext, FlavorGameService.class);
@@ -176,7 +176,7 @@ public class NotificationController {
         PendingIntent intentToOpenLobby = PendingIntent.getActivity(appContext, FOREGROUND_NOTIFICATION_ID, intent, getFlags());
         PendingIntent killAppService = PendingIntent.getService(appContext,
                 KILL_ME_NOTIFICATION_ID, killApp, getFlags());
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, notificationChannelName);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, notificationChannelId);
         builder.setOngoing(true)
                 .setSmallIcon(R.mipmap.notification_icon)
                 .setContentIntent(intentToOpenLobby)

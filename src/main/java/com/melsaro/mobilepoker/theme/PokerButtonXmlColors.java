@@ -60,7 +60,7 @@ public class PokerButtonXmlColors {
      * index 6, not 2.
      */
     private static ButtonColorsVariants makeButtonColorsFromXml(final PokerButtonType pokerButtonType, final Resources resources) {
-        int[] colorIds = getColorIntsForButton(pokerButtonType);
+        int[] colorIds = getColorIdsForButton(pokerButtonType);
 
         ButtonColorsVariants buttonColorsVariants = new ButtonColorsVariants();
 
@@ -85,7 +85,7 @@ public class PokerButtonXmlColors {
      * every case to set all nine variables. A type without a case reaches the default branch and
      * throws.
      */
-    private static int[] getColorIntsForButton(final PokerButtonType pokerButtonType) {
+    private static int[] getColorIdsForButton(final PokerButtonType pokerButtonType) {
         int defaultStart;
         int defaultEnd;
         int pressedStart;

@@ -104,8 +104,8 @@ public class ThemeAnimationViewController extends StockViewController<AnimationL
     private void cacheAllAnimations(AnimationLocation animationLocation) {
         final List<String> themeAnimations = stockActivity.getResources().getThemeAnimations(animationLocation);
         if (themeAnimations != null) {
-            for (String fileName : themeAnimations) {
-                availableAnimations.add(stockActivity.getResources().getGifDrawable(fileName));
+            for (String path : themeAnimations) {
+                availableAnimations.add(stockActivity.getResources().getGifDrawable(path));
             }
         }
     }

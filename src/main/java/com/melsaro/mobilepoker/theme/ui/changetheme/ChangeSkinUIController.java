@@ -95,7 +95,7 @@ public class ChangeSkinUIController implements InstallerCallback {
     }
 
     @Override
-    public void onInstallResume(String themeName, boolean hasBeenCanceled) {
+    public void onInstallResume(String themeName, boolean installInBackground) {
         int i = 0;
         // Callbacks find the row by name, so i is the adapter position. The default row has a null
         // name and never matches.
@@ -360,7 +360,7 @@ public class ChangeSkinUIController implements InstallerCallback {
         }
 
         @Override
-        public void onInstallResume(String themeName, boolean hasBeenCanceled) {
+        public void onInstallResume(String themeName, boolean installInBackground) {
             /*NOP*/
         }
 

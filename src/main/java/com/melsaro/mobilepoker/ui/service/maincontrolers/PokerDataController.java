@@ -363,7 +363,7 @@ public class PokerDataController extends DefaultController<Callback> {
 
     @Override
     protected void handleEmotikenBuyPackage(EmotikenBuyPackageData data) {
-        pokerData.getEmotikenBalance().setValue(data.getNewEmoticonBalance());
+        pokerData.getEmotikenBalance().setValue(data.getNewEmotikenBalance());
         pokerData.getCashCurrencyBalance(data.getCurrencyId()).setValue(data.getNewRealMoneyBalance());
     }
 

@@ -236,9 +236,9 @@ public class CurrencyData implements Serializable {
         return getUserFriendlyValue(value, true, shouldAddSymbol);
     }
 
-    private String getUserFriendlyValue(final double value, final boolean commaSeparators, final boolean shouldAddSymbol) {
+    private String getUserFriendlyValue(final double value, final boolean allowShortening, final boolean shouldAddSymbol) {
         // Shortening needs both the global flag and the caller's request.
-        final boolean shouldShorten = globalShortenNumberEnabled && commaSeparators;
+        final boolean shouldShorten = globalShortenNumberEnabled && allowShortening;
         String pattern;
         // Exact multiples of the multiplier use "#.#". Other values get numOfDecimal optional
         // digits: with 2 the pattern is "#.##", and 1234 with multiplier 100 shows as 12.34. With

@@ -13,10 +13,10 @@ public class LocalConsumePlayAgainTournamentRequest extends LocalMessageRequest 
 
     /**
      * The constructor is private, so this factory is the only way to build the request. The data
-     * carries the id of the tournament the player was eliminated from.
+     * carries the id of the table the player was eliminated at.
      */
-    public static LocalMessageRequest create(int eliminatedTournamentId) {
+    public static LocalMessageRequest create(int tableId) {
         return new LocalConsumePlayAgainTournamentRequest(LocalRequestType.LOCAL_CONSUME_PLAY_AGAIN_TOURNAMENT,
-                new LocalPlayAgainConsumeData(eliminatedTournamentId));
+                new LocalPlayAgainConsumeData(tableId));
     }
 }

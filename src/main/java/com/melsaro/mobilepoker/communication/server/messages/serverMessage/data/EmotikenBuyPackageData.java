@@ -11,13 +11,13 @@ import java.io.Serializable;
  */
 public class EmotikenBuyPackageData extends BaseObject implements Serializable {
     private int currencyId;
-    private long newEmoticonBalance;
+    private long newEmotikenBalance;
     private long newRealMoneyBalance;
 
     public static EmotikenBuyPackageData getInstance(ServerMessageData data) {
         EmotikenBuyPackageData result = new EmotikenBuyPackageData();
         result.currencyId = data.getIdCurrency();
-        result.newEmoticonBalance = data.getValue();
+        result.newEmotikenBalance = data.getValue();
         result.newRealMoneyBalance = data.getValue2();
         return result;
     }
@@ -26,8 +26,8 @@ public class EmotikenBuyPackageData extends BaseObject implements Serializable {
         return currencyId;
     }
 
-    public long getNewEmoticonBalance() {
-        return newEmoticonBalance;
+    public long getNewEmotikenBalance() {
+        return newEmotikenBalance;
     }
 
     public long getNewRealMoneyBalance() {
