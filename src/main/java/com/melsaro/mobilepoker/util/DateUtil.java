@@ -91,11 +91,11 @@ public class DateUtil {
         }
 
         if (date == null) {
-            date = parseDate2(dateString);
+            date = parseDateWithMillis(dateString);
         }
 
         if (date == null) {
-            date = parseDate3(dateString);
+            date = parseDateWithoutSuffix(dateString);
         }
 
         return date;
@@ -104,7 +104,7 @@ public class DateUtil {
     /**
      * "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
      */
-    public static Date parseDate2(final String dateString) {
+    public static Date parseDateWithMillis(final String dateString) {
         final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 
@@ -117,7 +117,7 @@ public class DateUtil {
         return date;
     }
 
-    public static Date parseDate3(final String dateString) {
+    public static Date parseDateWithoutSuffix(final String dateString) {
         final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 

@@ -58,10 +58,10 @@ public class PlayerCallTimeData extends BaseObject implements Serializable {
     }
 
     /**
-     * Converts activatedAt to epoch milliseconds, using the date format that parseDate3 accepts.
+     * Converts activatedAt to epoch milliseconds, using the date format that parseDateWithoutSuffix accepts.
      */
     public long getMsActivatedTime(){
-        return DateUtil.parseDate3(activatedAt).getTime();
+        return DateUtil.parseDateWithoutSuffix(activatedAt).getTime();
     }
 
     public boolean isExpired() {
