@@ -1,5 +1,6 @@
 package com.melsaro.mobilepoker.communication.server.messages.data;
 
+import com.melsaro.mobilepoker.ui.table.data.TableData;
 import com.melsaro.mobilepoker.ui.table.data.TableSummariesData;
 
 public class HandReplaySummariesData implements TableSummariesData<HandReplaySummariesData> {
@@ -21,7 +22,7 @@ public class HandReplaySummariesData implements TableSummariesData<HandReplaySum
 
     @Override
     public int getId() {
-        return -11;
+        return TableData.HAND_REPLAY_TABLE_ID;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.melsaro.mobilepoker.communication.local.requests.messages.request;
 import com.melsaro.mobilepoker.communication.local.requests.LocalMessageRequest;
 import com.melsaro.mobilepoker.communication.local.requests.messages.LocalRequestType;
 import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalLeaveTableData;
+import com.melsaro.mobilepoker.ui.table.data.TableData;
 
 public class LocalLeaveTableRequest extends LocalMessageRequest {
 
@@ -12,7 +13,7 @@ public class LocalLeaveTableRequest extends LocalMessageRequest {
      */
     public static LocalMessageRequest create(int tableId, boolean gotoLobby) {
         // -11 is the id of the hand replay table
-        if (tableId == -11) {
+        if (tableId == TableData.HAND_REPLAY_TABLE_ID) {
             return new LocalLeaveTableRequest(LocalRequestType.LOCAL_LEAVE_HAND_REPLAY_TABLE, tableId, gotoLobby);
         }
         return new LocalLeaveTableRequest(LocalRequestType.LOCAL_LEAVE_TABLE, tableId, gotoLobby);
