@@ -234,10 +234,10 @@ public class PokerDownloadManger {
         int currentProgress = 0;
 
         // download progress doesn't come from status broadcast, must query download manager for progress
-        int dowloadProgress;
-        while ((dowloadProgress = getDownloadProgress(downloadId)) != -1) {
-            if (currentProgress != dowloadProgress) {
-                int newProgress = dowloadProgress;
+        int downloadProgress;
+        while ((downloadProgress = getDownloadProgress(downloadId)) != -1) {
+            if (currentProgress != downloadProgress) {
+                int newProgress = downloadProgress;
                 uiHandler.post(() -> callback.onProgressChanged(newProgress));
                 currentProgress = newProgress;
             }
@@ -245,7 +245,7 @@ public class PokerDownloadManger {
     }
 
     public void doCleanUp(Context context, String key, boolean forceRemove) {
-        String installedVersion = DownloadManagerStorage.getApplicationId(context);
+        String installedVersion = DownloadManagerStorage.getSavedAppVersion(context);
 
         if (!TextUtils.isEmpty(installedVersion) && !installedVersion.equals(DownloadManagerStorage.APP_VERSION) || forceRemove) {
             long savedDownloadId = DownloadManagerStorage.getSavedDownloadId(context, key);
@@ -275,22 +275,22 @@ public class PokerDownloadManger {
         private static final String APP_VERSION = "2.5.0.53";
         private static final int NO_DOWNLOAD_ID = -1;
 
-        private static void saveFilePath(Context context, long saveDownloadId, String filePath) {
-            PreferenceManager.getDefaultSharedPreferences(context).edit().putString(saveDownloadId + TAG + "_filePath", filePath).apply();
+        private static void saveFilePath(Context context, long downloadId, String filePath) {
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putString(downloadId + TAG + "_filePath", filePath).apply();
         }
 
-        private static String getFilePath(Context context, long saveDownloadId) {
-            return PreferenceManager.getDefaultSharedPreferences(context).getString(saveDownloadId + TAG + "_filePath", null);
+        private static String getFilePath(Context context, long downloadId) {
+            return PreferenceManager.getDefaultSharedPreferences(context).getString(downloadId + TAG + "_filePath", null);
         }
 
         private static void saveDownloadId(Context context, String key, long downloadId) {
             PreferenceManager.getDefaultSharedPreferences(context).edit().putLong(key + TAG + "_downloadId", downloadId).apply();
-            saveApplicationId(context);
+            saveAppVersion(context);
         }
 
         private static void downloadIsSilent(Context context, String key, boolean isSilent) {
             PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key + TAG + "_isSilent", isSilent).apply();
-            saveApplicationId(context);
+            saveAppVersion(context);
         }
 
         private static boolean isDownloadSilent(Context context, String key) {
@@ -301,11 +301,11 @@ public class PokerDownloadManger {
             return PreferenceManager.getDefaultSharedPreferences(context).getLong(key + TAG + "_downloadId", NO_DOWNLOAD_ID);
         }
 
-        private static void saveApplicationId(Context context) {
+        private static void saveAppVersion(Context context) {
             PreferenceManager.getDefaultSharedPreferences(context).edit().putString(APP_VERSION_KEY, APP_VERSION).apply();
         }
 
-        private static String getApplicationId(Context context) {
+        private static String getSavedAppVersion(Context context) {
             return PreferenceManager.getDefaultSharedPreferences(context).getString(APP_VERSION_KEY, null);
         }
     }

@@ -80,7 +80,7 @@ public class NotificationController {
         ChannelManager.getInstance().applicationInit(context);
     }
 
-    private NotificationManager getNotificationManger() {
+    private NotificationManager getNotificationManager() {
         return (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
@@ -132,7 +132,7 @@ public class NotificationController {
                 .setContentTitle("Kingpkr")
                 .setContentText(appContext.getResources().getString(R.string.player_turn_notification_text, currentPlayer));
         // With a fixed ID, a new turn notification replaces the previous one instead of stacking.
-        getNotificationManger().notify(PLAYER_TURN_CHANGE_NOTIFICATION_ID, builder.build());
+        getNotificationManager().notify(PLAYER_TURN_CHANGE_NOTIFICATION_ID, builder.build());
     }
 
     /**
@@ -156,11 +156,11 @@ public class NotificationController {
                 .setContentText(notificationText);
         // Using a per-tournament ID lets starting notifications for several tournaments coexist.
         // Ids 1 and 2 give 10000 and 10001.
-        getNotificationManger().notify(TOURNAMENT_STARTING_NOTIFICATION_ID + tournamentId, builder.build());
+        getNotificationManager().notify(TOURNAMENT_STARTING_NOTIFICATION_ID + tournamentId, builder.build());
     }
 
     public void clearAllNotifications() {
-        getNotificationManger().cancelAll();
+        getNotificationManager().cancelAll();
     }
 
     /**

@@ -189,7 +189,7 @@ public class FileManager {
      * length (>= 0), the buffered size must match it exactly or the target is left untouched.
      * IOExceptions end the call without a report.
      */
-    public void downloadFile(String fileUrl, File directory) {
+    public void downloadFile(String fileUrl, File targetFile) {
         try {
             URL url = new URL(fileUrl);
             URLConnection connection = url.openConnection();
@@ -201,7 +201,7 @@ public class FileManager {
             if (fileLength >= 0 && buffer.size() != fileLength) {
                 return;
             }
-            try (DataOutputStream fos = new DataOutputStream(new FileOutputStream(directory))) {
+            try (DataOutputStream fos = new DataOutputStream(new FileOutputStream(targetFile))) {
                 buffer.writeTo(fos);
                 fos.flush();
             }

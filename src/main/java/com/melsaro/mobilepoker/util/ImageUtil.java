@@ -45,13 +45,13 @@ public class ImageUtil {
     /**
      * If no app can handle the document picker, nothing is started and no result comes back.
      */
-    public static void openImagePicker(Activity activity, int code) {
+    public static void openImagePicker(Activity activity, int requestCode) {
         Intent choosePicture = new Intent(Intent.ACTION_OPEN_DOCUMENT);
         choosePicture.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
         choosePicture.addCategory(Intent.CATEGORY_OPENABLE);
         choosePicture.setType(TYPE_IMAGE);
         if (choosePicture.resolveActivity(activity.getPackageManager()) != null) {
-            activity.startActivityForResult(choosePicture, code);
+            activity.startActivityForResult(choosePicture, requestCode);
         }
     }
 
@@ -74,8 +74,8 @@ public class ImageUtil {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource,
                                                 @Nullable Transition<? super Drawable> transition) {
-                        Drawable[] dr = textView.getCompoundDrawables();
-                        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(resource, dr[1], dr[2], dr[3]);
+                        Drawable[] compoundDrawables = textView.getCompoundDrawables();
+                        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(resource, compoundDrawables[1], compoundDrawables[2], compoundDrawables[3]);
                     }
 
                     // Nothing is released here, so the last drawable stays on the TextView after
@@ -151,8 +151,8 @@ public class ImageUtil {
     public static void setFlagImage(String flagName, String url, ImageView flagImage) {
         // Lowercases the name and joins words with underscores; for example, "New Zealand" becomes
         // "new_zealand".
-        final String fixedString = flagName.toLowerCase(Locale.ROOT).replace(" ", "_");
-        setImage(flagImage, "https://images.example/_images/_flags/" + fixedString + ".png");
+        final String flagFileName = flagName.toLowerCase(Locale.ROOT).replace(" ", "_");
+        setImage(flagImage, "https://images.example/_images/_flags/" + flagFileName + ".png");
     }
 
     /**

@@ -124,8 +124,8 @@ public enum RequestType {
     static {
         // Declaration order is not numeric order (24 comes before 16 here); the lookup map does
         // not depend on it.
-        for (RequestType pt : RequestType.class.getEnumConstants()) {
-            byValue.put(pt.value, pt);
+        for (RequestType requestType : RequestType.class.getEnumConstants()) {
+            byValue.put(requestType.value, requestType);
         }
     }
 

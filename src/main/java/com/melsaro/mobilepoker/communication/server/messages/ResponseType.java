@@ -78,8 +78,8 @@ public enum ResponseType {
     private static final Map<String, ResponseType> byValue = new HashMap<>();
 
     static {
-        for (ResponseType pt : ResponseType.class.getEnumConstants()) {
-            byValue.put(pt.value, pt);
+        for (ResponseType responseType : ResponseType.class.getEnumConstants()) {
+            byValue.put(responseType.value, responseType);
         }
     }
 

@@ -274,16 +274,16 @@ public class PokerDataController extends DefaultController<Callback> {
     protected void handleFilterUpdate(LocalUpdateFilterData data) {
         Filters filters = pokerData.getFilters(data.getTableType());
 
-        if (data.isHideEmpty() != -1) {
-            filters.setHideEmpty(data.isHideEmpty() == 1);
+        if (data.getHideEmpty() != -1) {
+            filters.setHideEmpty(data.getHideEmpty() == 1);
         }
 
-        if (data.isHideFull() != -1) {
-            filters.setHideFull(data.isHideFull() == 1);
+        if (data.getHideFull() != -1) {
+            filters.setHideFull(data.getHideFull() == 1);
         }
 
-        if (data.isShowPrivate() != -1) {
-            boolean isShowPrivate = data.isShowPrivate() == 1;
+        if (data.getShowPrivate() != -1) {
+            boolean isShowPrivate = data.getShowPrivate() == 1;
             // Changing the private-table filter forces a refetch with that setting and the default
             // currency.
             requestTables(data.getTableType(), pokerData.getDefaultCurrency().getId(), isShowPrivate, true);

@@ -333,7 +333,7 @@ public class TableAdditionalInfoViewController {
     private void handleNoSpellZoneItem(TournamentSummaries tournamentSummaries, PokerTextView noSpellZoneLabel, PokerTextView noSpellZoneValue) {
         if (tournamentSummaries.isSpellTournament()) {
             String noSpellZoneText = noSpellZoneLabel.getContext().getString(R.string.no_spell_zone_players,
-                    tournamentSummaries.getSpellConfiguration().getMinPlayersRequredToActivateSpell());
+                    tournamentSummaries.getSpellConfiguration().getMinPlayersRequiredToActivateSpell());
             noSpellZoneValue.setText(noSpellZoneText);
             noSpellZoneLabel.setVisibility(View.VISIBLE);
             noSpellZoneValue.setVisibility(View.VISIBLE);

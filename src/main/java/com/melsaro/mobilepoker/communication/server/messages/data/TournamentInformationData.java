@@ -32,11 +32,8 @@ public class TournamentInformationData implements Serializable {
     @JsonProperty("NbAddonUsed")
     private int nbAddonUsed;
 
-    /**
-     * The upper-case field name does not matter to Jackson. The key comes from the annotation.
-     */
     @JsonProperty("TotalPrizePool")
-    private long TotalPrizePool;
+    private long totalPrizePool;
 
     @JsonProperty("Players")
     private CopyOnWriteArrayList<Player> playerDataList;
@@ -74,11 +71,11 @@ public class TournamentInformationData implements Serializable {
     }
 
     public long getTotalPrizePool() {
-        return TotalPrizePool;
+        return totalPrizePool;
     }
 
     public void setTotalPrizePool(long totalPrizePool) {
-        TotalPrizePool = totalPrizePool;
+        this.totalPrizePool = totalPrizePool;
     }
 
     /**

@@ -980,7 +980,7 @@ public class TournamentSummaries implements TableSummariesData<TournamentSummari
         @JsonProperty("MinPlayersRequiredToActivateSpell")
         private int minPlayersRequiredToActivateSpell;
 
-        public int getMinPlayersRequredToActivateSpell() {
+        public int getMinPlayersRequiredToActivateSpell() {
             return minPlayersRequiredToActivateSpell;
         }
     }

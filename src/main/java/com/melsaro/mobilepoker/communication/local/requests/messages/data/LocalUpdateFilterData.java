@@ -35,15 +35,15 @@ public class LocalUpdateFilterData extends BaseObject implements Serializable {
         return tableType;
     }
 
-    public int isHideEmpty() {
+    public int getHideEmpty() {
         return hideEmpty;
     }
 
-    public int isHideFull() {
+    public int getHideFull() {
         return hideFull;
     }
 
-    public int isShowPrivate() {
+    public int getShowPrivate() {
         return showPrivate;
     }
 

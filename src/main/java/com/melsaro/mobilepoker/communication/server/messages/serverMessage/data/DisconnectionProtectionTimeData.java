@@ -32,12 +32,12 @@ public class DisconnectionProtectionTimeData {
         return this.idTable;
     }
 
-    private void setIdTable(int IdTable) {
-        this.idTable= IdTable;
+    private void setIdTable(int idTable) {
+        this.idTable= idTable;
     }
 
-    private void setIdPlayer(int IdPlayer) {
-        this.idPlayer= IdPlayer;
+    private void setIdPlayer(int idPlayer) {
+        this.idPlayer= idPlayer;
     }
 
     public int getIdPlayer() {
