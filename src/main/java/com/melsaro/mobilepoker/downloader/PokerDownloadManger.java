@@ -146,8 +146,6 @@ public class PokerDownloadManger {
             return DownloadManager.STATUS_FAILED;
         }
 
-        int result;
-
         DownloadManager.Query query = new DownloadManager.Query();
 
         try (Cursor cursor = downloadManager.query(query)) {
@@ -156,8 +154,7 @@ public class PokerDownloadManger {
                 int columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
                 long savedDownloadId = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
                 if (savedDownloadId == downloadId) {
-                    result = cursor.getInt(columnIndex);
-                    return result;
+                    return cursor.getInt(columnIndex);
                 }
             }
         } catch (Exception e) {
@@ -188,8 +185,7 @@ public class PokerDownloadManger {
                     return 0;
                 }
 
-                long progressAsLong = (downloaded * 100) / total;
-                return (int) progressAsLong;
+                return (int) ((downloaded * 100) / total);
             }
         }
 

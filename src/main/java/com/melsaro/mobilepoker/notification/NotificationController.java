@@ -269,8 +269,7 @@ public class NotificationController {
             }
             // For a start time of 20:00:00 the alarm is set at 19:59:00. If the current time is
             // already past 19:59:00, nothing is scheduled.
-            long deltaTime = MINUTE_IN_MILLIS;
-            long notificationMillis = notificationTime.getTime() - deltaTime;
+            long notificationMillis = notificationTime.getTime() - MINUTE_IN_MILLIS;
             long currentTime = System.currentTimeMillis();
             if ((currentTime) > notificationMillis) {
                 return;

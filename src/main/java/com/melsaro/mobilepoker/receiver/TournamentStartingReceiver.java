@@ -35,8 +35,7 @@ public class TournamentStartingReceiver extends BroadcastReceiver {
         } catch (Exception e) {
             // Every failure, including the missing-extra checks above, is recorded to Crashlytics
             // rather than crashing the receiver.
-            FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
-            crashlytics.recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 }

@@ -44,8 +44,7 @@ public class FileManager {
      * Returns 0 when the file does not exist.
      */
     public long getFileSize(String path) {
-        File fileToCheck = new File(path);
-        return fileToCheck.length();
+        return new File(path).length();
     }
 
     public boolean fileExists(String path) {
@@ -113,13 +112,11 @@ public class FileManager {
     }
 
     public void saveTextToFile(String text, String filepath) {
-        File publishFile = new File(filepath);
-        writeToFile(text, publishFile, false);
+        writeToFile(text, new File(filepath), false);
     }
 
     public void appendToFile(String text, String filepath) {
-        File publishFile = new File(filepath);
-        writeToFile(text, publishFile, true);
+        writeToFile(text, new File(filepath), true);
     }
 
     /**
