@@ -50,8 +50,8 @@ public abstract class SettingsViewController {
     /**
      * Every toggle plays the click sound. The action receives only the new checked state.
      */
-    protected void setOnPokerSwitchChangeListener(PokerSwitch sound, PokerSwitchAction pokerSwitchAction) {
-        sound.setOnChangeListener(new PokerSwitch.OnChangeListener() {
+    protected void setOnPokerSwitchChangeListener(PokerSwitch pokerSwitch, PokerSwitchAction pokerSwitchAction) {
+        pokerSwitch.setOnChangeListener(new PokerSwitch.OnChangeListener() {
 
             @Override
             public void onToggle() {

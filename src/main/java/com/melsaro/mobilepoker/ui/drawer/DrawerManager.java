@@ -30,40 +30,40 @@ public class DrawerManager implements DrawerLayout.DrawerListener, DrawerCallbac
      * Call this before any other method, because the others use drawer and stockActivity. A null
      * actor leaves that side's view as it is.
      */
-    public void init(StockActivity stockActivity, DrawerActor currentActorLeft, DrawerActor currentActorRight) {
+    public void init(StockActivity stockActivity, DrawerActor defaultActorLeft, DrawerActor defaultActorRight) {
         this.drawer = stockActivity.findViewById(R.id.drawer_layout);
         drawer.addDrawerListener(this);
         this.stockActivity = stockActivity;
-        this.defaultActorLeft = currentActorLeft;
-        this.defaultActorRight = currentActorRight;
+        this.defaultActorLeft = defaultActorLeft;
+        this.defaultActorRight = defaultActorRight;
 
-        if (currentActorLeft != null) {
-            AndroidUtil.showView(drawer.findViewById(currentActorLeft.getResId()));
+        if (defaultActorLeft != null) {
+            AndroidUtil.showView(drawer.findViewById(defaultActorLeft.getResId()));
         }
-        if (currentActorRight != null) {
-            AndroidUtil.showView(drawer.findViewById(currentActorRight.getResId()));
+        if (defaultActorRight != null) {
+            AndroidUtil.showView(drawer.findViewById(defaultActorRight.getResId()));
         }
     }
 
     /**
-     * playAsStringValue must be the name of a DrawerActor constant, because valueOf throws for any
+     * drawerActorName must be the name of a DrawerActor constant, because valueOf throws for any
      * other text. An actor that does not fit the current orientation is replaced by the default
      * actor of its side, which may be null. An empty value keeps any actor already open and
      * reopens it.
      */
-    public void restoreState(String playAsStringValue, ScreenOrientation screenOrientation) {
-        if (!TextUtils.isEmpty(playAsStringValue)) {
-            DrawerActor playAsDrawerActor = DrawerActor.valueOf(playAsStringValue);
-            if (!playAsDrawerActor.isAnyScreenOrientation()
-                && !(screenOrientation.isAnyPortrait() && playAsDrawerActor.isAnyPortrait())
-                && !(screenOrientation.isAnyLandscape() && playAsDrawerActor.isAnyLandscape())) {
-                if (playAsDrawerActor.getGravity() == Gravity.START) {
+    public void restoreState(String drawerActorName, ScreenOrientation screenOrientation) {
+        if (!TextUtils.isEmpty(drawerActorName)) {
+            DrawerActor drawerActor = DrawerActor.valueOf(drawerActorName);
+            if (!drawerActor.isAnyScreenOrientation()
+                && !(screenOrientation.isAnyPortrait() && drawerActor.isAnyPortrait())
+                && !(screenOrientation.isAnyLandscape() && drawerActor.isAnyLandscape())) {
+                if (drawerActor.getGravity() == Gravity.START) {
                     currentlyOpened = defaultActorLeft;
-                } else if (playAsDrawerActor.getGravity() == Gravity.END) {
+                } else if (drawerActor.getGravity() == Gravity.END) {
                     currentlyOpened = defaultActorRight;
                 }
             } else {
-                currentlyOpened = playAsDrawerActor;
+                currentlyOpened = drawerActor;
             }
         }
 
@@ -184,11 +184,11 @@ public class DrawerManager implements DrawerLayout.DrawerListener, DrawerCallbac
     public static class Null extends DrawerManager {
 
         @Override
-        public void init(StockActivity stockActivity, DrawerActor currentActorLeft, DrawerActor currentActorRight) {
+        public void init(StockActivity stockActivity, DrawerActor defaultActorLeft, DrawerActor defaultActorRight) {
         }
 
         @Override
-        public void restoreState(String playAsStringValue, ScreenOrientation screenOrientation) {
+        public void restoreState(String drawerActorName, ScreenOrientation screenOrientation) {
         }
 
         @Override

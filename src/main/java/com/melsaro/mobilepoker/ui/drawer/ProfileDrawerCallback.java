@@ -12,20 +12,20 @@ import com.melsaro.mobilepoker.ui.service.controlers.Callback;
 import java.util.List;
 
 /**
- * Receives profile updates for the drawer: member and buddy state, balances with their currencies,
- * the avatar image and level status with refill and rakeback structures.
+ * Receives profile updates for the drawer: member profile with server and verification settings,
+ * balances with their currencies, the avatar image and level status with rakeback structures.
  */
 public interface ProfileDrawerCallback extends Callback {
 
-    void updateMemberProfile(MemberProfileMessageData members, String buddyId, boolean buddyFriend, boolean buddyPending);
+    void updateMemberProfile(MemberProfileMessageData memberProfile, String serverHttp, boolean withdrawalRequireVerification, boolean shouldShowVerifiedStatus);
 
     /**
-     * The updateUI flag lets the caller refresh the balance data without redrawing the UI.
+     * The showPoints flag tells whether points are shown for the default currency.
      */
-    void updatePlayerBalance(PokerDataSet<PlayerBalanceData> playerBalanceList, CurrencyData currencyData, CurrencyData pointsCurrency, boolean updateUI);
+    void updatePlayerBalance(PokerDataSet<PlayerBalanceData> playerBalanceList, CurrencyData defaultCurrency, CurrencyData virtualCurrency, boolean showPoints);
 
-    void updateAvatarImage(AvatarUploadData avatarUploadData, String base64Avatar);
+    void updateAvatarImage(AvatarUploadData avatarUploadData, String serverHttp);
 
-    void updatePlayerLevelStatus(PlayerLevelStatusData playerLevelStatus, boolean refillCompleted, List<RakebackLevelStructure> levelStructures);
+    void updatePlayerLevelStatus(PlayerLevelStatusData playerLevelStatus, boolean rakebackEnabled, List<RakebackLevelStructure> rakebackLevelStructures);
 
 }

@@ -16,6 +16,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.melsaro.mobilepoker.BuildConfig;
 import com.melsaro.mobilepoker.PokerApplication;
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.biometric.PokerBiometricCallback;
@@ -127,7 +128,7 @@ public class LoginActivity extends StockActivity implements AppIsReadyCallback, 
         termsAndConditionsLink.setMovementMethod(LinkMovementMethod.getInstance());
 
         PokerTextView versionTextView = findViewById(R.id.loginAppVersion);
-        versionTextView.setText(getString(R.string.version, "2.5.0.53"));
+        versionTextView.setText(getString(R.string.version, BuildConfig.APP_VERSION));
         versionTextView.setOnLongClickListener(v -> {
             debugController.showShareLogsDialog(this);
             return true;

@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.res.ResourcesCompat;
@@ -142,13 +143,13 @@ public class MemberProfileActivity extends StockActivity implements UpdateProfil
         progressBar.setVisibility(View.GONE);
         updateProfileData.update(memberProfileData);
         updateViews(memberProfileData, countries);
-        PokerToast.showToast(this, getString(R.string.profile_updated_msg), 1);
+        PokerToast.showToast(this, getString(R.string.profile_updated_msg), Toast.LENGTH_LONG);
     }
 
     @Override
     public void onAvatarUpload(boolean shouldApproveAvatar) {
         if(!shouldApproveAvatar) {
-            PokerToast.showToast(this, getString(R.string.profile_avatar_waiting_approve_msg), 1);
+            PokerToast.showToast(this, getString(R.string.profile_avatar_waiting_approve_msg), Toast.LENGTH_LONG);
         }
     }
 
@@ -290,7 +291,7 @@ public class MemberProfileActivity extends StockActivity implements UpdateProfil
             PokerSpinner regionSpinner = container.findViewWithTag(regionTag);
             if (regionSpinner != null) {
                 regionSpinner.setStringItems(getStateNames(stateList));
-                regionSpinner.setOnItemSelectedListener((index, view) -> updateProfileData.setData(Element.STATE,
+                regionSpinner.setOnItemSelectedListener((index, element) -> updateProfileData.setData(Element.STATE,
                         getStateForName(regionSpinner.getSelectedItem().getValue(), stateList).getCode()));
             } else {
                 PokerSpinner regionSpinnerNew = makeStateSpinner(firstState, stateList);
@@ -374,7 +375,7 @@ public class MemberProfileActivity extends StockActivity implements UpdateProfil
         List<String> stateNames = getStateNames(stateList);
         int position = stateNames.indexOf(currentState.getName());
         PokerSpinner spinnerState = makeSpinnerView(elementState, stateNames, position);
-        spinnerState.setOnItemSelectedListener((index, view) -> {
+        spinnerState.setOnItemSelectedListener((index, element) -> {
             String stateCode = getStateForName(spinnerState.getSelectedItem().getValue(), stateList).getCode();
             updateProfileData.setData(elementState, stateCode);
         });

@@ -10,7 +10,9 @@ import com.melsaro.mobilepoker.communication.server.messages.data.ServerMessageD
 import com.melsaro.mobilepoker.communication.server.messages.response.HandReplayIsPlayingResponse;
 import com.melsaro.mobilepoker.communication.server.messages.response.HandReplayResponse;
 import com.melsaro.mobilepoker.communication.server.messages.response.ServerMessageResponse;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.ServerMessageResponseType;
 import com.melsaro.mobilepoker.model.BaseObject;
+import com.melsaro.mobilepoker.ui.service.data.PokerData;
 import com.melsaro.mobilepoker.util.PokerLog;
 
 import java.util.ArrayList;
@@ -39,22 +41,22 @@ public class HandReplayManager
         // runnable runs on that thread.
         handler = new Handler();
         // message types that are sent without waiting for the next replay step
-        ignoreMessages.add(22);
-        ignoreMessages.add(42);
-        ignoreMessages.add(59);
-        ignoreMessages.add(46);
-        ignoreMessages.add(44);
-        ignoreMessages.add(9900);
-        ignoreMessages.add(9903);
-        ignoreMessages.add(9902);
-        ignoreMessages.add(3);
-        ignoreMessages.add(81);
-        ignoreMessages.add(20);
-        ignoreMessages.add(5);
-        ignoreMessages.add(6);
-        ignoreMessages.add(13);
-        ignoreMessages.add(12);
-        ignoreMessages.add(21);
+        ignoreMessages.add(ServerMessageResponseType.SEND_CARD_HIDDEN);
+        ignoreMessages.add(ServerMessageResponseType.PLAYER_BUY_CHIPS);
+        ignoreMessages.add(ServerMessageResponseType.ASK_PLAYER_REBUY);
+        ignoreMessages.add(ServerMessageResponseType.PLAYER_TAKE_SEAT);
+        ignoreMessages.add(ServerMessageResponseType.PLAYER_STATUS);
+        ignoreMessages.add(ServerMessageResponseType.INFO_TABLE);
+        ignoreMessages.add(ServerMessageResponseType.INFO_CURRENCY);
+        ignoreMessages.add(ServerMessageResponseType.INFO_PLAYER);
+        ignoreMessages.add(ServerMessageResponseType.HAND_START);
+        ignoreMessages.add(ServerMessageResponseType.END_OF_HAND);
+        ignoreMessages.add(ServerMessageResponseType.DEALER);
+        ignoreMessages.add(ServerMessageResponseType.HAND_START_WITH_PLAYERS);
+        ignoreMessages.add(ServerMessageResponseType.HAND_START_WITH_BALANCES);
+        ignoreMessages.add(ServerMessageResponseType.BID_BIG_BLIND);
+        ignoreMessages.add(ServerMessageResponseType.BID_SMALL_BLIND);
+        ignoreMessages.add(ServerMessageResponseType.PLAYER_TURN_CHANGE);
     }
 
     public void handleState(ResponseType responseType, BaseObject data)
@@ -189,7 +191,7 @@ public class HandReplayManager
                 boolean ignore = ignoreMessages.contains(nextEventData.getMsgType());
 
                 //mark the event with the dummy replay table id
-                nextEventData.setIdTable(-11);
+                nextEventData.setIdTable(PokerData.HAND_REPLAY_TABLE);
                 sendServerMessage(nextEventData);
                 if(ignore){
                     // Runs of ignored types are sent back to back, with recursion depth equal to

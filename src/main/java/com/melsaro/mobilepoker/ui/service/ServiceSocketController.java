@@ -61,8 +61,8 @@ public class ServiceSocketController extends MessageSender<MessageRequest> imple
     }
 
     @Override
-    public void createWebSocketClientAndConnect(String webSocketAddress, int id, boolean useSsl) {
-        createWebSocket(webSocketAddress, id, useSsl);
+    public void createWebSocketClientAndConnect(String webSocketAddress, int pingInterval, boolean isLogin) {
+        createWebSocket(webSocketAddress, pingInterval, isLogin);
     }
 
     @Override
@@ -71,17 +71,17 @@ public class ServiceSocketController extends MessageSender<MessageRequest> imple
     }
 
     @Override
-    public void onUserLoggedIn(String authToken, String token, int HID) {
-        // The device id given to the constructor is sent along with both tokens.
-        webSocketMessageSender.sendMessage(ConnectWithAuthTokenRequest.create(authToken, ANDROID_CLIENT_NAME, ANDROID_DEVICE_NAME, token, androidDeviceId, HID));
+    public void onUserLoggedIn(String token, String skinName, int platformVersion) {
+        // The device id given to the constructor is sent along with the token and the skin name.
+        webSocketMessageSender.sendMessage(ConnectWithAuthTokenRequest.create(token, ANDROID_CLIENT_NAME, ANDROID_DEVICE_NAME, skinName, androidDeviceId, platformVersion));
     }
 
     /**
-     * The int id from createWebSocketClientAndConnect is widened to long here.
+     * The int ping interval from createWebSocketClientAndConnect is widened to long here.
      */
-    private void createWebSocket(String webSocketAddress, long ID, boolean useSsl) {
+    private void createWebSocket(String webSocketAddress, long pingInterval, boolean isConnectionUrgent) {
 
-        webSocketMessageSender.connect(useSsl, webSocketAddress, ID, (message, messageType) -> {
+        webSocketMessageSender.connect(isConnectionUrgent, webSocketAddress, pingInterval, (message, messageType) -> {
             // The server message goes to the controllers first and is only then passed to the
             // replay manager.
             messageHandler.handleMessage(message, messageType);

@@ -510,7 +510,7 @@ public abstract class StockActivity extends AppCompatActivity implements GameSer
             return sectionPagerUIController.getPageId(pager.getCurrentItem());
         }
 
-        return -1;
+        return SectionPagerUIController.INVALID_PAGER_STATE_ID;
     }
 
     protected int getPagePosition(int pageId) {
@@ -520,11 +520,11 @@ public abstract class StockActivity extends AppCompatActivity implements GameSer
             return sectionPagerUIController.getPagePosition(pageId);
         }
 
-        return -1;
+        return SectionPagerUIController.INVALID_PAGER_STATE_ID;
     }
 
     protected boolean isPageIdValid(int pageId) {
-        return pageId != -1;
+        return pageId != SectionPagerUIController.INVALID_PAGER_STATE_ID;
     }
 
     /**
@@ -631,14 +631,14 @@ public abstract class StockActivity extends AppCompatActivity implements GameSer
      * has no path, and 0 means no fallback. stopOthers applies only to that fallback.
      * disableSounds() also silences background music.
      */
-    public void playSound(String path, int backupResourceId, boolean lopping, boolean isBackground, boolean stopOthers) {
+    public void playSound(String path, int backupResourceId, boolean isLoop, boolean isBackground, boolean stopOthers) {
         if (playSounds) {
             MediaPlayerController mpc = isBackground ? backgroundMediaPlayerController : mediaPlayerController;
             path = getResources().getThemeSoundPath(path);
             if (path != null) {
-                mpc.playSoundFromPath(path, lopping);
+                mpc.playSoundFromPath(path, isLoop);
             } else if (backupResourceId != 0) {
-                mpc.setSongFromRaw(backupResourceId, lopping, stopOthers);
+                mpc.setSongFromRaw(backupResourceId, isLoop, stopOthers);
             }
         }
     }

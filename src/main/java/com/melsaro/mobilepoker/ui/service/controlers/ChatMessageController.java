@@ -29,15 +29,15 @@ public class ChatMessageController extends DefaultController<ChatMessageCallback
         int emoticonDelayGlobal = pokerData.getSettings().getEmoticonDelayGlobal();
         int emoticonDelayPerPlayer = pokerData.getSettings().getEmoticonDelayPerPlayer();
         boolean chargeExtraEmoticon = pokerData.getSettings().isChargeExtraEmoticon();
-        int minPrice = pokerData.getSettings().getExtraEmoticonCost();
-        int minBubblePrice = pokerData.getSettings().getExtraBubbleCost();
+        int extraEmoticonCost = pokerData.getSettings().getExtraEmoticonCost();
+        int extraBubbleCost = pokerData.getSettings().getExtraBubbleCost();
         final PlayerBalanceData emotikenBalance = pokerData.getEmotikenBalance();
         // A missing emotiken balance counts as -1, so it fails any non-negative price check.
         long balance = (emotikenBalance == null) ? -1 : emotikenBalance.getValue();
 
         // Emoticons are checked against the extra emoticon cost, other messages against the bubble
         // cost; 1 means the balance covers it.
-        int enoughMoneyForEmoticonCost = localEmoticonMessageData.isEmoticon() ? (balance >= minPrice ? 1 : 0) : (balance >= minBubblePrice ? 1 : 0);
+        int enoughMoneyForEmoticonCost = localEmoticonMessageData.isEmoticon() ? (balance >= extraEmoticonCost ? 1 : 0) : (balance >= extraBubbleCost ? 1 : 0);
 
         int emoticonsLeftCount  = activeTable.getEmoticonCount();
 
@@ -71,9 +71,9 @@ public class ChatMessageController extends DefaultController<ChatMessageCallback
      * True once more than the delay in seconds has passed, e.g. timestamp 10000 ms with delay 5
      * allows sending after 15000 ms.
      */
-    private boolean canSendEmoticon(long globalEmoticonTimestamp, int emoticonDelayGlobal) {
+    private boolean canSendEmoticon(long lastEmoticonTimestamp, int delaySeconds) {
         // 1000L keeps the multiplication in long arithmetic.
-        return System.currentTimeMillis() > globalEmoticonTimestamp + (emoticonDelayGlobal * 1000L);
+        return System.currentTimeMillis() > lastEmoticonTimestamp + (delaySeconds * 1000L);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.melsaro.mobilepoker.ui.service.controlers;
 
+import com.melsaro.mobilepoker.BuildConfig;
 import com.melsaro.mobilepoker.ui.service.data.PokerConnection;
 import com.melsaro.mobilepoker.ui.service.data.PokerData;
 
@@ -23,7 +24,7 @@ public class CheckIfUserIsLoggedInController extends DefaultController<CheckIfUs
         dispatchData(callback -> callback.onCheckIfUserIsLoggedInResponse(
                 pokerConnection.getLoginStatus(),
                 pokerData.getSettings().useBiometrics(),
-                pokerData.getAppUpdateData().getAppVersion() > 2050053,
+                pokerData.getAppUpdateData().getAppVersion() > BuildConfig.VERSION_CODE,
                 pokerData.getAppUpdateData().isForce(),
                 pokerData.getAppUpdateData().getUrl()));
     }

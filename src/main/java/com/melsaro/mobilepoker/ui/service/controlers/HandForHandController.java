@@ -16,7 +16,7 @@ public class HandForHandController extends DefaultController<HandForHandCallback
 
         // -1 means no active table, so nothing is dispatched; changes on other tables still
         // dispatch with activeTable false.
-        if (activeTableId != -1) {
+        if (activeTableId != PokerData.NO_ACTIVE_TABLE) {
             dispatchData(callback -> callback.onHandForHandChanged(handForHandData.isHandForHandEnabled(), activeTableId == handForHandData.getTableId()));
         }
     }

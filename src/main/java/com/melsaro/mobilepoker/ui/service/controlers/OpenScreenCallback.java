@@ -22,5 +22,5 @@ public interface OpenScreenCallback extends Callback {
      */
     void openPasswordDialog(int tableId, int type, int seatPosition);
 
-    void openTournamentDetails(int tableId, TableType tableType);
+    void openTournamentDetails(int tournamentId, TableType tableType);
 }

@@ -137,7 +137,7 @@ public class OpenScreenController extends DefaultController<OpenScreenCallback> 
             // Open the table screen before switching to the replay id.
             dispatchData(OpenScreenCallback::openTable);
             // -11 is the table id reserved for the hand replay screen
-            dispatchData(callback -> callback.switchToTable(-11));
+            dispatchData(callback -> callback.switchToTable(PokerData.HAND_REPLAY_TABLE));
         } else {
             // Missing replay data reaches callbacks as an error with the hand replay start code.
             ErrorData errorData = new ErrorData();

@@ -9,7 +9,7 @@ import com.melsaro.mobilepoker.ui.table.data.CardConfig;
  */
 public interface PlayerInfoCallback extends Callback {
 
-    void onPlayerInfo(boolean mine, String idMember, PlayerData player, String playerNote, int speed, CurrencyData currency, int showVip);
+    void onPlayerInfo(boolean isMe, String avatarServerUrl, PlayerData player, String note, int noteColorId, CurrencyData currency, int tableId);
 
     void onShowFoldedCards(PlayerData player, CardConfig cardConfig, boolean shouldEnlarge);
 }

@@ -9,5 +9,5 @@ import java.util.List;
  * Receives a table's current player list together with the currency to show their amounts in.
  */
 public interface RingDetailDialogCallback extends Callback {
-    void onPlayerListChanged(List<PlayerData> players, CurrencyData currencyData, int tableId);
+    void onPlayerListChanged(List<PlayerData> players, CurrencyData currencyData, int maxSeats);
 }

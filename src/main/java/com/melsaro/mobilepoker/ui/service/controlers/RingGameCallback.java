@@ -10,8 +10,8 @@ import java.util.List;
 public interface RingGameCallback extends Callback
 {
     /**
-     * Delivers all ring table summaries together with a statistics id, banners and currency data
+     * Delivers all ring table summaries together with the banner interval, banners and currency data
      * in one call.
      */
-    void updateRingTables(ArrayList<RingSummariesData> ringSummariesData, int statisticsId, List<BannerData> banners, CurrencyData currencyData);
+    void updateRingTables(ArrayList<RingSummariesData> ringSummariesData, int bannersEvery, List<BannerData> banners, CurrencyData currencyData);
 }

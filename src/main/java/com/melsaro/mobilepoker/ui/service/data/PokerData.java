@@ -97,31 +97,27 @@ public interface PokerData {
 
     Set<Integer> getTableIds();
 
-    TournamentSummaries getTournamentSummaries(int code);
+    TournamentSummaries getTournamentSummaries(int id);
 
-    TournamentSummaries getSitNGoSummaries(int code);
+    TournamentSummaries getSitNGoSummaries(int id);
 
     /**
      * Sits beside the typed tournament, sit-and-go and spin-and-go lookups, all of which take an
-     * int code or id.
+     * int id.
      */
-    TournamentSummaries getAnyTournamentSummaries(int code);
+    TournamentSummaries getAnyTournamentSummaries(int id);
 
     EmotikenPackageData getEmotikenPackageById(int packageId);
 
     CurrencyData getEmotikenCurrency();
 
-    /**
-     * Here and in the lookups below, a parameter named gameType carries a currency id, as
-     * getCurrencyForId shows by its name.
-     */
-    PlayerBalanceData getCashCurrencyBalance(int gameType);
+    PlayerBalanceData getCashCurrencyBalance(int currencyId);
 
-    PlayerBalanceData getPointsCurrencyBalance(int gameType);
+    PlayerBalanceData getPointsCurrencyBalance(int currencyId);
 
     List<CurrencyData> getAllCurrencies();
 
-    CurrencyData getCurrencyForId(int gameType);
+    CurrencyData getCurrencyForId(int currencyId);
 
     TournamentSummaries getSpinNGoSummaries(int id);
 
@@ -147,20 +143,20 @@ public interface PokerData {
 
     SettingsData getSettings();
 
-    RingSummariesData getRingSummaries(int gameType);
+    RingSummariesData getRingSummaries(int tableId);
 
     List<Ticket> getTickets();
 
-    List<Ticket> getTicketsForCurrency(int gameType);
+    List<Ticket> getTicketsForCurrency(int currencyId);
 
     /**
      * Overload taking the currency object instead of its id.
      */
     List<Ticket> getTicketsForCurrency(CurrencyData currencyData);
 
-    List<EmotikenPackageData> getEmotikenPackagesForCurrency(int gameType);
+    List<EmotikenPackageData> getEmotikenPackagesForCurrency(int currencyId);
 
-    List<RAFBonusData> getRAFBonusesForCurrency(int gameType);
+    List<RAFBonusData> getRAFBonusesForCurrency(int currencyId);
 
     AppUpdateData getAppUpdateData();
 
@@ -174,18 +170,18 @@ public interface PokerData {
 
     List<PaymentGatewayData> getDepositGateways();
 
-    List<GiftData> getGiftsForCurrency(int gameType);
+    List<GiftData> getGiftsForCurrency(int currencyId);
 
     MemberProfilePreferencesMessageData getMemberProfilePreferences();
 
-    List<TableData> getTablesByTournamentId(int tournametId);
+    List<TableData> getTablesByTournamentId(int tournamentId);
 
     /**
-     * freeGiftsEnabled is passed in by the caller; the same flag is taken by the GIF list.
+     * unlockedOnly is passed in by the caller; the same flag is taken by the GIF list.
      */
-    List<EmoticonInfoData> getTextEmoticonsList(boolean freeGiftsEnabled);
+    List<EmoticonInfoData> getTextEmoticonsList(boolean unlockedOnly);
 
-    List<EmoticonInfoData> getGifEmoticonsList(boolean freeGiftsEnabled);
+    List<EmoticonInfoData> getGifEmoticonsList(boolean unlockedOnly);
 
     List<CasinoInfoData> getCasinosInfo();
 
@@ -244,8 +240,5 @@ public interface PokerData {
      */
     TableData createTable(int tableId, TableSummariesData<?> summaries);
 
-    /**
-     * The first parameter is a TableType, despite its name.
-     */
-    TableSummariesData<?> getTableSummariesData(TableType ringId, int tableId);
+    TableSummariesData<?> getTableSummariesData(TableType tableType, int tableId);
 }

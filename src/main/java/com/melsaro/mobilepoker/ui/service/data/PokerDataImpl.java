@@ -74,7 +74,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class PokerDataImpl implements WritablePokerData {
 
     /**
-     * Sentinel for defaultCurrency. It equals what List.indexOf returns for a missing element.
+     * Sentinel for defaultCurrencyIndex. It equals what List.indexOf returns for a missing element.
      */
     private static final int NO_DEFAULT_CURRENCY = -1;
     private static final int WORLD_CURRENCY = 6;
@@ -113,8 +113,8 @@ public class PokerDataImpl implements WritablePokerData {
     private final Map<Integer, TableData> tableDataHashMap = new ConcurrentHashMap<>();
     private final Map<Integer, PlayerLevelStatusData> playerStatusLevelData = new HashMap<>();
     private final List<RakebackLevelStructure> rakebackLevelStructures = new CopyOnWriteArrayList<RakebackLevelStructure>();
-    private int activeTable = -1;
-    private int defaultCurrency = NO_DEFAULT_CURRENCY;
+    private int activeTableId = NO_ACTIVE_TABLE;
+    private int defaultCurrencyIndex = NO_DEFAULT_CURRENCY;
 
     private final PokerDataSet<TableInformationData> tableInformationDataSet = new TableInformationPokerDataSet(new TableInformationDataSetComparator());
     private final PokerDataSet<RingSummariesData> ringSummariesDataSet = new TableSummariesPokerDataSet<>(new PokerTableSummariesDataSetComparator());
@@ -145,7 +145,7 @@ public class PokerDataImpl implements WritablePokerData {
     private final List<HideShowPointsData> hideShowPoints = new CopyOnWriteArrayList<>();
     private CustomizedSettingsData customizedSettingsData;
 
-    private final HashSet<Integer> waitingToJoinTableMap=new HashSet<>();
+    private final HashSet<Integer> waitListTableIds=new HashSet<>();
     private final HashMap<Integer, TableFiltersData> tableFiltersDataMap = new HashMap<>();
 
     private String resetPasswordEmail = null;
@@ -162,7 +162,7 @@ public class PokerDataImpl implements WritablePokerData {
     @Override
     public void dropData( ) {
         hasJustLoggedIn.set(false);
-        activeTable = -1;
+        activeTableId = NO_ACTIVE_TABLE;
         tableFiltersDataMap.clear();
         tableDataHashMap.clear();
         ringSummariesDataSet.clear();
@@ -179,7 +179,7 @@ public class PokerDataImpl implements WritablePokerData {
         statsPlayerOnlineData = new StatsPlayerOnlineData();
         memberProfile = new MemberProfileMessageData();
         playerBalanceData.clear();
-        defaultCurrency = NO_DEFAULT_CURRENCY;
+        defaultCurrencyIndex = NO_DEFAULT_CURRENCY;
         playNowFilters = new PlayNowFilters();
         tablesFetchedInitially.clear();
         for(int filterKey : filters.keySet()){
@@ -205,7 +205,7 @@ public class PokerDataImpl implements WritablePokerData {
      */
     @Override
     public void leaveFromClub() {
-        activeTable = -1;
+        activeTableId = NO_ACTIVE_TABLE;
         tableDataHashMap.clear();
         ringSummariesDataSet.clear();
         playNowSummariesDataSet.clear();
@@ -256,8 +256,7 @@ public class PokerDataImpl implements WritablePokerData {
         for(PlayerBalanceData balanceData : playerBalanceData){
             if(AccountType.CASH.getValue() == balanceData.getType()){
                 if(currencyId == balanceData.getCurrency()){
-                    currencyBalance = balanceData;
-                    return currencyBalance;
+                    return balanceData;
                 }
             }
         }
@@ -308,12 +307,10 @@ public class PokerDataImpl implements WritablePokerData {
      */
     @Override
     public PlayerBalanceData getPointsCurrencyBalance(int currencyId) {
-        PlayerBalanceData currencyBalance;
         for(PlayerBalanceData balanceData : playerBalanceData){
             if(AccountType.POINTS.getValue() == balanceData.getType()){
                 if(currencyId == balanceData.getCurrency()){
-                    currencyBalance = balanceData;
-                    return currencyBalance;
+                    return balanceData;
                 }
             }
         }
@@ -322,7 +319,7 @@ public class PokerDataImpl implements WritablePokerData {
 
     @Override
     public int getActiveTableId() {
-        return activeTable;
+        return activeTableId;
     }
 
     @Override
@@ -352,7 +349,7 @@ public class PokerDataImpl implements WritablePokerData {
 
     @Override
     public void setActiveTableId(int activeTableId) {
-        this.activeTable = activeTableId;
+        this.activeTableId = activeTableId;
     }
 
     @Override
@@ -366,10 +363,10 @@ public class PokerDataImpl implements WritablePokerData {
      */
     @Override
     public TableData getActiveTable() {
-        if (activeTable == -1) {
+        if (activeTableId == NO_ACTIVE_TABLE) {
             return null;
         }
-        return getTableData(activeTable);
+        return getTableData(activeTableId);
     }
 
     @Override
@@ -494,110 +491,110 @@ public class PokerDataImpl implements WritablePokerData {
     }
 
     @Override
-    public ArrayList<?> getTableSummariesDataList(TableType tableType, int currencyCode) {
-            ArrayList<?> accountsList;
+    public ArrayList<?> getTableSummariesDataList(TableType tableType, int currencyId) {
+            ArrayList<?> summaries;
             switch(tableType) {
                 case RING:
-                    accountsList = getRingTablesList(currencyCode);
+                    summaries = getRingTablesList(currencyId);
                     break;
                 case PLAY_NOW:
-                    accountsList = getPlayNowTablesList(currencyCode);
+                    summaries = getPlayNowTablesList(currencyId);
                     break;
                 case SIT_N_GO:
-                    accountsList = getSitNGoTableList(currencyCode);
+                    summaries = getSitNGoTableList(currencyId);
                     break;
                 case TOURNAMENT:
-                    accountsList = getTournamentTablesList(currencyCode);
+                    summaries = getTournamentTablesList(currencyId);
                     break;
                 case SPIN_N_GO:
-                    accountsList = getSpinNGoTablesList(currencyCode);
+                    summaries = getSpinNGoTablesList(currencyId);
                     break;
                 // HAND_REPLAY returns null rather than an empty list, so callers must check for
                 // it.
                 case HAND_REPLAY:
-                    accountsList = null;
+                    summaries = null;
                     break;
                 default:
                     throw new IllegalArgumentException("Not Implemented!");
             }
-            return accountsList;
+            return summaries;
     }
 
-    private ArrayList<RingSummariesData> getRingTablesList(int currencyCode) {
-        ArrayList<RingSummariesData> accountsList = new ArrayList<>();
+    private ArrayList<RingSummariesData> getRingTablesList(int currencyId) {
+        ArrayList<RingSummariesData> summaries = new ArrayList<>();
         for(RingSummariesData ringSummariesData : ringSummariesDataSet){
             boolean isAccepted;
-            isAccepted = ringSummariesData.getCurrency() == currencyCode;
+            isAccepted = ringSummariesData.getCurrency() == currencyId;
             boolean summaryRespectingFilters = isSummaryRespectingFilters(ringSummariesData);
             if (isAccepted && summaryRespectingFilters) {
-                    accountsList.add(ringSummariesData);
+                    summaries.add(ringSummariesData);
             }
         }
         // The sort order follows the setting that puts access-limited tables at the top. A new
         // comparator is built on each call, so a changed setting applies at once.
         TableSummariesComparator tableSummariesComparator = new TableSummariesComparator(settingsData.areAccessLimitedTablesAtTop());
-        Collections.sort(accountsList, tableSummariesComparator);
-        return accountsList;
+        Collections.sort(summaries, tableSummariesComparator);
+        return summaries;
     }
 
     /**
      * Play-now summaries are filtered by currency only; the lobby filters are not applied to them.
      */
-    private ArrayList<RingSummariesData> getPlayNowTablesList(int currencyCode) {
-        ArrayList<RingSummariesData> accountsList = new ArrayList<>();
+    private ArrayList<RingSummariesData> getPlayNowTablesList(int currencyId) {
+        ArrayList<RingSummariesData> summaries = new ArrayList<>();
         for(RingSummariesData ringSummariesData : playNowSummariesDataSet){
             boolean isAccepted;
-            isAccepted = ringSummariesData.getCurrency() == currencyCode;
+            isAccepted = ringSummariesData.getCurrency() == currencyId;
             if (isAccepted) {
-                accountsList.add(ringSummariesData);
+                summaries.add(ringSummariesData);
             }
         }
         TableSummariesComparator tableSummariesComparator =new TableSummariesComparator(settingsData.areAccessLimitedTablesAtTop());
-        Collections.sort(accountsList, tableSummariesComparator);
-        return accountsList;
+        Collections.sort(summaries, tableSummariesComparator);
+        return summaries;
     }
 
-    private ArrayList<TournamentSummaries> getSitNGoTableList(int currencyCode) {
-        ArrayList<TournamentSummaries> accountsList = new ArrayList<>();
+    private ArrayList<TournamentSummaries> getSitNGoTableList(int currencyId) {
+        ArrayList<TournamentSummaries> summaries = new ArrayList<>();
         for(TournamentSummaries tournamentSummaries:sitNGoSummariesDataSet){
             boolean isAccepted;
-            isAccepted = tournamentSummaries.getCurrency() == currencyCode;
+            isAccepted = tournamentSummaries.getCurrency() == currencyId;
             boolean summaryRespectingFilters = isSummaryRespectingFilters(tournamentSummaries);
             if (isAccepted && summaryRespectingFilters) {
-                accountsList.add(tournamentSummaries);
+                summaries.add(tournamentSummaries);
             }
         }
-        Collections.sort(accountsList, new SitNGoSummariesComparator());
-        return accountsList;
+        Collections.sort(summaries, new SitNGoSummariesComparator());
+        return summaries;
     }
 
-    private ArrayList<TournamentSummaries> getTournamentTablesList(int currencyCode) {
-        ArrayList<TournamentSummaries> accountsList = new ArrayList<>();
+    private ArrayList<TournamentSummaries> getTournamentTablesList(int currencyId) {
+        ArrayList<TournamentSummaries> summaries = new ArrayList<>();
         for(TournamentSummaries tournamentSummaries:tournamentSummariesDataSet){
             boolean isAccepted;
-            isAccepted = tournamentSummaries.getCurrency() == currencyCode;
+            isAccepted = tournamentSummaries.getCurrency() == currencyId;
             boolean summaryRespectingFilters = isSummaryRespectingFilters(tournamentSummaries);
             if (isAccepted && summaryRespectingFilters) {
-                accountsList.add(tournamentSummaries);
+                summaries.add(tournamentSummaries);
             }
         }
 
-        Collections.sort(accountsList, new TournamentSummariesComparator());
-        return accountsList;
+        Collections.sort(summaries, new TournamentSummariesComparator());
+        return summaries;
     }
 
-    private ArrayList<TournamentSummaries> getSpinNGoTablesList(int currencyCode) {
-        ArrayList<TournamentSummaries> accountsList = new ArrayList<>();
+    private ArrayList<TournamentSummaries> getSpinNGoTablesList(int currencyId) {
+        ArrayList<TournamentSummaries> summaries = new ArrayList<>();
         for(TournamentSummaries tournamentSummaries: spinNGoSummariesDataSet){
             boolean isAccepted;
-            isAccepted = tournamentSummaries.getCurrency() == currencyCode;
+            isAccepted = tournamentSummaries.getCurrency() == currencyId;
             boolean summaryRespectingFilters = isSummaryRespectingFilters(tournamentSummaries);
             if (isAccepted && summaryRespectingFilters) {
-                accountsList.add(tournamentSummaries);
+                summaries.add(tournamentSummaries);
             }
         }
-        Collections.sort(accountsList, new SitNGoSummariesComparator());
-        return accountsList;
+        Collections.sort(summaries, new SitNGoSummariesComparator());
+        return summaries;
     }
 
     /**
@@ -618,13 +615,11 @@ public class PokerDataImpl implements WritablePokerData {
 
     @Override
     public TournamentSummaries getTournamentSummaries(int id) {
-        TournamentSummaries tournamentSummarie;
 
         for (TournamentSummaries tournamentSummaries:tournamentSummariesDataSet) {
 
             if (tournamentSummaries.getId() == id) {
-                tournamentSummarie = tournamentSummaries;
-                return tournamentSummarie;
+                return tournamentSummaries;
             }
         }
         return null;
@@ -715,15 +710,15 @@ public class PokerDataImpl implements WritablePokerData {
             if (tableData != null) {
                 PlayerData playerData = tableData.getPlayer(memberProfile.getId());
                 // table id -11 is the hand replay table
-                String tableName = tableId == -11 ? "Hand-Replay" : tableData.getTableSummariesData().getName();
-                List<CardUIData> cards = tableId == -11 || playerData == null ?
+                String tableName = tableId == HAND_REPLAY_TABLE ? "Hand-Replay" : tableData.getTableSummariesData().getName();
+                List<CardUIData> cards = tableId == HAND_REPLAY_TABLE || playerData == null ?
                         null : CardUIData.create(playerData.getCardDatas());
 
                 RecentTableUIData recentTableUIData;
                 // Every table other than the hand replay is expected to have non-null summaries
                 // and player-turn data.
                 recentTableUIData = new RecentTableUIData(tableId, cards, tableName,
-                    tableId == activeTable,
+                    tableId == activeTableId,
                     tableData.getPlayerTurnChangeData().getIdPlayer() == memberProfile.getId(),
                     playerData != null && playerData.isHasFold(),
                     playerData != null && playerData.isSitOut(),
@@ -798,13 +793,13 @@ public class PokerDataImpl implements WritablePokerData {
             return false;
         }
         switch (stake) {
-            case 1:
+            case Filters.FILTER_STAKE_MICRO:
                 return summary.getBlind() < stakeInfo.getLow();
-            case 2:
+            case Filters.FILTER_STAKE_LOW:
                 return summary.getBlind() >= stakeInfo.getLow() && summary.getBlind() < stakeInfo.getMedium();
-            case 3:
+            case Filters.FILTER_STAKE_MED:
                 return summary.getBlind() >= stakeInfo.getMedium() && summary.getBlind() < stakeInfo.getHigh();
-            case 4:
+            case Filters.FILTER_STAKE_HIGH:
                 return summary.getBlind() >= stakeInfo.getHigh();
             default:
                 return false;
@@ -855,9 +850,9 @@ public class PokerDataImpl implements WritablePokerData {
     @Override
     public void leaveTable(int idTable) {
         tableDataHashMap.remove(idTable);
-        activeTable = -1;
+        activeTableId = NO_ACTIVE_TABLE;
         if ( getActiveTableSize() > 0) {
-            int tableId = -1;
+            int tableId = NO_ACTIVE_TABLE;
             for(int key:getTableIds()){
                 TableData tableData = getTableData(key);
                 if (tableData != null) {
@@ -872,8 +867,8 @@ public class PokerDataImpl implements WritablePokerData {
             }
             setActiveTableId(tableId);
         }
-        if (activeTable == -1) {
-            setActiveTableId(-1);
+        if (activeTableId == NO_ACTIVE_TABLE) {
+            setActiveTableId(NO_ACTIVE_TABLE);
         }
     }
 
@@ -953,7 +948,7 @@ public class PokerDataImpl implements WritablePokerData {
         if (currenciesData.isEmpty()) {
             return;
         }
-        // The list is refilled in place, and defaultCurrency keeps its old position (see
+        // The list is refilled in place, and defaultCurrencyIndex keeps its old position (see
         // getDefaultCurrency).
         currenciesInfoDataList.clear();
         for (CurrencyData currency : currenciesData) {
@@ -992,12 +987,12 @@ public class PokerDataImpl implements WritablePokerData {
      */
     @Override
     public void setDefaultCurrency(CurrencyData currency) {
-        defaultCurrency = currenciesInfoDataList.indexOf(currency);
+        defaultCurrencyIndex = currenciesInfoDataList.indexOf(currency);
     }
 
     @Override
     public CurrencyData getDefaultCurrency() {
-        if(defaultCurrency == NO_DEFAULT_CURRENCY){
+        if(defaultCurrencyIndex == NO_DEFAULT_CURRENCY){
             return null;
         }
 
@@ -1005,7 +1000,7 @@ public class PokerDataImpl implements WritablePokerData {
         // whatever currency now sits at that index, and the index must still be inside the list.
         // For example, setting B in [A, B, C] stores 1; after the list becomes [B, C], index 1
         // returns C.
-        return currenciesInfoDataList.get(defaultCurrency);
+        return currenciesInfoDataList.get(defaultCurrencyIndex);
     }
 
     /**
@@ -1516,7 +1511,7 @@ public class PokerDataImpl implements WritablePokerData {
      */
     @Override
     public CurrencyData getVirtualCurrency() {
-        return getCurrencyForId(255);
+        return getCurrencyForId(CurrencyData.VIRTUAL_CURRENCY_ID);
     }
 
     @Override
@@ -1583,7 +1578,7 @@ public class PokerDataImpl implements WritablePokerData {
 
     @Override
     public boolean hasActiveTable() {
-        return activeTable != -1;
+        return activeTableId != NO_ACTIVE_TABLE;
     }
 
     @Override
@@ -1620,17 +1615,17 @@ public class PokerDataImpl implements WritablePokerData {
      */
     @Override
     public void addMeToWaitList(int tableId) {
-        waitingToJoinTableMap.add(tableId);
+        waitListTableIds.add(tableId);
     }
 
     @Override
     public boolean amIOnWaitList(int tableId) {
-        return waitingToJoinTableMap.contains(tableId);
+        return waitListTableIds.contains(tableId);
     }
 
     @Override
     public void removeMeFromWaitList(int tableId) {
-        waitingToJoinTableMap.remove(tableId);
+        waitListTableIds.remove(tableId);
     }
 
     @Override

@@ -65,9 +65,9 @@ public interface WritablePokerData extends PokerData {
     /**
      * Keyed by table id; removeTable and leaveTable take the same id.
      */
-    void addTable(int table, TableData data);
+    void addTable(int tableId, TableData data);
 
-    void removeTable(int table);
+    void removeTable(int tableId);
 
     <S extends TableSummariesData<?>> void setTableSummaries(List<S> response);
 
@@ -123,7 +123,7 @@ public interface WritablePokerData extends PokerData {
 
     void leaveTable(int tableId);
 
-    void setGifts(ArrayList<GiftData> currencyIDGiftsMap);
+    void setGifts(ArrayList<GiftData> gifts);
 
     /**
      * Must run before the currency-change event is handled, since the drawer controller reads the
@@ -143,20 +143,20 @@ public interface WritablePokerData extends PokerData {
 
     void setGifEmoticons(List<EmoticonInfoData> gifEmoticonsList);
 
-    void savePlayerLevelStatusForCurrency(int gameType, PlayerLevelStatusData update);
+    void savePlayerLevelStatusForCurrency(int currencyId, PlayerLevelStatusData update);
 
     void setAntiBotQuestionData(AntiBotQuestionData serverRequest);
 
     void setPlayNowFilters(PlayNowFilters playNowFilters);
 
-    void updateSummaryDataIsLocked(PrivateTablePasswordData success);
+    void updateSummaryDataIsLocked(PrivateTablePasswordData privateTablePasswordData);
 
     void setStatsPlayerOnlineData(StatsPlayerOnlineData serverRequest);
 
     /**
      * Removal needs both the table id and its type, since summaries are queried by type.
      */
-    void removeTableSummary(int tableId, TableType ringId);
+    void removeTableSummary(int tableId, TableType tableType);
 
     /**
      * Stores tickets under an explicit currency id. setTickets takes the whole list with no id.
@@ -202,5 +202,5 @@ public interface WritablePokerData extends PokerData {
      */
     void setUserIsInClub(boolean isInClubPage);
 
-    boolean haveTablesInitiallyFetched(TableType ring);
+    boolean haveTablesInitiallyFetched(TableType tableType);
 }

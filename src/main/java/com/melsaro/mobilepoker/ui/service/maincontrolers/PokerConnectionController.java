@@ -39,7 +39,7 @@ public class PokerConnectionController extends DefaultController<Callback> imple
     }
 
     @Override
-    protected void handleServerConfigData(ServerConfigData serverConfigData, boolean networkAvailable) {
+    protected void handleServerConfigData(ServerConfigData serverConfigData, boolean fromCache) {
         pokerConnection.setSkinName(serverConfigData.getSkinName());
         pokerConnection.setPingInterval(serverConfigData.getServerPingInterval());
         pokerConnection.setPlatformVersion(serverConfigData.getPlatformVersion());

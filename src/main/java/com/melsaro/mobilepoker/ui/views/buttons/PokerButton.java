@@ -108,8 +108,7 @@ public class PokerButton extends AppCompatButton {
         final TypedArray styledAttributes = getContext().obtainStyledAttributes(
                 attrs, R.styleable.PokerButton);
 
-        // Index 3 of the PokerButton styleable
-        final boolean overrideWithTheme = styledAttributes.getBoolean(3, false);
+        final boolean overrideWithTheme = styledAttributes.getBoolean(R.styleable.PokerButton_pokerOverrideWithTheme, false);
 
         styledAttributes.recycle();
         return overrideWithTheme;
@@ -119,8 +118,7 @@ public class PokerButton extends AppCompatButton {
         final TypedArray styledAttributes = getContext().obtainStyledAttributes(
                 attrs, R.styleable.PokerButton);
 
-        // Index 2 of the PokerButton styleable
-        final boolean buttonOutline = styledAttributes.getBoolean(2, false);
+        final boolean buttonOutline = styledAttributes.getBoolean(R.styleable.PokerButton_pokerOnlyOutline, false);
 
         styledAttributes.recycle();
         return buttonOutline;
@@ -133,8 +131,7 @@ public class PokerButton extends AppCompatButton {
         final TypedArray styledAttributes = getContext().obtainStyledAttributes(
                 attrs, R.styleable.PokerButton);
 
-        // Index 0 of the PokerButton styleable
-        final int buttonWidth = (int) styledAttributes.getDimension(0, defaultWidth);
+        final int buttonWidth = (int) styledAttributes.getDimension(R.styleable.PokerButton_pokerButtonMinWidth, defaultWidth);
 
         styledAttributes.recycle();
         return buttonWidth;
@@ -144,8 +141,7 @@ public class PokerButton extends AppCompatButton {
         final TypedArray styledAttributes = getContext().obtainStyledAttributes(
                 attrs, R.styleable.PokerButton);
 
-        // Index 1 of the PokerButton styleable
-        final int buttonStyleId = styledAttributes.getInt(1, 0);
+        final int buttonStyleId = styledAttributes.getInt(R.styleable.PokerButton_pokerButtonType, 0);
 
         styledAttributes.recycle();
         // Attribute value 0 is passed when the attribute is absent.
@@ -156,8 +152,7 @@ public class PokerButton extends AppCompatButton {
         final TypedArray styledAttributes = getContext().obtainStyledAttributes(
                 attrs, R.styleable.PokerButton);
 
-        // Index 4 of the PokerButton styleable
-        useFullyRoundedCorners = styledAttributes.getBoolean(4, false);
+        useFullyRoundedCorners = styledAttributes.getBoolean(R.styleable.PokerButton_pokerRoundedCorners, false);
 
         styledAttributes.recycle();
         return useFullyRoundedCorners;
@@ -474,13 +469,13 @@ public class PokerButton extends AppCompatButton {
 
     private ClipDrawable createProgressDrawable() {
 
-        final int colorWhitWithMaxAlpha = Color.argb(maxStrokeAnimationAlpha, 0xff, 0xff, 0xff);
-        final int colorWhitWithMinAlpha = Color.argb(minStrokeAnimationAlpha, 0xff, 0xff, 0xff);
+        final int colorWhiteWithMaxAlpha = Color.argb(maxStrokeAnimationAlpha, MAX_COLOR_VALUE, MAX_COLOR_VALUE, MAX_COLOR_VALUE);
+        final int colorWhiteWithMinAlpha = Color.argb(minStrokeAnimationAlpha, MAX_COLOR_VALUE, MAX_COLOR_VALUE, MAX_COLOR_VALUE);
 
         // Progress drawable
         GradientDrawable gradient = new GradientDrawable(
                 GradientDrawable.Orientation.LEFT_RIGHT,
-                new int[]{colorWhitWithMaxAlpha, colorWhitWithMinAlpha}
+                new int[]{colorWhiteWithMaxAlpha, colorWhiteWithMinAlpha}
         );
         gradient.setShape(GradientDrawable.RECTANGLE);
         gradient.setCornerRadius(radius);

@@ -147,12 +147,12 @@ public class PokerSpinner extends LinearLayout {
     }
 
     /**
-     * Reads the first attribute of the PokerSpinner styleable. It is false when unset or when
+     * Reads pushSpinnerToEnd from the PokerSpinner styleable. It is false when unset or when
      * attrs is null.
      */
     private boolean shouldPushSpinnerToEnd(final AttributeSet attrs) {
         final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.PokerSpinner);
-        final boolean result = a.getBoolean(0, false);
+        final boolean result = a.getBoolean(R.styleable.PokerSpinner_pushSpinnerToEnd, false);
         a.recycle();
         return result;
     }
@@ -246,10 +246,9 @@ public class PokerSpinner extends LinearLayout {
                 selectedIndex = 0;
             }
 
-            // This is the item at selectedIndex, which is the first one only after a reset.
-            final PokerSpinnerItem firstOption = this.items.get(selectedIndex);
-            spinnerText.setText(firstOption.getValue(getContext()));
-            ImageUtil.setCompoundDrawableLeft(firstOption.logoUrl, spinnerText);
+            final PokerSpinnerItem selectedOption = this.items.get(selectedIndex);
+            spinnerText.setText(selectedOption.getValue(getContext()));
+            ImageUtil.setCompoundDrawableLeft(selectedOption.logoUrl, spinnerText);
         }
 
         ((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
