@@ -14,7 +14,7 @@ public class AboutActivity extends StockActivity {
     @Override
     protected void initActivityViews(ScreenOrientation screenOrientation, Bundle savedInstanceState) {
         super.initActivityViews(screenOrientation, savedInstanceState);
-        PokerTextView appVersion = (PokerTextView) findViewById(R.id.aboutAppVersion);
+        PokerTextView appVersion = findViewById(R.id.aboutAppVersion);
         // The version text is a fixed literal fed into the R.string.version format, so it does not
         // follow the build and must be edited here by hand.
         appVersion.setText(getString(R.string.version, "2.5.0.53"));

@@ -37,10 +37,9 @@ public class CashierSectionPagerAdapter extends SectionPagerAdapter {
     }
 
     @Override
-    public void addTabs(Context context, SettingsData settingsData, int buddy_index,
+    public void addTabs(Context context, SettingsData settingsData, int defaultCurrencyId,
                         List<PokerTab<?>> tabs, boolean anyLandscape, Bundle bundle) {
 
-        String tabName;
         String tabNameDeposit = context.getResources().getString(R.string.deposit_tab_label);
         String tabNameWithdraw = context.getResources().getString(R.string.withdraw_tab_label);
         String tabNameHistory = context.getResources().getString(R.string.history_tab_label);
@@ -58,28 +57,23 @@ public class CashierSectionPagerAdapter extends SectionPagerAdapter {
         // Tabs are appended in this order: deposit, withdraw, history, transfer, verify, skipping
         // any that are turned off. If every flag is off, the list gets no tabs.
         if (settingsData.shouldHaveDeposit()) {
-            tabName = tabNameDeposit;
-            tabs.add(new PokerTab<>(tabName, DEPOSIT_ID,
+            tabs.add(new PokerTab<>(tabNameDeposit, DEPOSIT_ID,
                     R.drawable.tab_cashier_deposit, shouldHaveTitle, DepositFragment.class));
         }
         if (settingsData.shouldHaveWithdraw()) {
-            tabName = tabNameWithdraw;
-            tabs.add(new PokerTab<>(tabName, WITHDRAW_ID,
+            tabs.add(new PokerTab<>(tabNameWithdraw, WITHDRAW_ID,
                     R.drawable.tab_cashier_withdraw, shouldHaveTitle, WithdrawFragment.class));
         }
         if (settingsData.shouldHaveHistory()) {
-            tabName = tabNameHistory;
-            tabs.add(new PokerTab<>(tabName, HISTORY_ID,
+            tabs.add(new PokerTab<>(tabNameHistory, HISTORY_ID,
                     R.drawable.tab_cashier_history, shouldHaveTitle, HistoryFragment.class));
         }
         if (settingsData.shouldHaveTransfer()) {
-            tabName = tabNameTransfer;
-            tabs.add(new PokerTab<>(tabName, TRANSFER_ID,
+            tabs.add(new PokerTab<>(tabNameTransfer, TRANSFER_ID,
                     R.drawable.tab_cashier_transfer, shouldHaveTitle, TransferFragment.class));
         }
         if (settingsData.shouldHaveVerify()) {
-            tabName = tabNameVerify;
-            tabs.add(new PokerTab<>(tabName, VERIFY_ID,
+            tabs.add(new PokerTab<>(tabNameVerify, VERIFY_ID,
                     R.drawable.tab_cashier_verify, shouldHaveTitle, VerifyFragment.class));
         }
     }

@@ -8,10 +8,10 @@ import java.util.List;
 public interface GatewayCallback extends Callback {
 
     /**
-     * Delivers the deposit and withdrawal gateway lists together for one currency id.
+     * Delivers the deposit and withdrawal gateway lists together, with the member's username.
      */
     void reloadGateways(List<PaymentGatewayData> depositGatewayDataList,
                         List<PaymentGatewayData> withdrawalGatewayDataList,
-                        String currencyId, boolean isReCreate);
+                        String username, boolean mustUpdateProfile);
 
 }

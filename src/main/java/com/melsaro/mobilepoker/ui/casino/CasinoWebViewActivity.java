@@ -28,14 +28,14 @@ public class CasinoWebViewActivity extends WebViewActivity implements CasinoCall
     /**
      * Carries the buy-in text from the amount dialog, or an empty string when no amount is asked.
      */
-    private static final String CASINO_BALANCE = CasinoWebViewActivity.class.getSimpleName() + ".CASINO_BALANCE";
+    private static final String BUY_IN_AMOUNT = CasinoWebViewActivity.class.getSimpleName() + ".CASINO_BALANCE";
     private CasinoInfoData casinoInfoData;
 
-    public static Bundle createBundle(String casinoName, String casinoBalance)
+    public static Bundle createBundle(String casinoName, String buyInAmount)
     {
         Bundle mBundle = new Bundle();
         mBundle.putString(CASINO_NAME, casinoName);
-        mBundle.putString(CASINO_BALANCE, casinoBalance);
+        mBundle.putString(BUY_IN_AMOUNT, buyInAmount);
         return mBundle;
     }
 
@@ -67,7 +67,7 @@ public class CasinoWebViewActivity extends WebViewActivity implements CasinoCall
         {
 
             String casinoName = getIntentBundle().getString(CASINO_NAME);
-            String buyInAmount = getIntentBundle().getString(CASINO_BALANCE);
+            String buyInAmount = getIntentBundle().getString(BUY_IN_AMOUNT);
             List<CasinoInfoData> casinosList = data.getCasinosInfo();
             // Matched by name. If the casino is no longer listed, the activity closes.
             casinoInfoData = null;

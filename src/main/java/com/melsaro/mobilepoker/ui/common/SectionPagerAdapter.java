@@ -37,11 +37,11 @@ public abstract class SectionPagerAdapter extends FragmentStateAdapter {
     /**
      * It scan the server settings and initialize the pager
      *
-     * @param servicesData Settings from server to manage every features in the screen
+     * @param settingsData Settings from server to manage every features in the screen
      * @return false if the pager already has tabs
      */
-    public boolean initPager(Context context, SettingsData servicesData,
-                             int currentPlayerPotAmount, ScreenOrientation screenOrientation,
+    public boolean initPager(Context context, SettingsData settingsData,
+                             int defaultCurrencyId, ScreenOrientation screenOrientation,
                              Bundle bundle) {
 
         // Makes initialization one-shot. A second call keeps the existing tabs and returns false,
@@ -49,7 +49,7 @@ public abstract class SectionPagerAdapter extends FragmentStateAdapter {
         if (!pokerTabs.isEmpty())
             return false;
 
-        addTabs(context, servicesData, currentPlayerPotAmount, pokerTabs, screenOrientation.isAnyLandscape(), bundle);
+        addTabs(context, settingsData, defaultCurrencyId, pokerTabs, screenOrientation.isAnyLandscape(), bundle);
         return true;
     }
 
@@ -103,7 +103,7 @@ public abstract class SectionPagerAdapter extends FragmentStateAdapter {
      * @param tabs         List to add the tabs to
      */
     protected abstract void addTabs(Context context, SettingsData settingsData,
-                                    int currentPlayerPotAmount, List<PokerTab<?>> tabs,
+                                    int defaultCurrencyId, List<PokerTab<?>> tabs,
                                     boolean isLandscape, Bundle bundle);
 
 

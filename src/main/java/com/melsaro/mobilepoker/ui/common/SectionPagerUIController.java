@@ -30,17 +30,17 @@ public class SectionPagerUIController {
      */
     private SectionPagerAdapter sectionPagerAdapter;
 
-    public void init(SectionPagerAdapter sectionPagerAdapter, Activity activity, SettingsData servicesData,
-                     int currentPlayerPotAmount, ScreenOrientation screenOrientation, Bundle localization) {
+    public void init(SectionPagerAdapter sectionPagerAdapter, Activity activity, SettingsData settingsData,
+                     int defaultCurrencyId, ScreenOrientation screenOrientation, Bundle bundle) {
 
         // Looks up the pager and tab layout in the activity by the fixed ids pager and tab_layout.
         init(activity,
                 sectionPagerAdapter,
-                (ViewPager2) activity.findViewById(R.id.pager),
-                (TabLayout) activity.findViewById(R.id.tab_layout),
-                servicesData,
-                currentPlayerPotAmount,
-                screenOrientation, localization);
+                activity.findViewById(R.id.pager),
+                activity.findViewById(R.id.tab_layout),
+                settingsData,
+                defaultCurrencyId,
+                screenOrientation, bundle);
 
     }
 
@@ -49,39 +49,39 @@ public class SectionPagerUIController {
      *
      * @param sectionPagerAdapter Adapter to init a view with
      * @param containerView       View which contains the pager and the tab layout
-     * @param servicesData        Data keeping info about every feature to be displayed
+     * @param settingsData        Data keeping info about every feature to be displayed
      */
     public void init(SectionPagerAdapter sectionPagerAdapter, View containerView,
-                     SettingsData servicesData, int currentPlayerPotAmount, ScreenOrientation screenOrientation,
-                     Bundle localization) {
+                     SettingsData settingsData, int defaultCurrencyId, ScreenOrientation screenOrientation,
+                     Bundle bundle) {
 
         // Same fixed ids, searched inside the given container instead of the whole activity.
-        ViewPager2 pager = (ViewPager2) containerView.findViewById(R.id.pager);
-        TabLayout tabLayout = (TabLayout) containerView.findViewById(R.id.tab_layout);
+        ViewPager2 pager = containerView.findViewById(R.id.pager);
+        TabLayout tabLayout = containerView.findViewById(R.id.tab_layout);
 
         init(containerView.getContext(),
                 sectionPagerAdapter,
                 pager,
                 tabLayout,
-                servicesData,
-                currentPlayerPotAmount,
-                screenOrientation, localization);
+                settingsData,
+                defaultCurrencyId,
+                screenOrientation, bundle);
     }
 
     /**
      * Sets the adapter and sets up the pager if the adapter got its tabs now
      *
      * @param sectionPagerAdapter - adapter to be used with the views
-     * @param servicesData        - Data keeping info about every feature to be displayed
+     * @param settingsData        - Data keeping info about every feature to be displayed
      */
-    private void init(Context context, SectionPagerAdapter sectionPagerAdapter, ViewPager2 pager, TabLayout tabLayout, SettingsData servicesData,
-                      int currentPlayerPotAmount, ScreenOrientation screenOrientation, Bundle localization) {
+    private void init(Context context, SectionPagerAdapter sectionPagerAdapter, ViewPager2 pager, TabLayout tabLayout, SettingsData settingsData,
+                      int defaultCurrencyId, ScreenOrientation screenOrientation, Bundle bundle) {
 
         this.sectionPagerAdapter = sectionPagerAdapter;
 
         // The views are wired only when the adapter received its tabs in this call. An adapter
         // that already had tabs is left as it is.
-        if (this.sectionPagerAdapter.initPager(context, servicesData, currentPlayerPotAmount, screenOrientation, localization)) {
+        if (this.sectionPagerAdapter.initPager(context, settingsData, defaultCurrencyId, screenOrientation, bundle)) {
             setupViewPager(pager, tabLayout);
         }
     }
@@ -134,15 +134,15 @@ public class SectionPagerUIController {
         }
 
         @Override
-        public void init(SectionPagerAdapter sectionPagerAdapter, Activity activity, SettingsData servicesData, int currentPlayerPotAmount,
-                         ScreenOrientation screenOrientation, Bundle localization) {
+        public void init(SectionPagerAdapter sectionPagerAdapter, Activity activity, SettingsData settingsData, int defaultCurrencyId,
+                         ScreenOrientation screenOrientation, Bundle bundle) {
             //Ignore
         }
 
         @Override
         public void init(SectionPagerAdapter sectionPagerAdapter, View containerView,
-                         SettingsData servicesData, int currentPlayerPotAmount,
-                         ScreenOrientation screenOrientation, Bundle localization) {
+                         SettingsData settingsData, int defaultCurrencyId,
+                         ScreenOrientation screenOrientation, Bundle bundle) {
 
             //Ignore
         }

@@ -38,8 +38,8 @@ public class ContactUsListViewController extends StockViewController<List<Contac
 
     @Override
     public void initView(View rootView) {
-        final RecyclerView rv_contactList = rootView.findViewById(R.id.contact_list_recycler_view);
-        rv_contactList.setAdapter(recyclerAdapter);
+        final RecyclerView contactListRecyclerView = rootView.findViewById(R.id.contact_list_recycler_view);
+        contactListRecyclerView.setAdapter(recyclerAdapter);
     }
 
     private void onBind(ContactItemHolderFactory.ItemViewHolder holder, ContactUIData contactUIData) {

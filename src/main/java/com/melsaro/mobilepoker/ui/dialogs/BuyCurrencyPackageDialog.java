@@ -120,20 +120,20 @@ public class BuyCurrencyPackageDialog extends StockAlertDialogFragment {
 
         // The balance is looked up for the currency passed in the arguments, while the cost is
         // formatted with the package's own currency.
-        CurrencyData cachedCurrencyData = pokerData.getCurrencyForId(currencyId);
+        CurrencyData balanceCurrencyData = pokerData.getCurrencyForId(currencyId);
         CurrencyData currencyData = pokerData.getCurrencyForId(currencyPackage.getCurrencyId());
         CurrencyData currencyDataToBuy = pokerData.getCurrencyForId(currencyPackage.getCurrencyToBuyId());
 
-        this.cashCurrencyBalance = pokerData.getCashCurrencyBalance(cachedCurrencyData.getId());
+        this.cashCurrencyBalance = pokerData.getCashCurrencyBalance(balanceCurrencyData.getId());
 
-        updateUI(currencyPackage, cachedCurrencyData, currencyData, currencyDataToBuy, cashCurrencyBalance);
+        updateUI(currencyPackage, balanceCurrencyData, currencyData, currencyDataToBuy, cashCurrencyBalance);
     }
 
-    private void updateUI(CurrencyPackage currencyPackage, CurrencyData cachedCurrencyData, CurrencyData packageCurrencyData, CurrencyData currencyDataToBuy, PlayerBalanceData cashCurrencyBalance) {
+    private void updateUI(CurrencyPackage currencyPackage, CurrencyData balanceCurrencyData, CurrencyData packageCurrencyData, CurrencyData currencyDataToBuy, PlayerBalanceData cashCurrencyBalance) {
 
         titleTextView.setText(currencyPackage.getName());
         costTextView.setText(getString(R.string.cost_with_amount, packageCurrencyData.getUserFriendlyValue(currencyPackage.getCostAmount())));
-        balanceTextView.setText(getString(R.string.your_balance_with_amount, cachedCurrencyData.getUserFriendlyValue(cashCurrencyBalance.getValue())));
+        balanceTextView.setText(getString(R.string.your_balance_with_amount, balanceCurrencyData.getUserFriendlyValue(cashCurrencyBalance.getValue())));
         // A count of 100 renders as "100" followed by a space and the name of the currency being
         // bought.
         amountTextView.setText(String.format(Locale.getDefault(), "%d %s", currencyPackage.getCurrencyToBuyCount(), currencyDataToBuy.getName()));

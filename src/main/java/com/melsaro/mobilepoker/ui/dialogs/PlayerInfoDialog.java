@@ -100,16 +100,16 @@ public class PlayerInfoDialog extends StockAlertDialogFragment implements MuteEm
         // profile.
         dialogView.findViewById(R.id.noteLayout).setVisibility(isMe ?
                 View.GONE : View.VISIBLE);
-        ((ImageView) dialogView.findViewById(R.id.cancel)).setOnClickListener(view -> dismiss());
+        dialogView.findViewById(R.id.cancel).setOnClickListener(view -> dismiss());
 
-        PokerTextView playerNameTextView = (PokerTextView) dialogView.findViewById(R.id.playerNameTextView);
-        PokerTextView playerFullNameTextView = (PokerTextView) dialogView.findViewById(R.id.playerFullNameTextView);
-        PokerTextView playerBountyTextView = (PokerTextView) dialogView.findViewById(R.id.playerBountyTextView);
-        PokerTextView noteTextView = (PokerTextView) dialogView.findViewById(R.id.noteTextView);
-        PokerButton editNoteButton = (PokerButton) dialogView.findViewById(R.id.editNoteButton);
-        mutePlayerButton = (PokerButton) dialogView.findViewById(R.id.mutePlayerButton);
-        ImageView userAvatarImageView = (ImageView) dialogView.findViewById(R.id.userAvatarImageView);
-        PokerTextView proPlayerTextView = (PokerTextView) dialogView.findViewById(R.id.proPlayerTextView);
+        PokerTextView playerNameTextView = dialogView.findViewById(R.id.playerNameTextView);
+        PokerTextView playerFullNameTextView = dialogView.findViewById(R.id.playerFullNameTextView);
+        PokerTextView playerBountyTextView = dialogView.findViewById(R.id.playerBountyTextView);
+        PokerTextView noteTextView = dialogView.findViewById(R.id.noteTextView);
+        PokerButton editNoteButton = dialogView.findViewById(R.id.editNoteButton);
+        mutePlayerButton = dialogView.findViewById(R.id.mutePlayerButton);
+        ImageView userAvatarImageView = dialogView.findViewById(R.id.userAvatarImageView);
+        PokerTextView proPlayerTextView = dialogView.findViewById(R.id.proPlayerTextView);
         playerSpellBook = dialogView.findViewById(R.id.player_earned_spell_book);
 
         mutePlayerButton.setVisibility(isMe ? View.GONE : View.VISIBLE);

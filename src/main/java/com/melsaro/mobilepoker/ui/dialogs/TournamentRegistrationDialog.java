@@ -85,7 +85,7 @@ public class TournamentRegistrationDialog extends StockAlertDialogFragment
         updateTournamentInfo(tournament, PokerUtil.hasTicketForTournament(tournamentTicketId, data.getTickets()), currency, yourBalance, data.getMemberProfile().getId());
     }
 
-    private void updateTournamentInfo(TournamentSummaries tournament, boolean hasTickets, CurrencyData ticketCurrency, String yourBalance, int playerId)
+    private void updateTournamentInfo(TournamentSummaries tournament, boolean hasTickets, CurrencyData tournamentCurrency, String yourBalance, int playerId)
     {
 
         if (hasTickets)
@@ -141,11 +141,11 @@ public class TournamentRegistrationDialog extends StockAlertDialogFragment
         // ticket-only and free-initial-buy flags that the normal title takes into account.
         if (tournament.isReEntry() && playerDroppedOut(tournament, playerId))
         {
-            tournamentPriceTextView.setText(TournamentUtil.getBuyInTitle(ticketCurrency, tournament.getEntryFee(), tournament.getHouseFeePercentage()));
+            tournamentPriceTextView.setText(TournamentUtil.getBuyInTitle(tournamentCurrency, tournament.getEntryFee(), tournament.getHouseFeePercentage()));
         }
         else
         {
-            tournamentPriceTextView.setText(TournamentUtil.getFormattedBuyInTitle(getContext(), ticketCurrency, tournament.getEntryFee(), tournament.isRegistrationOnlyTickets(), tournament.isInitialBuyFree(), tournament.getHouseFeePercentage()));
+            tournamentPriceTextView.setText(TournamentUtil.getFormattedBuyInTitle(getContext(), tournamentCurrency, tournament.getEntryFee(), tournament.isRegistrationOnlyTickets(), tournament.isInitialBuyFree(), tournament.getHouseFeePercentage()));
         }
     }
 
@@ -175,8 +175,8 @@ public class TournamentRegistrationDialog extends StockAlertDialogFragment
         boolean registerMode = getArguments().getBoolean(KEY_TOURNAMENT_REGISTER_UNREGISTER, true);
 
         PokerTextView title = view.findViewById(R.id.titleTextView);
-        register = (PokerButton) view.findViewById(R.id.register);
-        PokerButton cancel = (PokerButton) view.findViewById(R.id.cancel);
+        register = view.findViewById(R.id.register);
+        PokerButton cancel = view.findViewById(R.id.cancel);
         if (registerMode)
         {
             title.setText(title.getContext().getResources().getString(R.string.register_for_tournament));
@@ -192,7 +192,7 @@ public class TournamentRegistrationDialog extends StockAlertDialogFragment
         tournamentNameTextView = view.findViewById(R.id.tournamentNameTextView);
         ticketDescriptionTextView = view.findViewById(R.id.ticketDescriptionTextView);
         tournamentPriceTextView = view.findViewById(R.id.tournamentPriceTextView);
-        yourBalanceTextView = (PokerTextView)view.findViewById(R.id.yourBalanceTextView);
+        yourBalanceTextView = view.findViewById(R.id.yourBalanceTextView);
         startTimeTextView = view.findViewById(R.id.startTimeTextView);
 
         startTimeContainer = view.findViewById(R.id.startTimeContainer);
@@ -204,11 +204,9 @@ public class TournamentRegistrationDialog extends StockAlertDialogFragment
             dismiss();
         });
 
-        // Local copy so the click lambda captures the mode as read at creation.
-        boolean finalRegister = registerMode;
         this.register.setOnClickListener(v ->
         {
-            if (finalRegister)
+            if (registerMode)
             {
                 sendMessage(TournamentRegistrationRequest.register(tournamentId));
             }

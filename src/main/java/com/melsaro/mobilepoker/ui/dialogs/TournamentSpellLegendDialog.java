@@ -3,8 +3,6 @@ package com.melsaro.mobilepoker.ui.dialogs;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -41,35 +39,35 @@ public class TournamentSpellLegendDialog extends StockAlertDialogFragment implem
     @Override
     protected Dialog onDialogViewCreated(View dialogView, AlertDialog.Builder builder, Bundle savedInstanceState)
     {
-        ((ViewGroup)dialogView.findViewById(R.id.scan_spell_container)).setOnClickListener(this);
-        scanName = (PokerTextView)dialogView.findViewById(R.id.scan_spell_name);
-        scanDesc = (PokerTextView)dialogView.findViewById(R.id.scan_spell_desc);
+        dialogView.findViewById(R.id.scan_spell_container).setOnClickListener(this);
+        scanName = dialogView.findViewById(R.id.scan_spell_name);
+        scanDesc = dialogView.findViewById(R.id.scan_spell_desc);
 
-        ((ViewGroup)dialogView.findViewById(R.id.immunity_spell_container)).setOnClickListener(this);
-        immunityName = (PokerTextView)dialogView.findViewById(R.id.immunity_spell_name);
-        immunityDesc = (PokerTextView)dialogView.findViewById(R.id.immunity_spell_desc);
+        dialogView.findViewById(R.id.immunity_spell_container).setOnClickListener(this);
+        immunityName = dialogView.findViewById(R.id.immunity_spell_name);
+        immunityDesc = dialogView.findViewById(R.id.immunity_spell_desc);
 
-        ((ViewGroup)dialogView.findViewById(R.id.seat_change_spell_container)).setOnClickListener(this);
-        rotateSeatsName = (PokerTextView)dialogView.findViewById(R.id.seat_change_spell_name);
-        rotateSeatsDesc = (PokerTextView)dialogView.findViewById(R.id.seat_change_spell_desc);
+        dialogView.findViewById(R.id.seat_change_spell_container).setOnClickListener(this);
+        rotateSeatsName = dialogView.findViewById(R.id.seat_change_spell_name);
+        rotateSeatsDesc = dialogView.findViewById(R.id.seat_change_spell_desc);
 
-        ((ViewGroup)dialogView.findViewById(R.id.sudden_death_spell_container)).setOnClickListener(this);
-        suddenDeathName = (PokerTextView)dialogView.findViewById(R.id.sudden_death_spell_name);
-        suddenDeathDesc = (PokerTextView)dialogView.findViewById(R.id.sudden_death_spell_desc);
+        dialogView.findViewById(R.id.sudden_death_spell_container).setOnClickListener(this);
+        suddenDeathName = dialogView.findViewById(R.id.sudden_death_spell_name);
+        suddenDeathDesc = dialogView.findViewById(R.id.sudden_death_spell_desc);
 
-        ((ViewGroup)dialogView.findViewById(R.id.spell_rob_a_player_container)).setOnClickListener(this);
-        robPlayerName = (PokerTextView)dialogView.findViewById(R.id.spell_rob_a_player_name);
-        robPlayerDesc = (PokerTextView)dialogView.findViewById(R.id.spell_rob_a_player_desc);
+        dialogView.findViewById(R.id.spell_rob_a_player_container).setOnClickListener(this);
+        robPlayerName = dialogView.findViewById(R.id.spell_rob_a_player_name);
+        robPlayerDesc = dialogView.findViewById(R.id.spell_rob_a_player_desc);
 
-        ((ViewGroup)dialogView.findViewById(R.id.spell_resurrection_container)).setOnClickListener(this);
-        resurrectionName = (PokerTextView)dialogView.findViewById(R.id.spell_resurrection_name);
-        resurrectionDesc = (PokerTextView)dialogView.findViewById(R.id.spell_resurrection_desc);
+        dialogView.findViewById(R.id.spell_resurrection_container).setOnClickListener(this);
+        resurrectionName = dialogView.findViewById(R.id.spell_resurrection_name);
+        resurrectionDesc = dialogView.findViewById(R.id.spell_resurrection_desc);
 
-        ((ViewGroup)dialogView.findViewById(R.id.skip_blinds_spell_container)).setOnClickListener(this);
-        skipBlindsName = (PokerTextView)dialogView.findViewById(R.id.skip_blinds_spell_name);
-        skipBlindsDesc = (PokerTextView)dialogView.findViewById(R.id.skip_blinds_spell_desc);
+        dialogView.findViewById(R.id.skip_blinds_spell_container).setOnClickListener(this);
+        skipBlindsName = dialogView.findViewById(R.id.skip_blinds_spell_name);
+        skipBlindsDesc = dialogView.findViewById(R.id.skip_blinds_spell_desc);
 
-        ((ImageView)dialogView.findViewById(R.id.close_spell_button)).setOnClickListener(v ->
+        dialogView.findViewById(R.id.close_spell_button).setOnClickListener(v ->
         {
             // Closing only dismisses the dialog; there is nothing to unsubscribe.
             dismiss();

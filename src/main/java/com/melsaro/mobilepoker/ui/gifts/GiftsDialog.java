@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.communication.server.messages.data.GiftUnlockedData;
 import com.melsaro.mobilepoker.ui.common.SectionPagerAdapter;
+import com.melsaro.mobilepoker.ui.mediaplayer.MediaPlayerController;
 import com.melsaro.mobilepoker.ui.service.controlers.GiftUnlockCallback;
 import com.melsaro.mobilepoker.ui.stockUI.StockPagerDialogFragment;
 import com.melsaro.mobilepoker.ui.views.widget.PokerToast;
@@ -22,7 +23,7 @@ public class GiftsDialog extends StockPagerDialogFragment implements GiftUnlockC
 
     @Override
     public void giftUnlocked(GiftUnlockedData data) {
-        getStockActivity().playSound("bonusunlock.wav");
+        getStockActivity().playSound(MediaPlayerController.BONUS_UNLOCK_SOUND);
         PokerToast.showToast(requireContext(), getString(R.string.successfully_unlocked_bonus), Toast.LENGTH_SHORT);
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.format.DateUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -146,8 +147,8 @@ public abstract class GiftsFragment extends StockFragment implements GiftsCallba
         // The icon appears only for a future expiry. INVISIBLE keeps the row layout stable.
         final Date expirationDate = giftItem.getExpirationDate();
         if (expirationDate != null) {
-            holder.expirationDateTextView.setVisibility(View.VISIBLE);
-            holder.expirationDateTextView.setOnClickListener(v -> {
+            holder.expirationIcon.setVisibility(View.VISIBLE);
+            holder.expirationIcon.setOnClickListener(v -> {
                 // Each tap creates a new popup. It is not focusable, and a touch outside dismisses
                 // it.
                 PopupWindow popupWindow = new PopupWindow(LayoutInflater.from(getContext()).inflate(R.layout.date_popup_window, null), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -161,7 +162,7 @@ public abstract class GiftsFragment extends StockFragment implements GiftsCallba
                 expirationPopupWindow = popupWindow;
             });
         } else {
-            holder.expirationDateTextView.setVisibility(View.INVISIBLE);
+            holder.expirationIcon.setVisibility(View.INVISIBLE);
         }
 
         String type;
@@ -200,7 +201,7 @@ public abstract class GiftsFragment extends StockFragment implements GiftsCallba
             public void onTick(long millisUntilFinished) {
                 Context context = requireContext();
                 // more than one day left
-                if (millisUntilFinished > 86400000L) {
+                if (millisUntilFinished > DateUtils.DAY_IN_MILLIS) {
                     long days = DateUtil.getNumberOfDaysFromLong(millisUntilFinished);
                     dateTextView.setText(context.getString(R.string.deposit_bonus_expires_in_days, days));
                 } else {

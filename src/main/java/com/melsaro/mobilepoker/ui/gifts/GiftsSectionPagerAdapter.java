@@ -33,31 +33,31 @@ public class GiftsSectionPagerAdapter extends SectionPagerAdapter {
     }
 
     @Override
-    protected void addTabs(Context activity, SettingsData settingsData, int versionCode, List<PokerTab<?>> tabs,
-                           boolean isMobile, @Nullable Bundle settings) {
+    protected void addTabs(Context context, SettingsData settingsData, int defaultCurrencyId, List<PokerTab<?>> tabs,
+                           boolean isLandscape, @Nullable Bundle bundle) {
 
         // Titles are resolved once here and handed to each tab that gets added.
-        String rakeBack = activity.getResources().getString(R.string.rake_back);
-        String bonuses = activity.getResources().getString(R.string.bonuses);
-        String referer = activity.getResources().getString(R.string.referrer);
-        String tickets = activity.getResources().getString(R.string.tickets);
+        String rakeBack = context.getResources().getString(R.string.rake_back);
+        String bonuses = context.getResources().getString(R.string.bonuses);
+        String referer = context.getResources().getString(R.string.referrer);
+        String tickets = context.getResources().getString(R.string.tickets);
 
         boolean showTabTitle =
-                (settingsData.shouldShowGiftsTabTitlePortrait() && !isMobile)
-                        || (settingsData.shouldShowGiftsTabTitleLandscape() && isMobile);
+                (settingsData.shouldShowGiftsTabTitlePortrait() && !isLandscape)
+                        || (settingsData.shouldShowGiftsTabTitleLandscape() && isLandscape);
 
         // The order of these checks sets the tab order: rake back, bonuses, refer bonuses,
-        // tickets. Only the bonuses and refer tabs also depend on versionCode.
+        // tickets. Only the bonuses and refer tabs also depend on defaultCurrencyId.
         if (settingsData.shouldHaveGiftsRakeBackTab()) {
             tabs.add(new PokerTab(rakeBack, RAKEBACK_ID, R.drawable.tab_bonus_rakeback, showTabTitle,
                     RakeBackFragment.class));
         }
 
-        if (settingsData.shouldHaveGiftsBonusesTab(versionCode)) {
+        if (settingsData.shouldHaveGiftsBonusesTab(defaultCurrencyId)) {
             tabs.add(new PokerTab(bonuses, BONUSES_ID, R.drawable.tab_bonus_bonuses,
                     showTabTitle, BonusesFragment.class));
         }
-        if (settingsData.shouldHaveReferBonusesTab(versionCode)) {
+        if (settingsData.shouldHaveReferBonusesTab(defaultCurrencyId)) {
             tabs.add(new PokerTab(referer, REFER_BONUSES_ID, R.drawable.tab_raf_bonuses,
                     showTabTitle, ReferrerBonusesFragment.class));
         }

@@ -57,8 +57,8 @@ public class RAFBonusUIData extends RecyclerData {
 
         List<RAFBonusUIData> result = new ArrayList<>();
         long id = 0;
-        for (RAFBonusData de : data) {
-            result.add(new RAFBonusUIData(id, de, currencyData, playerBalanceData));
+        for (RAFBonusData bonusData : data) {
+            result.add(new RAFBonusUIData(id, bonusData, currencyData, playerBalanceData));
             id++;
         }
         return result;

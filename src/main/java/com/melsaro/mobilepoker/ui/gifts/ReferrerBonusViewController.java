@@ -68,7 +68,7 @@ public class ReferrerBonusViewController extends StockViewController<List<RAFBon
 
     @Override
     public void initView(View rootView) {
-        this.itemsRecyclerView = (RecyclerView) rootView.findViewById(R.id.bonus_recycler_view);
+        this.itemsRecyclerView = rootView.findViewById(R.id.bonus_recycler_view);
         // Three columns in landscape, two in any portrait orientation.
         int columns = 3;
         if (stockActivity.getScreenOrientation().isAnyPortrait()) {
@@ -76,7 +76,7 @@ public class ReferrerBonusViewController extends StockViewController<List<RAFBon
         }
         this.itemsRecyclerView.setLayoutManager(new GridLayoutManager(this.itemsRecyclerView.getContext(), columns));
         this.itemsRecyclerView.setAdapter(recyclerAdapter);
-        this.noBonusesView = (PokerTextView) rootView.findViewById(R.id.no_bonuses_view);
+        this.noBonusesView = rootView.findViewById(R.id.no_bonuses_view);
     }
 
     @Override

@@ -50,8 +50,8 @@ public class TicketsFragment extends StockFragment {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
 
         // Views are looked up only after the superclass has inflated the root view.
-        ticketsRecyclerView = (RecyclerView) rootView.findViewById(R.id.tickets_recycler_view);
-        noTicketsLayout = (LinearLayout) rootView.findViewById(R.id.no_tickets_layout);
+        ticketsRecyclerView = rootView.findViewById(R.id.tickets_recycler_view);
+        noTicketsLayout = rootView.findViewById(R.id.no_tickets_layout);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         ticketsRecyclerView.setLayoutManager(linearLayoutManager);

@@ -47,6 +47,7 @@ import com.melsaro.mobilepoker.ui.lobby.controllers.LobbySettingsViewController;
 import com.melsaro.mobilepoker.ui.lobby.controllers.PortraitLobbySettingsViewController;
 import com.melsaro.mobilepoker.ui.lobby.filters.Filters;
 import com.melsaro.mobilepoker.ui.lobby.filters.FiltersUIController;
+import com.melsaro.mobilepoker.ui.mediaplayer.MediaPlayerController;
 import com.melsaro.mobilepoker.ui.service.controlers.AccountSetReferralCallback;
 import com.melsaro.mobilepoker.ui.service.controlers.ClubSettingsCallback;
 import com.melsaro.mobilepoker.ui.service.controlers.ExternalAlignmentCallback;
@@ -112,7 +113,7 @@ public class LobbyActivity extends StockActivity implements
     @Override
     protected void onStart() {
         super.onStart();
-        playBackgroundMusic("lobby.wav", R.raw.lobby_music);
+        playBackgroundMusic(MediaPlayerController.LOBBY_SOUND, R.raw.lobby_music);
     }
 
     @Override
@@ -280,8 +281,8 @@ public class LobbyActivity extends StockActivity implements
     }
 
     @Override
-    public void onNewReferralSet(final String referralCode, final String previousReferralName) {
-        clubController.onJoinToClub(this, previousReferralName, referralCode);
+    public void onNewReferralSet(final String clubName, final String serverHttp) {
+        clubController.onJoinToClub(this, serverHttp, clubName);
     }
 
     @Override
@@ -300,8 +301,8 @@ public class LobbyActivity extends StockActivity implements
     }
 
     @Override
-    public void onLeave(String referralCode) {
-        clubController.onLeave(this,referralCode);
+    public void onLeave(String serverHttp) {
+        clubController.onLeave(this,serverHttp);
     }
 
     @Override
@@ -313,9 +314,9 @@ public class LobbyActivity extends StockActivity implements
     public boolean closeDrawer() {
         // The filters controller is told after the base drawer closes. The base result is returned
         // unchanged.
-        var boo = super.closeDrawer();
+        var closed = super.closeDrawer();
         filtersUIController.onDrawerClose();
-        return boo;
+        return closed;
     }
 
     @Override
@@ -417,8 +418,8 @@ public class LobbyActivity extends StockActivity implements
 
     @Override
     public void updateRingTables(ArrayList<RingSummariesData> ringSummaries,
-                                 int totalNumberPlayers, List<BannerData> bannerList,
-                                 CurrencyData premiumCurrency) {
+                                 int bannersEvery, List<BannerData> bannerList,
+                                 CurrencyData defaultCurrency) {
         int tablesCount = 0;
         for (RingSummariesData ring : ringSummaries) {
             // Only tables with at least two players are counted. For player counts 0, 1, 2 and 6

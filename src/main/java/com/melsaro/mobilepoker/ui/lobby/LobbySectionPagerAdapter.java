@@ -29,9 +29,9 @@ public class LobbySectionPagerAdapter extends SectionPagerAdapter {
     protected void addTabs(
             Context context,
             SettingsData settings,
-            int currencyKey,
+            int defaultCurrencyId,
             List<PokerTab<?>> tabs,
-            boolean isTablet,
+            boolean isLandscape,
             Bundle lobbyArgs
     ) {
         String playNowTitle = context.getResources().getString(R.string.play_now_game_tab_label);
@@ -41,10 +41,10 @@ public class LobbySectionPagerAdapter extends SectionPagerAdapter {
         String spinAndGoTitle = context.getResources().getString(R.string.spin_n_go_tab_label);
         String tournamentTitle = context.getResources().getString(R.string.tourney_tab_label);
 
-        // Phones follow the portrait flag and tablets follow the landscape flag. For example, with
-        // only the portrait flag on, a tablet shows no labels.
-        boolean showLabel = (settings.shouldShowLobbyTabTitlePortrait() && !isTablet)
-                || (settings.shouldShowLobbyTabTitleLandscape() && isTablet);
+        // Portrait follows the portrait flag and landscape the landscape flag. For example, with
+        // only the portrait flag on, landscape shows no labels.
+        boolean showLabel = (settings.shouldShowLobbyTabTitlePortrait() && !isLandscape)
+                || (settings.shouldShowLobbyTabTitleLandscape() && isLandscape);
 
         if(settings.shouldHavePlayNow()) {
             tabs.add(new PokerTab<>(

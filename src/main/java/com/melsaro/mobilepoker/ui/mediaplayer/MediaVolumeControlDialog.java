@@ -46,8 +46,8 @@ public class MediaVolumeControlDialog extends StockAlertDialogFragment {
         AppCompatSeekBar otherSoundsSeekBar = dialogView.findViewById(R.id.other_sounds_seek_bar);
         backgroundSeekBar.setProgress(getArguments().getInt(MUSIC_VOLUME));
         otherSoundsSeekBar.setProgress(getArguments().getInt(SOUND_VOLUME));
-        PokerButton okButton = dialogView.findViewById(R.id.save);
-        okButton.setOnClickListener(v -> {
+        PokerButton saveButton = dialogView.findViewById(R.id.save);
+        saveButton.setOnClickListener(v -> {
             // Must be set before dismiss(), since dismissing runs onDismiss, which checks this
             // flag.
             saved = true;

@@ -34,11 +34,11 @@ public class AvatarItemHolderFactory implements ItemHolderFactory {
 
     static class ItemViewHolder extends RecyclerView.ViewHolder {
 
-        final AppCompatImageView selectionItemImage;
+        final AppCompatImageView avatarImage;
 
         ItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            selectionItemImage = itemView.findViewById(R.id.avatar_item_image);
+            avatarImage = itemView.findViewById(R.id.avatar_item_image);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.melsaro.mobilepoker.ui.pick_avatar;
 
+import android.widget.Toast;
+
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.communication.server.messages.data.AvatarUploadData;
 import com.melsaro.mobilepoker.model.AvatarImageUIData;
@@ -68,7 +70,7 @@ public class PickServerAvatarActivity extends StockActivity implements ServerAva
     @Override
     public void onAvatarUploaded(AvatarUploadData data) {
         // The screen closes only after the server confirms the upload, not on tap.
-        PokerToast.showToast(this, getString(R.string.successfully_changed_avatar), 0);
+        PokerToast.showToast(this, getString(R.string.successfully_changed_avatar), Toast.LENGTH_SHORT);
         finish();
     }
 

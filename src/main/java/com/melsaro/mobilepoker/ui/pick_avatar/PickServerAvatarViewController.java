@@ -38,13 +38,12 @@ public abstract class PickServerAvatarViewController extends StockViewController
 
         // avatarServerUrl stays null until init runs, so binding before init loads images without
         // a server address.
-        ImageUtil.setAvatarImage(avatarImageUIData.getName(), avatarServerUrl, itemViewHolder.selectionItemImage);
-        itemViewHolder.selectionItemImage.setOnClickListener(v -> {
+        ImageUtil.setAvatarImage(avatarImageUIData.getName(), avatarServerUrl, itemViewHolder.avatarImage);
+        itemViewHolder.avatarImage.setOnClickListener(v -> {
             // The upload sends the bitmap currently displayed in this cell, not a fresh copy from
             // the server.
-            Bitmap bitmap = ((BitmapDrawable) itemViewHolder.selectionItemImage.getDrawable()).getBitmap();
-            AvatarUploadRequest request = AvatarUploadRequest.create(bitmap);
-            stockActivity.sendMessage(request);
+            Bitmap bitmap = ((BitmapDrawable) itemViewHolder.avatarImage.getDrawable()).getBitmap();
+            stockActivity.sendMessage(AvatarUploadRequest.create(bitmap));
         });
     }
 

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalSwitchTableRequest;
+import com.melsaro.mobilepoker.ui.common.recycler.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.common.recycler.adapter.RecyclerAdapter;
 import com.melsaro.mobilepoker.ui.common.recycler.binder.RecyclerViewBinder;
 import com.melsaro.mobilepoker.ui.stockUI.PokerActivityCreator;
@@ -36,8 +37,8 @@ public class RecentBarViewController extends StockViewController<List<RecentTabl
     @Override
     public void initView(View root) {
         recyclerView = root.findViewById(R.id.recent_table_list_recycler_view);
-        // Views of type 1 are never kept in the recycled pool, so each one is created fresh.
-        recyclerView.getRecycledViewPool().setMaxRecycledViews(1, 0);
+        // ITEM views are never kept in the recycled pool, so each one is created fresh.
+        recyclerView.getRecycledViewPool().setMaxRecycledViews(RecyclerItemType.ITEM, 0);
         recyclerView.setAdapter(recyclerAdapter);
     }
 
@@ -96,8 +97,7 @@ public class RecentBarViewController extends StockViewController<List<RecentTabl
         // The switch request goes out before the table activity starts, so it opens on the chosen
         // table.
         stockActivity.sendLocalMessage(LocalSwitchTableRequest.create(data.getTableId()));
-        PokerActivityCreator launcher = PokerActivityCreator.create(stockActivity, PokerTableActivity.class);
-        stockActivity.startPokerActivity(launcher);
+        stockActivity.startPokerActivity(PokerActivityCreator.create(stockActivity, PokerTableActivity.class));
     }
 
     private void moveToNextOrPreviousTable(boolean next) {

@@ -32,15 +32,15 @@ public class ShopActivity extends StockActivity {
     }
 
     @Override
-    protected void onGameServiceConnected(PokerData gameService) {
-        super.onGameServiceConnected(gameService);
+    protected void onGameServiceConnected(PokerData pokerData) {
+        super.onGameServiceConnected(pokerData);
         // Without a virtual currency the shop list is never updated and stays empty.
-        CurrencyData emotikenCurrency = gameService.getVirtualCurrency();
+        CurrencyData emotikenCurrency = pokerData.getVirtualCurrency();
         if (emotikenCurrency != null) {
-            int currencyId = gameService.getDefaultCurrency().getId();
+            int currencyId = pokerData.getDefaultCurrency().getId();
             int emotikenCurrencyTypeIcon = R.drawable.shop_icon_coin;
             // Coins are the default icon. Only DIAMONDS swaps it.
-            switch (gameService.getSettings().getShopConfig().getEmotikenCurrencyType()) {
+            switch (pokerData.getSettings().getShopConfig().getEmotikenCurrencyType()) {
                 case DIAMONDS:
                     emotikenCurrencyTypeIcon = R.drawable.shop_icon_diamonds;
                     break;
@@ -51,8 +51,8 @@ public class ShopActivity extends StockActivity {
                     BuyEmotikensActivity.class);
             // The virtual currency entry needs packages for the default currency's id. For
             // example, an empty package list hides it even when config enables it.
-            shopUIController.updateData(getShopItems(buyEmotikens, gameService.getSettings().getShopConfig(),
-                    !gameService.getEmotikenPackagesForCurrency(currencyId).isEmpty()));
+            shopUIController.updateData(getShopItems(buyEmotikens, pokerData.getSettings().getShopConfig(),
+                    !pokerData.getEmotikenPackagesForCurrency(currencyId).isEmpty()));
         }
     }
 

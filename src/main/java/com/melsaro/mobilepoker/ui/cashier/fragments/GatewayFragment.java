@@ -105,7 +105,7 @@ public abstract class GatewayFragment extends StockFragment implements GatewayCa
     }
 
     @Override
-    public void reloadGateways(List<PaymentGatewayData> depositGateway, List<PaymentGatewayData> withdrawGateway, String currencyName, boolean mustUpdateProfile) {
+    public void reloadGateways(List<PaymentGatewayData> depositGateway, List<PaymentGatewayData> withdrawGateway, String username, boolean mustUpdateProfile) {
         this.mustUpdateProfile = mustUpdateProfile;
         // One callback carries both lists. The list used depends on whether this is the withdraw
         // screen.

@@ -36,26 +36,26 @@ import com.melsaro.mobilepoker.util.AndroidUtil;
 public class VerifyFragment extends StockFragment implements VerifyCallback
 {
     /**
-     * Request codes for the two picker slots; the result code decides whether image1 or image2 is
-     * filled. The permission request also uses 9001, but permission results and activity results
-     * come back through separate callbacks.
+     * Request codes for the two picker slots; the result code decides whether identificationImage
+     * or otherImage is filled. The permission request also uses 9001, but permission results and
+     * activity results come back through separate callbacks.
      */
-    private static final int SELECT_IMAGE1 = 9001;
-    private static final int SELECT_IMAGE2 = 9002;
+    private static final int SELECT_IDENTIFICATION_IMAGE = 9001;
+    private static final int SELECT_OTHER_IMAGE = 9002;
     private static final int PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE = 9001;
     /**
      * Bundle keys that keep the picked image URIs across recreation.
      */
-    private static final String IMAGE_1_EXTRA = "image_1_extra";
-    private static final String IMAGE_2_EXTRA = "image_2_extra";
+    private static final String IDENTIFICATION_IMAGE_EXTRA = "image_1_extra";
+    private static final String OTHER_IMAGE_EXTRA = "image_2_extra";
     private LinearLayout verifyContainer;
     private AppCompatTextView verifyMessage;
     private ProgressBar progressBar;
-    private Uri image1;
-    private Uri image2;
+    private Uri identificationImage;
+    private Uri otherImage;
 
-    private AppCompatTextView nameFile1;
-    private AppCompatTextView nameFile2;
+    private AppCompatTextView identificationFileName;
+    private AppCompatTextView otherFileName;
 
     /**
      * Replaced in createControllers; until then uploads go to the Null instance.
@@ -70,11 +70,11 @@ public class VerifyFragment extends StockFragment implements VerifyCallback
         verifyContainer = view.findViewById(R.id.verifyContainer);
         verifyMessage = view.findViewById(R.id.verifyMessage);
         progressBar = view.findViewById(R.id.verifyProgressBar);
-        Button chooseFile1 = view.findViewById(R.id.verify_choose_file1);
-        chooseFile1.setOnClickListener(v -> getImageFromGallery(SELECT_IMAGE1));
+        Button chooseIdentificationFile = view.findViewById(R.id.verify_choose_file1);
+        chooseIdentificationFile.setOnClickListener(v -> getImageFromGallery(SELECT_IDENTIFICATION_IMAGE));
 
-        Button chooseFile2 = view.findViewById(R.id.verify_choose_file2);
-        chooseFile2.setOnClickListener(v -> getImageFromGallery(SELECT_IMAGE2));
+        Button chooseOtherFile = view.findViewById(R.id.verify_choose_file2);
+        chooseOtherFile.setOnClickListener(v -> getImageFromGallery(SELECT_OTHER_IMAGE));
 
         PokerButton uploadImages = view.findViewById(R.id.verify_upload_button);
         uploadImages.setOnClickListener(v ->
@@ -95,24 +95,24 @@ public class VerifyFragment extends StockFragment implements VerifyCallback
             }
         });
 
-        nameFile1 = view.findViewById(R.id.verify_file1_name);
-        nameFile2 = view.findViewById(R.id.verify_file2_name);
+        identificationFileName = view.findViewById(R.id.verify_file1_name);
+        otherFileName = view.findViewById(R.id.verify_file2_name);
 
         // Restores the picked images after recreation so their names show again. On a fresh start
         // both slots stay null.
         if(savedInstanceState != null)
         {
-            image1 = savedInstanceState.getParcelable(IMAGE_1_EXTRA);
-            image2 = savedInstanceState.getParcelable(IMAGE_2_EXTRA);
+            identificationImage = savedInstanceState.getParcelable(IDENTIFICATION_IMAGE_EXTRA);
+            otherImage = savedInstanceState.getParcelable(OTHER_IMAGE_EXTRA);
         }
-        if(image1 != null)
+        if(identificationImage != null)
         {
             // Shows only the last path segment of the URI, not a display name.
-            nameFile1.setText(image1.getLastPathSegment());
+            identificationFileName.setText(identificationImage.getLastPathSegment());
         }
-        if(image2 != null)
+        if(otherImage != null)
         {
-            nameFile2.setText(image2.getLastPathSegment());
+            otherFileName.setText(otherImage.getLastPathSegment());
         }
         return view;
     }
@@ -127,8 +127,8 @@ public class VerifyFragment extends StockFragment implements VerifyCallback
     public void onSaveInstanceState(Bundle outState)
     {
         // Null URIs are saved too, so a slot that was never picked restores as null.
-        outState.putParcelable(IMAGE_1_EXTRA, image1);
-        outState.putParcelable(IMAGE_2_EXTRA, image2);
+        outState.putParcelable(IDENTIFICATION_IMAGE_EXTRA, identificationImage);
+        outState.putParcelable(OTHER_IMAGE_EXTRA, otherImage);
         super.onSaveInstanceState(outState);
     }
 
@@ -144,8 +144,8 @@ public class VerifyFragment extends StockFragment implements VerifyCallback
      */
     private void uploadImages()
     {
-        if(image1 != null && image2 != null) {
-            uploadImageUIController.startImageUpload(image1, image2);
+        if(identificationImage != null && otherImage != null) {
+            uploadImageUIController.startImageUpload(identificationImage, otherImage);
             verifyMessage.setVisibility(View.VISIBLE);
             verifyMessage.setText(R.string.uploading_image_wait);
             progressBar.setVisibility(View.VISIBLE);
@@ -162,14 +162,14 @@ public class VerifyFragment extends StockFragment implements VerifyCallback
         // A cancelled pick or a result with no URI leaves the previous selection unchanged.
         if (resultCode == Activity.RESULT_OK && data.getData() != null)
         {
-            if (requestCode == SELECT_IMAGE1)
+            if (requestCode == SELECT_IDENTIFICATION_IMAGE)
             {
-                image1 = data.getData();
-                nameFile1.setText(image1.getLastPathSegment());
-            } else if (requestCode == SELECT_IMAGE2)
+                identificationImage = data.getData();
+                identificationFileName.setText(identificationImage.getLastPathSegment());
+            } else if (requestCode == SELECT_OTHER_IMAGE)
             {
-                image2 = data.getData();
-                nameFile2.setText(image2.getLastPathSegment());
+                otherImage = data.getData();
+                otherFileName.setText(otherImage.getLastPathSegment());
             }
         }
     }

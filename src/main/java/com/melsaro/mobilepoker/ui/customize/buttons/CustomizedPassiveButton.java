@@ -13,7 +13,7 @@ import java.util.List;
 public class CustomizedPassiveButton extends PokerSpinner.PokerSpinnerItem {
 
     public static final int PRE_FLOP_BUTTON_NO_BUTTON = 1000;
-    public static final int PRE_FLOP_BUTTON_BB = 1001;
+    public static final int PRE_FLOP_BUTTON_2BB = 1001;
     public static final int PRE_FLOP_BUTTON_3BB = 1002;
     public static final int PRE_FLOP_BUTTON_4BB = 1003;
     public static final int PRE_FLOP_BUTTON_5BB = 1004;
@@ -32,7 +32,7 @@ public class CustomizedPassiveButton extends PokerSpinner.PokerSpinnerItem {
      * DEFAULT_POST_FLOP_BUTTON_3_NL (all-in) is in the post-flop list only when it is allowed.
      * getButtonById returns null for the other case.
      */
-    public static final int DEFAULT_PRE_FLOP_BUTTON_1 = PRE_FLOP_BUTTON_BB;
+    public static final int DEFAULT_PRE_FLOP_BUTTON_1 = PRE_FLOP_BUTTON_2BB;
     public static final int DEFAULT_PRE_FLOP_BUTTON_2 = PRE_FLOP_BUTTON_3BB;
     public static final int DEFAULT_PRE_FLOP_BUTTON_3_NL = PRE_FLOP_BUTTON_4BB;
     public static final int DEFAULT_PRE_FLOP_BUTTON_3 = PRE_FLOP_BUTTON_POT;
@@ -78,7 +78,7 @@ public class CustomizedPassiveButton extends PokerSpinner.PokerSpinnerItem {
     public static List<CustomizedPassiveButton> getPreFlopButtonOptions(boolean allowAllIn) {
         List<CustomizedPassiveButton> result = new ArrayList<>();
         result.add(new CustomizedPassiveButton(PRE_FLOP_BUTTON_NO_BUTTON, ButtonType.PRE_FLOP, 0, R.string.slash));
-        result.add(new CustomizedPassiveButton(PRE_FLOP_BUTTON_BB, ButtonType.PRE_FLOP, 2.0, R.string.two_bb));
+        result.add(new CustomizedPassiveButton(PRE_FLOP_BUTTON_2BB, ButtonType.PRE_FLOP, 2.0, R.string.two_bb));
         result.add(new CustomizedPassiveButton(PRE_FLOP_BUTTON_3BB, ButtonType.PRE_FLOP, 3.0, R.string.three_bb));
         result.add(new CustomizedPassiveButton(PRE_FLOP_BUTTON_4BB, ButtonType.PRE_FLOP, 4.0, R.string.four_bb));
         result.add(new CustomizedPassiveButton(PRE_FLOP_BUTTON_5BB, ButtonType.PRE_FLOP, 5.0, R.string.five_bb));

@@ -32,8 +32,8 @@ public class CustomizeSkinDialog extends StockAlertDialogFragment {
 
         controller.updateCardFrontList(CustomizeSkinSelectionItem.getCardFrontItems(themeManager));
         controller.updateCardBackList(CustomizeSkinSelectionItem.getCardBackItems(themeManager));
-        controller.updateCardTableList(CustomizeSkinSelectionItem.getTableItems(themeManager));
-        controller.updateCardTableBackgroundList(CustomizeSkinSelectionItem.getTableBackgroundItems(themeManager));
+        controller.updateTableList(CustomizeSkinSelectionItem.getTableItems(themeManager));
+        controller.updateTableBackgroundList(CustomizeSkinSelectionItem.getTableBackgroundItems(themeManager));
         controller.updatePlayerCardSizeList(CustomizeSkinSelectionItem.getPlayerCardSizeItems(themeManager));
         controller.updateTableCardSizeList(CustomizeSkinSelectionItem.getTableCardSizeItems(themeManager));
 

@@ -248,11 +248,11 @@ public abstract class CustomizeSkinSelectionController extends StockViewControll
         this.cardBackAdapter.updateList(items);
     }
 
-    public void updateCardTableList(List<CustomizeSkinSelectionItem> items) {
+    public void updateTableList(List<CustomizeSkinSelectionItem> items) {
         this.tableAdapter.updateList(items);
     }
 
-    public void updateCardTableBackgroundList(List<CustomizeSkinSelectionItem> items) {
+    public void updateTableBackgroundList(List<CustomizeSkinSelectionItem> items) {
         this.tableBackgroundAdapter.updateList(items);
     }
 

@@ -105,7 +105,7 @@ public class LobbyLegendRecyclerAdapter extends RecyclerAdapter<LobbyLegendRecyc
         addIf(items, data.isCallTime(), LegendItem.CALL_TIME);
         addIf(items, data.isOptionDisconnectionProtectionEnabled(), LegendItem.DISCONNECTION_PROTECTION);
         addIf(items, data.isPlayerProfitabilityRatingEnabled(), LegendItem.PROFITABILITY_RATING);
-        addIf(items, data.isPlayerAgeRantingEnabled(), LegendItem.AGE_RATING);
+        addIf(items, data.isPlayerAgeRatingEnabled(), LegendItem.AGE_RATING);
         addIf(items, data.is72(), LegendItem.SEVENTY_TWO);
         return items;
     }
@@ -123,7 +123,7 @@ public class LobbyLegendRecyclerAdapter extends RecyclerAdapter<LobbyLegendRecyc
         addIf(items, data.isReEntry(), LegendItem.RE_ENTRY);
         addIf(items, data.getBounty() > 0, LegendItem.BOUNTY);
         addIf(items, data.isPlayerProfitabilityRatingEnabled(), LegendItem.PROFITABILITY_RATING);
-        addIf(items, data.isPlayerAgeRantingEnabled(), LegendItem.AGE_RATING);
+        addIf(items, data.isPlayerAgeRatingEnabled(), LegendItem.AGE_RATING);
         return items;
     }
 

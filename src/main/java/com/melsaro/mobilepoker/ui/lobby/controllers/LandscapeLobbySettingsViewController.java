@@ -21,8 +21,8 @@ public class LandscapeLobbySettingsViewController extends LobbySettingsViewContr
     private PokerTextView points;
 
 	@Override
-	public void init(StockActivity activity, LobbyDrawerSettings settings, boolean showSettings) {
-        super.init(activity, settings, showSettings);
+	public void init(StockActivity activity, LobbyDrawerSettings settings, boolean showPoints) {
+        super.init(activity, settings, showPoints);
 
         // All three fields are looked up inside the left drawer, so these ids must sit under
         // nav_view_left.
@@ -33,8 +33,8 @@ public class LandscapeLobbySettingsViewController extends LobbySettingsViewContr
         moneyOnTable = container.findViewById(R.id.navigation_item_on_table_number);
 
         // GONE rather than INVISIBLE, so the hidden loyalty block takes no space in the drawer.
-        container.findViewById(R.id.loyalty_container).setVisibility(showSettings ? View.VISIBLE : View.GONE);
-        container.findViewById(R.id.loyalty_divider).setVisibility(showSettings ? View.VISIBLE : View.GONE);
+        container.findViewById(R.id.loyalty_container).setVisibility(showPoints ? View.VISIBLE : View.GONE);
+        container.findViewById(R.id.loyalty_divider).setVisibility(showPoints ? View.VISIBLE : View.GONE);
 	}
 
 	@Override

@@ -9,13 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.common.ExpandableFilterItemViewHolder;
 import com.melsaro.mobilepoker.ui.common.recycler.ItemHolderFactory;
+import com.melsaro.mobilepoker.ui.common.recycler.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.common.recycler.viewholder.EmptyItemViewHolder;
 import com.melsaro.mobilepoker.ui.common.recycler.viewholder.HiddenItemViewHolder;
 import com.melsaro.mobilepoker.ui.views.text.PokerTextView;
 
 /**
- * View types match FilterItem: 1 for option rows and 5 for expandable section headers, picked from
- * groupId in its constructor. Types 3 and 7 give empty and hidden rows.
+ * View types match FilterItem: ITEM for option rows and EXPANDABLE_ITEM for expandable section
+ * headers, picked from groupId in its constructor. EMPTY_LIST and HIDDEN_ITEM give empty and hidden
+ * rows.
  */
 public class FilterHolderFactory implements ItemHolderFactory
 {
@@ -26,15 +28,15 @@ public class FilterHolderFactory implements ItemHolderFactory
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (type)
         {
-            case 1:
+            case RecyclerItemType.ITEM:
                 return new FilterItemViewHolder(inflater.inflate
                         (R.layout.filter_item_view, parent, false));
-            case 5:
+            case RecyclerItemType.EXPANDABLE_ITEM:
                 return new ExpandableFilterItemViewHolder(inflater.inflate
                         (R.layout.filter_expandable_item_view, parent, false));
-            case 3:
+            case RecyclerItemType.EMPTY_LIST:
                 return new EmptyItemViewHolder(parent);
-            case 7:
+            case RecyclerItemType.HIDDEN_ITEM:
                 return new HiddenItemViewHolder(new View(parent.getContext()));
             // Any other type throws, so a new row type needs a case here.
             default:

@@ -1,5 +1,6 @@
 package com.melsaro.mobilepoker.ui.lobby.filters;
 
+import com.melsaro.mobilepoker.ui.common.recycler.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.common.recycler.adapter.ExpandableRecyclerAdapter;
 
 import java.util.Objects;
@@ -38,8 +39,8 @@ public class FilterItem extends ExpandableRecyclerAdapter.ListItem
     private FilterItem(int filterNameId, int itemId, int filterValue,
                        int groupId, boolean isSubHeader, boolean isSubHeaderEnabled)
     {
-        // Items without a group (-1) are expandable headers (view type 5), the rest are options (view type 1)
-        super(groupId == -1 ? 5 : 1, itemId, groupId);
+        // Items without a group (-1) are expandable headers (EXPANDABLE_ITEM), the rest are options (ITEM)
+        super(groupId == -1 ? RecyclerItemType.EXPANDABLE_ITEM : RecyclerItemType.ITEM, itemId, groupId);
         this.filterNameId = filterNameId;
         this.filterValue = filterValue;
         this.isSubHeader = isSubHeader;

@@ -32,7 +32,7 @@ class LandscapePlayNowFragmentViewController extends PlayNowFragmentViewControll
     }
 
     @Override
-    protected void onNumOfPlayersClickClick(View view) {
+    protected void onNumOfPlayersCardClick(View view) {
         playNowFilterDetailsPopup.showPossibleNumberOfPlayers(view, true);
     }
 }

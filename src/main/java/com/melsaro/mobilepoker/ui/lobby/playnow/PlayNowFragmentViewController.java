@@ -39,7 +39,7 @@ public abstract class PlayNowFragmentViewController extends StockUIController {
         playersPlaying = fragmentLayout.findViewById(R.id.play_now_players_playing);
         fragmentLayout.findViewById(R.id.play_now_game_type_card).setOnClickListener(this::onGameTypeCardClick);
         fragmentLayout.findViewById(R.id.play_now_buy_in_card).setOnClickListener(this::onBuyInCardClick);
-        fragmentLayout.findViewById(R.id.play_now_players_card).setOnClickListener(this::onNumOfPlayersClickClick);
+        fragmentLayout.findViewById(R.id.play_now_players_card).setOnClickListener(this::onNumOfPlayersCardClick);
     }
 
     /**
@@ -81,5 +81,5 @@ public abstract class PlayNowFragmentViewController extends StockUIController {
 
     protected abstract void onBuyInCardClick(View view);
 
-    protected abstract void onNumOfPlayersClickClick(View view);
+    protected abstract void onNumOfPlayersCardClick(View view);
 }

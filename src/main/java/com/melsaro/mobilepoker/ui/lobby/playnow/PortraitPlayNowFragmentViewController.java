@@ -42,7 +42,7 @@ class PortraitPlayNowFragmentViewController extends PlayNowFragmentViewControlle
         playNowFilterDetailsPopup.showBuyInValues(container, true);
     }
 
-    protected void onNumOfPlayersClickClick(View view) {
+    protected void onNumOfPlayersCardClick(View view) {
         playNowFilterDetailsPopup.showPossibleNumberOfPlayers(container, true);
     }
 

@@ -47,8 +47,7 @@ class LandscapeRingGameFragmentViewController extends RingGameFragmentViewContro
             holder.playersWaitingNumber.setText(String.valueOf(uiData.getWaitingList()));
         }
 
-        // 4 is passed exactly as in the portrait binder, so both show the same game-type label.
-        int gameTypeResId = Filters.getResIdForFilterValue(uiData.getVariant(), 4);
+        int gameTypeResId = Filters.getResIdForFilterValue(uiData.getVariant(), Filters.VARIANT_ID);
         String gameTypeTitle = holder.itemView.getContext().getResources().getString(gameTypeResId);
         holder.gameType.setText(gameTypeTitle);
 

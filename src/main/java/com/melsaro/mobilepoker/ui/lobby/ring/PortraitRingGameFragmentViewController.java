@@ -47,7 +47,7 @@ class PortraitRingGameFragmentViewController extends RingGameFragmentViewControl
         Context context = holder.itemContainer.getContext();
 
         String gameLimit = PokerUtil.getLimitTitle(context, uiData.getLimit());
-        int gameTypeResId = Filters.getResIdForFilterValue(uiData.getVariant(), 4);
+        int gameTypeResId = Filters.getResIdForFilterValue(uiData.getVariant(), Filters.VARIANT_ID);
         String gameType = context.getString(gameTypeResId);
 
         holder.gameVariantAndLimit.setText(context.getString(R.string.portrait_buy_in_with_variant_and_limit, gameType, gameLimit));

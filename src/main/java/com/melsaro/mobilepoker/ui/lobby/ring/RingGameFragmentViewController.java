@@ -31,6 +31,7 @@ import com.melsaro.mobilepoker.ui.dialogs.lobby_legend.LobbyLegendRecyclerAdapte
 import com.melsaro.mobilepoker.ui.dialogs.lobby_ring.mix_table.MixTableDetailsDialog;
 import com.melsaro.mobilepoker.ui.dialogs.lobby_ring.ring_table.RingTableDetailsDialog;
 import com.melsaro.mobilepoker.ui.jackpot.JackpotsInfoDialog;
+import com.melsaro.mobilepoker.ui.lobby.filters.Filters;
 import com.melsaro.mobilepoker.ui.stockUI.LoadingViewController;
 import com.melsaro.mobilepoker.ui.stockUI.StockActivity;
 import com.melsaro.mobilepoker.ui.table.data.TableType;
@@ -170,7 +171,7 @@ abstract class RingGameFragmentViewController extends LoadingViewController<Void
             parentView.addView(createLobbyIcon(context, R.drawable.lobby_icon_fish, colorResId));
         }
 
-        if (data.isPlayerAgeRantingEnabled()) {
+        if (data.isPlayerAgeRatingEnabled()) {
             parentView.addView(createLobbyIcon(context, R.drawable.lobby_icon_hourglass, colorResId));
         }
 
@@ -216,7 +217,7 @@ abstract class RingGameFragmentViewController extends LoadingViewController<Void
         viewHolder.gameName.setText(uiData.getName());
         viewHolder.gameName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.outline_info, 0);
 
-        // Variant 100 counts as a mix table here. It opens its own dialog and sends no requests.
+        // A mix table opens its own dialog and sends no requests.
         if (isMixTable(uiData)) {
             viewHolder.gameName.setOnClickListener(v -> {
                 stockActivity.showPokerDialog(MixTableDetailsDialog.class,
@@ -273,10 +274,10 @@ abstract class RingGameFragmentViewController extends LoadingViewController<Void
     }
 
     /**
-     * The variant is compared with 100 directly.
+     * The variant is compared with Filters.FILTER_VARIANT_MIX_TABLE.
      */
     private boolean isMixTable(RingUIData ringUIData) {
-        return ringUIData.getVariant() == 100;
+        return ringUIData.getVariant() == Filters.FILTER_VARIANT_MIX_TABLE;
     }
 
     protected abstract ItemHolderFactory getItemHolderFactory();

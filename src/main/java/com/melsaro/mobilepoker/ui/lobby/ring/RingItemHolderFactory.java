@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.banner.BannerItemHolderFactory;
+import com.melsaro.mobilepoker.ui.common.recycler.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.common.recycler.viewholder.EmptyItemViewHolder;
 import com.melsaro.mobilepoker.ui.common.recycler.viewholder.HiddenItemViewHolder;
 import com.melsaro.mobilepoker.ui.table.customViews.RoundedSectionProgressBar;
@@ -31,10 +32,10 @@ abstract class RingItemHolderFactory extends BannerItemHolderFactory {
         }
         switch (viewType) {
             // Placeholder row shown when the list has no tables.
-            case 3: {
+            case RecyclerItemType.EMPTY_LIST: {
                 return new EmptyItemViewHolder(parent, R.string.no_tables_available);
             }
-            case 7: {
+            case RecyclerItemType.HIDDEN_ITEM: {
                 // Passing false for attachToRoot is required, because RecyclerView attaches the
                 // item view itself and rejects a view that already has a parent.
                 View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.empty_layout, parent, false);
@@ -73,13 +74,13 @@ abstract class RingItemHolderFactory extends BannerItemHolderFactory {
         public CommonItemViewHolder(View itemView) {
             super(itemView);
             itemContainer = itemView.findViewById(R.id.ring_lobby_item_container);
-            playersButton = (AppCompatImageButton) itemView.findViewById(R.id.play_icon);
-            gameName = (PokerTextView) itemView.findViewById(R.id.game_name);
-            playerNumber = (PokerTextView) itemView.findViewById(R.id.player_number);
-            gameStakes = (PokerTextView) itemView.findViewById(R.id.game_stakes);
-            avgPot = (PokerTextView) itemView.findViewById(R.id.avg_pot);
-            playerProgressBar = (RoundedSectionProgressBar) itemView.findViewById(R.id.player_progress_bar);
-            playersWaitingIndicator = (PokerTextView) itemView.findViewById(R.id.players_waiting_indicator);
+            playersButton = itemView.findViewById(R.id.play_icon);
+            gameName = itemView.findViewById(R.id.game_name);
+            playerNumber = itemView.findViewById(R.id.player_number);
+            gameStakes = itemView.findViewById(R.id.game_stakes);
+            avgPot = itemView.findViewById(R.id.avg_pot);
+            playerProgressBar = itemView.findViewById(R.id.player_progress_bar);
+            playersWaitingIndicator = itemView.findViewById(R.id.players_waiting_indicator);
             playIconSitting = itemView.findViewById(R.id.play_icon_sitting);
         }
     }
@@ -102,16 +103,16 @@ abstract class RingItemHolderFactory extends BannerItemHolderFactory {
 
         public SimpleItemViewHolder(View itemView) {
             super(itemView);
-            container = (ViewGroup) itemView.findViewById(R.id.container);
-            gameIconsContainer = (ViewGroup) itemView.findViewById(R.id.game_icons_container);
+            container = itemView.findViewById(R.id.container);
+            gameIconsContainer = itemView.findViewById(R.id.game_icons_container);
             tableCircularProgress = itemView.findViewById(R.id.ring_table_progress);
-            seat = (ImageView) itemView.findViewById(R.id.ring_seat_image);
-            gameName = (PokerTextView) itemView.findViewById(R.id.ring_game_name);
-            buyIn = (PokerTextView) itemView.findViewById(R.id.ring_buy_in);
-            gameType = (PokerTextView) itemView.findViewById(R.id.ring_game_type);
-            playerNumber = (PokerTextView) itemView.findViewById(R.id.ring_player_number);
-            avgPot = (PokerTextView) itemView.findViewById(R.id.avg_pot);
-            gameStake = (PokerTextView) itemView.findViewById(R.id.game_stakes);
+            seat = itemView.findViewById(R.id.ring_seat_image);
+            gameName = itemView.findViewById(R.id.ring_game_name);
+            buyIn = itemView.findViewById(R.id.ring_buy_in);
+            gameType = itemView.findViewById(R.id.ring_game_type);
+            playerNumber = itemView.findViewById(R.id.ring_player_number);
+            avgPot = itemView.findViewById(R.id.avg_pot);
+            gameStake = itemView.findViewById(R.id.game_stakes);
         }
     }
 
@@ -127,10 +128,10 @@ abstract class RingItemHolderFactory extends BannerItemHolderFactory {
 
         PortraitItemViewHolder(View itemView) {
             super(itemView);
-            gameVariantAndLimit = (PokerTextView) itemView.findViewById(R.id.game_variant_limit);
-            buyInRange = (PokerTextView) itemView.findViewById(R.id.buy_in_range);
-            gameIconsContainer = (ViewGroup) itemView.findViewById(R.id.game_icons_container);
-            privateImage = (ImageView) itemView.findViewById(R.id.icon_private);
+            gameVariantAndLimit = itemView.findViewById(R.id.game_variant_limit);
+            buyInRange = itemView.findViewById(R.id.buy_in_range);
+            gameIconsContainer = itemView.findViewById(R.id.game_icons_container);
+            privateImage = itemView.findViewById(R.id.icon_private);
         }
     }
 
@@ -145,10 +146,10 @@ abstract class RingItemHolderFactory extends BannerItemHolderFactory {
 
         LandscapeItemViewHolder(View itemView) {
             super(itemView);
-            gameSpeed = (PokerTextView) itemView.findViewById(R.id.game_speed);
-            playersWaitingNumber = (PokerTextView) itemView.findViewById(R.id.players_waiting_number);
-            gameLimit = (PokerTextView) itemView.findViewById(R.id.game_limit);
-            gameType = (PokerTextView) itemView.findViewById(R.id.game_type);
+            gameSpeed = itemView.findViewById(R.id.game_speed);
+            playersWaitingNumber = itemView.findViewById(R.id.players_waiting_number);
+            gameLimit = itemView.findViewById(R.id.game_limit);
+            gameType = itemView.findViewById(R.id.game_type);
         }
     }
 }

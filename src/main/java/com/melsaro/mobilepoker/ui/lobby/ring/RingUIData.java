@@ -215,7 +215,7 @@ public class RingUIData extends RecyclerData {
         return optionDisconnectionProtectionEnabled;
     }
 
-    public boolean isPlayerAgeRantingEnabled() {
+    public boolean isPlayerAgeRatingEnabled() {
         return playerAgeRatingEnabled;
     }
 

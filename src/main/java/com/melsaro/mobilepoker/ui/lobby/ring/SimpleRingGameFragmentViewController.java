@@ -49,7 +49,7 @@ public class SimpleRingGameFragmentViewController extends RingGameFragmentViewCo
         RingItemHolderFactory.SimpleItemViewHolder viewHolder = (RingItemHolderFactory.SimpleItemViewHolder) holder;
 
         Context context = viewHolder.itemView.getContext();
-        String variant = context.getString(Filters.getResIdForFilterValue(item.getVariant(), 4));
+        String variant = context.getString(Filters.getResIdForFilterValue(item.getVariant(), Filters.VARIANT_ID));
         String limitTitle = PokerUtil.getLimitTitle(context, item.getLimit());
 
         // Listeners are set on every bind because holders are recycled across tables. Tapping

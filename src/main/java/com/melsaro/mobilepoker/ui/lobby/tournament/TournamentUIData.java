@@ -194,7 +194,7 @@ public class TournamentUIData extends RecyclerData {
         return this.hasTicket;
     }
 
-    public boolean isPlayerAgeRantingEnabled() {
+    public boolean isPlayerAgeRatingEnabled() {
         return this.playerAgeRatingEnabled;
     }
 

@@ -5,7 +5,7 @@ package com.melsaro.mobilepoker.ui.service.controlers;
  */
 public interface AccountSetReferralCallback extends Callback {
 
-    void onNewReferralSet(String referralCode, String serverHttp);
+    void onNewReferralSet(String clubName, String serverHttp);
 
     void onLeave(String serverHttp);
 

@@ -26,8 +26,8 @@ public class ChatBubbleAdapter extends SectionPagerAdapter {
     }
 
     @Override
-    protected void addTabs(Context context, SettingsData settingsData, int clientVersion,
-                           List<PokerTab<?>> tabs, boolean ableToPurchase, Bundle savedState) {
+    protected void addTabs(Context context, SettingsData settingsData, int defaultCurrencyId,
+                           List<PokerTab<?>> tabs, boolean isLandscape, Bundle bundle) {
         // Tab IDs 0 and 1 must stay distinct. The false flag makes this the full list, and the
         // true flag below makes the second tab the owned list.
         tabs.add(new PokerTab<>(

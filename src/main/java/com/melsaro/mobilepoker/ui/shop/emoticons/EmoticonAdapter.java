@@ -26,7 +26,7 @@ public class EmoticonAdapter extends SectionPagerAdapter {
 	}
 
 	@Override
-	protected void addTabs(Context context, SettingsData settings, int nrOfTables, List<PokerTab<?>> tabs, boolean hasNext, Bundle savedInstanceState) {
+	protected void addTabs(Context context, SettingsData settings, int defaultCurrencyId, List<PokerTab<?>> tabs, boolean isLandscape, Bundle bundle) {
 		// false here, so this tab's list is not filtered to unlocked emoticons.
 		tabs.add(new PokerTab<>(context.getString(R.string.all_emoticons_tab_name), ALL_EMOTICONS_TAB_ID,
 				R.drawable.tab_all_emoticons, true, EmoticonListFragment.class, EmoticonListFragment.makeFragmentBundle(false)));

@@ -77,8 +77,7 @@ public class EmoticonInfoDialog extends StockAlertDialogFragment {
 	}
 
 	private void buyEmoticon(int emoticonId) {
-		BuyEmoticonRequest buyEmoticonRequest = BuyEmoticonRequest.create(emoticonId);
-		sendMessage(buyEmoticonRequest);
+		sendMessage(BuyEmoticonRequest.create(emoticonId));
 	}
 
 

@@ -45,7 +45,7 @@ public class BuyRingChipsViewController extends StockViewController<List<Currenc
 
     private final RecyclerAdapter<CurrencyPackageUIData> currencyPackageListRecyclerAdapter = new RecyclerAdapter<>(
             new CurrencyPackageItemHolderFactory(),
-            new RecyclerViewBinder<>((holder, item, itemHolderFactory) -> onBind(((CurrencyPackageItemHolderFactory.CurrencyPackageViewHolder) holder), item)));
+            new RecyclerViewBinder<>((holder, item, position) -> onBind(((CurrencyPackageItemHolderFactory.CurrencyPackageViewHolder) holder), item)));
 
     CurrencyChangeSubController currencyChangeSubController = new CurrencyChangeSubController(this);
 
@@ -69,7 +69,7 @@ public class BuyRingChipsViewController extends StockViewController<List<Currenc
      */
     private void onBind(CurrencyPackageItemHolderFactory.CurrencyPackageViewHolder viewHolder, CurrencyPackageUIData data) {
         CurrencyData currency = null;
-        CurrencyData virtualCurrency = null;
+        CurrencyData currencyToBuy = null;
 
         // Resolve the currency the package costs and the currency it buys
         for (CurrencyData currencyData : allCurrencies) {
@@ -77,7 +77,7 @@ public class BuyRingChipsViewController extends StockViewController<List<Currenc
             if (currencyData.getId() == data.getCurrencyId()) {
                 currency = currencyData;
             } else if (currencyData.getId() == data.getCurrencyToBuyId()) {
-                virtualCurrency = currencyData;
+                currencyToBuy = currencyData;
             }
         }
 
@@ -89,8 +89,8 @@ public class BuyRingChipsViewController extends StockViewController<List<Currenc
             viewHolder.buyButton.setText(currency.getUserFriendlyValue(data.getCostAmount()));
         }
 
-        if (virtualCurrency != null) {
-            viewHolder.currencyToBuyTextView.setText(context.getString(R.string.currency_with_value, virtualCurrency.getName()));
+        if (currencyToBuy != null) {
+            viewHolder.currencyToBuyTextView.setText(context.getString(R.string.currency_with_value, currencyToBuy.getName()));
         }
 
         // The listener is replaced on every bind, so a recycled row buys the package it currently
@@ -100,7 +100,7 @@ public class BuyRingChipsViewController extends StockViewController<List<Currenc
 
 
     /**
-     * The dialog gets virtualCurrency, the default stored by initCurrencies, not the currency
+     * The dialog gets virtualCurrency, the currency stored by initCurrencies, not the currency
      * selected in the picker.
      */
     private void buyCurrencyPackage(CurrencyPackageUIData currencyPackageUIData) {
@@ -130,15 +130,15 @@ public class BuyRingChipsViewController extends StockViewController<List<Currenc
 
     /**
      * Replaces the stored currencies and gives the picker no default. It then requests the currency
-     * packages for defaultCurrency, which must be non-null.
+     * packages for virtualCurrency, which must be non-null.
      */
-    public void initCurrencies(List<CurrencyData> allCurrencies, CurrencyData defaultCurrency) {
-        virtualCurrency = defaultCurrency;
+    public void initCurrencies(List<CurrencyData> allCurrencies, CurrencyData virtualCurrency) {
+        this.virtualCurrency = virtualCurrency;
         this.allCurrencies.clear();
         this.allCurrencies.addAll(allCurrencies);
         currencyChangeSubController.initCurrencies(allCurrencies, null);
 
-        stockActivity.sendMessage(GetCurrencyPackagesRequest.create(defaultCurrency.getId()));
+        stockActivity.sendMessage(GetCurrencyPackagesRequest.create(virtualCurrency.getId()));
     }
 
     @Override

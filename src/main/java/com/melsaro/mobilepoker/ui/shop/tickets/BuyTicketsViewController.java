@@ -41,7 +41,7 @@ public class BuyTicketsViewController extends StockViewController<List<Ticket>> 
 
     private final RecyclerAdapter<TicketUIData> ticketsAdapter = new RecyclerAdapter<>(
             new BuyTicketItemHolderFactory(),
-            new RecyclerViewBinder<>((holder, item, itemHolderFactory) -> onBind(((BuyTicketItemHolderFactory.BuyTicketViewHolder) holder), item)));
+            new RecyclerViewBinder<>((holder, item, position) -> onBind(((BuyTicketItemHolderFactory.BuyTicketViewHolder) holder), item)));
 
     private final CurrencyChangeSubController currencyChangeSubController = new CurrencyChangeSubController(this);
 

@@ -74,7 +74,7 @@ public class TableInfoController {
     public void updateData(TableData tableData) {
         tableNameTextView.setText(tableData.getTableSummariesData().getName());
 
-        int resId = Filters.getResIdForFilterValue(tableData.getVariant(), 4);
+        int resId = Filters.getResIdForFilterValue(tableData.getVariant(), Filters.VARIANT_ID);
         StringBuilder variantTextBuilder = new StringBuilder(tableNameTextView.getContext().getString(resId));
 
         MixVariantTableData mixVariantTableData = tableData.getMixVariantTableData();
@@ -172,7 +172,7 @@ public class TableInfoController {
         if (tableData.getMixVariantTableData() != null
                 && tableData.getMixVariantTableData().getHandNumber() == FIRST_HAND) {
 
-            int resId = Filters.getResIdForFilterValue(tableData.getVariant(), 4);
+            int resId = Filters.getResIdForFilterValue(tableData.getVariant(), Filters.VARIANT_ID);
             variantChangingTextView.setText(variantChangingTextView.getContext().getString(resId));
 
             animateVariantVisibility(true);

@@ -363,16 +363,16 @@ public class SettingsData implements Serializable {
      * The bonuses tab shows for the ids listed in FbdEnabled; the gifts dialog asks with the
      * default currency's id.
      */
-    public boolean shouldHaveGiftsBonusesTab(int versionCode) {
-        return fbdEnabledList.contains(versionCode);
+    public boolean shouldHaveGiftsBonusesTab(int currencyId) {
+        return fbdEnabledList.contains(currencyId);
     }
 
     /**
      * The refer-a-friend tab shows for the ids listed in RafEnabled; the gifts dialog asks with the
      * default currency's id.
      */
-    public boolean shouldHaveReferBonusesTab(int versionCode) {
-        return rafEnabledList.contains(versionCode);
+    public boolean shouldHaveReferBonusesTab(int currencyId) {
+        return rafEnabledList.contains(currencyId);
     }
 
     public void setSkinSettings(SkinSettingsData skinSettings) {

@@ -70,7 +70,7 @@ public class MixTableDetailsDialog extends StockAlertDialogFragment implements M
      * or negative ante and bring-in amounts are shown as "-".
      */
     private void bindItem(MixTableVariantItemHolderFactory.ItemViewHolder holder, MixTableGameVariantUIData data, int position) {
-        final int variantResId = Filters.getResIdForFilterValue(data.getVariant(), 4);
+        final int variantResId = Filters.getResIdForFilterValue(data.getVariant(), Filters.VARIANT_ID);
 
         holder.variantTextView.setText(position + ". " + getContext().getString(variantResId));
         holder.limitTextView.setText(PokerUtil.getLimitTitle(getContext(), data.getLimit()));
@@ -159,7 +159,7 @@ public class MixTableDetailsDialog extends StockAlertDialogFragment implements M
         }
         // The currency is looked up before the branch because only the cached path passes it on. A
         // server reply arrives with its own currency.
-        final CurrencyData data = pokerData.getCurrencyForId(ringSummariesData.getCurrency());
+        final CurrencyData currencyData = pokerData.getCurrencyForId(ringSummariesData.getCurrency());
 
         updateTableDataUI(ringSummariesData);
 
@@ -167,7 +167,7 @@ public class MixTableDetailsDialog extends StockAlertDialogFragment implements M
             sendMessage(MixTableDetailsRequest.create(tableId));
             displayLoader(true);
         } else {
-            onMixTableDetails(ringSummariesData.getMixTableDetailsData(), data);
+            onMixTableDetails(ringSummariesData.getMixTableDetailsData(), currencyData);
         }
     }
 

@@ -59,7 +59,7 @@ public class PeopleOnTableFragment extends StockFragment implements RingDetailDi
     }
 
     @Override
-    protected int getLayout(final ScreenOrientation sensor) {
+    protected int getLayout(final ScreenOrientation orientation) {
         return R.layout.fragment_people_on_table_layout;
     }
 

@@ -25,11 +25,10 @@ public class RingDetailDialogSectionPagerAdapter extends SectionPagerAdapter {
     }
 
     @Override
-    protected void addTabs(Context context, SettingsData settingsData, int language, List<PokerTab<?>> tabs, boolean isTablet, Bundle bundle) {
-        final Class<PeopleOnTableFragment> peopleOnTableFragment = PeopleOnTableFragment.class;
+    protected void addTabs(Context context, SettingsData settingsData, int defaultCurrencyId, List<PokerTab<?>> tabs, boolean isLandscape, Bundle bundle) {
         final int tableId = bundle.getInt(RingTableDetailsDialog.ARGUMENT_TABLE_ID);
         // Both tabs have empty titles and differ only by their icons.
-        tabs.add(new PokerTab<>("", PEOPLE_ID, R.drawable.groups, false, peopleOnTableFragment, PeopleOnTableFragment.makeBundle(tableId)));
+        tabs.add(new PokerTab<>("", PEOPLE_ID, R.drawable.groups, false, PeopleOnTableFragment.class, PeopleOnTableFragment.makeBundle(tableId)));
         tabs.add(new PokerTab<>("", DETAILS_ID, R.drawable.outline_info, false, TableDetailsFragment.class, TableDetailsFragment.makeBundle(tableId)));
     }
 }

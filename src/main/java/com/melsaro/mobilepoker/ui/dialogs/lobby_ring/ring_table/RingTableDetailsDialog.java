@@ -44,10 +44,10 @@ public class RingTableDetailsDialog extends StockPagerDialogFragment {
         final View cancelButton = view.findViewById(R.id.ring_details_dialog_cancel_button);
         cancelButton.setOnClickListener(v -> dismiss());
 
-        final View playNowButton = view.findViewById(R.id.ring_details_dialog_take_seat_button);
+        final View takeSeatButton = view.findViewById(R.id.ring_details_dialog_take_seat_button);
         // The table id is read from the arguments at click time. The join request is sent before
         // the dialog is dismissed.
-        playNowButton.setOnClickListener(v -> {
+        takeSeatButton.setOnClickListener(v -> {
             final Bundle bundle = getArguments();
             final int tableId = bundle.getInt(ARGUMENT_TABLE_ID);
             sendLocalMessage(LocalJoinTableRequest.create(tableId, TableType.RING));

@@ -1,6 +1,7 @@
 package com.melsaro.mobilepoker.ui.lobby.tournament.tourney;
 
 import com.melsaro.mobilepoker.ui.common.recycler.ItemHolderFactory;
+import com.melsaro.mobilepoker.ui.common.recycler.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.common.recycler.adapter.RecyclerAdapter;
 import com.melsaro.mobilepoker.ui.common.recycler.binder.IRecyclerViewBinder;
 import com.melsaro.mobilepoker.ui.lobby.tournament.TournamentUIData;
@@ -25,6 +26,6 @@ public class TournamentFragmentAdapter extends RecyclerAdapter<TournamentUIData>
         // Every non-hidden status shares one row view type.
         int status2 = tournamentUIData.getStatus2();
         // hidden tournaments use their own view type
-        return status2 == TourneyStatus.HIDDEN.getValue() ? 7 : 1;
+        return status2 == TourneyStatus.HIDDEN.getValue() ? RecyclerItemType.HIDDEN_ITEM : RecyclerItemType.ITEM;
     }
 }

@@ -98,7 +98,7 @@ class TourneyFragmentViewController extends LoadingViewController<Void> {
         viewHolder.startDate.setText(startDate != null ? DateUtil.date(startDate) : "");
         viewHolder.startTime.setText(startDate != null ? DateUtil.time(startDate) : "");
         viewHolder.playersRegistered.setText(stockActivity.getString(R.string.players_registered_with_placeholders, tournamentUIData.getNbPlayerRegistered(), tournamentUIData.getMaxPlayers()));
-        viewHolder.gameType.setText(stockActivity.getString(R.string.tournament_item_game_type, stockActivity.getString(Filters.getResIdForFilterValue(tournamentUIData.getVariant(), 4)), PokerUtil.getLimitTitle(stockActivity, tournamentUIData.getLimit())));
+        viewHolder.gameType.setText(stockActivity.getString(R.string.tournament_item_game_type, stockActivity.getString(Filters.getResIdForFilterValue(tournamentUIData.getVariant(), Filters.VARIANT_ID)), PokerUtil.getLimitTitle(stockActivity, tournamentUIData.getLimit())));
 
         setupIcons(tournamentUIData, viewHolder.gameIconsContainer);
 

@@ -10,28 +10,29 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.common.recycler.ItemHolderFactory;
+import com.melsaro.mobilepoker.ui.common.recycler.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.common.recycler.viewholder.EmptyItemViewHolder;
 import com.melsaro.mobilepoker.ui.common.recycler.viewholder.HiddenItemViewHolder;
 import com.melsaro.mobilepoker.ui.views.buttons.PokerButton;
 import com.melsaro.mobilepoker.ui.views.text.PokerTextView;
 
 /**
- * Maps the view types 1, 3 and 7 to holders. Any other type throws, so the adapter may only report
- * these three types.
+ * Maps the view types ITEM, EMPTY_LIST and HIDDEN_ITEM to holders. Any other type throws, so the
+ * adapter may only report these three types.
  */
 public class TourneyItemHolderFactory implements ItemHolderFactory {
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 1:
+            case RecyclerItemType.ITEM:
                 // attachToRoot is false because RecyclerView attaches the row itself. Passing
                 // parent still gives the row its layout params.
                 return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.tournament_lobby_item, parent, false));
-            case 3:
-                // Type 3 is the empty-list row showing the no-tables message.
+            case RecyclerItemType.EMPTY_LIST:
+                // The empty-list row shows the no-tables message.
                 return new EmptyItemViewHolder(parent, R.string.no_tables_available);
-            case 7:
-                // Type 7 is a row inflated from the empty layout.
+            case RecyclerItemType.HIDDEN_ITEM:
+                // The hidden row is inflated from the empty layout.
                 return new HiddenItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.empty_layout, parent, false));
             default:
                 // Fails fast on any other type instead of returning a null holder.

@@ -42,7 +42,7 @@ public class HandHistoryUIController extends StockUIController {
         itemViewHolder.itemView.setOnClickListener(v -> stockActivity.sendMessage(HandReplayRequest.create(item.getHandNumber())));
         itemViewHolder.handId.setText(String.valueOf(item.getHandNumber()));
 
-        int playerTypeFilterValueId = Filters.getResIdForFilterValue(item.getVariant(), 4);
+        int playerTypeFilterValueId = Filters.getResIdForFilterValue(item.getVariant(), Filters.VARIANT_ID);
         itemViewHolder.gameType.setText(itemViewHolder.gameType.getContext().getString(playerTypeFilterValueId));
         itemViewHolder.dateTime.setText(formatHandHistoryDate(item.getDate()));
         List<CardView> cardsView = new ArrayList<>();

@@ -35,7 +35,7 @@ public class TournamentDetailsSectionPagerAdapter extends SectionPagerAdapter {
     }
 
     @Override
-    public void addTabs(Context context, SettingsData settings, int pageCount, List<PokerTab<?>> pokerTabs, boolean isLandscape, Bundle bundle) {
+    public void addTabs(Context context, SettingsData settings, int defaultCurrencyId, List<PokerTab<?>> pokerTabs, boolean isLandscape, Bundle bundle) {
 
         String title;
         boolean showTab;

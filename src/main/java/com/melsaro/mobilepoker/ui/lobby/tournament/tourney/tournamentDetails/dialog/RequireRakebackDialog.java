@@ -13,7 +13,6 @@ import com.melsaro.mobilepoker.communication.server.messages.data.CurrencyData;
 import com.melsaro.mobilepoker.communication.server.messages.data.TournamentSummaries;
 import com.melsaro.mobilepoker.ui.service.data.PokerData;
 import com.melsaro.mobilepoker.ui.stockUI.StockAlertDialogFragment;
-import com.melsaro.mobilepoker.ui.views.buttons.PokerButton;
 import com.melsaro.mobilepoker.ui.views.text.PokerTextView;
 
 /**
@@ -61,16 +60,16 @@ public class RequireRakebackDialog extends StockAlertDialogFragment {
      * errorMessageTextView is assigned in onDialogViewCreated and must be set before this runs.
      */
     private void setupUI(CurrencyData currencyData) {
-        long rakebackNeeded = getArguments().getLong(AMOUNT_OF_RAKE_NEEDED);
+        long rakeNeeded = getArguments().getLong(AMOUNT_OF_RAKE_NEEDED);
         // The needed amount is formatted in the tournament's own currency, not the default one.
-        String formattedRake = currencyData.getUserFriendlyValue(rakebackNeeded);
+        String formattedRake = currencyData.getUserFriendlyValue(rakeNeeded);
         String errorMessage = getContext().getString(R.string.tournament_registration_not_enough_rakeback, formattedRake);
         errorMessageTextView.setText(errorMessage);
     }
 
     @Override
-    protected Dialog onDialogViewCreated(View view, AlertDialog.Builder builder, Bundle savedInstanceStat) {
-        view.<PokerButton>findViewById(R.id.ok).setOnClickListener(v -> dismiss());
+    protected Dialog onDialogViewCreated(View view, AlertDialog.Builder builder, Bundle savedInstanceState) {
+        view.findViewById(R.id.ok).setOnClickListener(v -> dismiss());
         errorMessageTextView = view.findViewById(R.id.error_message);
         return builder.create();
     }

@@ -199,7 +199,7 @@ public class TournamentDetailsInfoFragment extends StockFragment implements Tour
 		}
 	}
 
-	private void populateUI(TournamentSummaries summaries, CurrencyData currency, int tournamentBreakMinutes, boolean shorttenNumbers, boolean addonsUsedVisible) {
+	private void populateUI(TournamentSummaries summaries, CurrencyData currency, int tournamentBreakMinutes, boolean shortenNumbers, boolean addonsUsedVisible) {
 		// This runs first, so the rebuy, late-registration and add-on checks below still decide
 		// the final visibility of those containers for Sit & Go and Spin & Go.
 		setSngFields(summaries.isSitNGoOrSpinNGoTournament());
@@ -257,7 +257,7 @@ public class TournamentDetailsInfoFragment extends StockFragment implements Tour
 			AndroidUtil.showView(rebuyCostContainer);
 			AndroidUtil.showView(rebuyChipsContainer);
 			reBuyMaxValue.setText(String.valueOf(summaries.getReBuyNbLimit()));
-			reBuyUsedAllPlayers.setText(FormattingUtil.getFormattedValue(summaries.getNbRebuyUsed(), shorttenNumbers));
+			reBuyUsedAllPlayers.setText(FormattingUtil.getFormattedValue(summaries.getNbRebuyUsed(), shortenNumbers));
 			// Without fees on rebuys the cost is the bare entry fee. Otherwise it is formatted
 			// with the house fee percentage, as the buy-in is.
 			String reBuyCostText = summaries.isNoFeesOnRebuyAndAddOn() ?
@@ -280,7 +280,7 @@ public class TournamentDetailsInfoFragment extends StockFragment implements Tour
 		}
 
 		// The rebuy chips row shows the starting stack, the same value as the starting chips row.
-		reBuyChipsLabel.setText(FormattingUtil.getFormattedValue(summaries.getTournamentStartupChips(), shorttenNumbers));
+		reBuyChipsLabel.setText(FormattingUtil.getFormattedValue(summaries.getTournamentStartupChips(), shortenNumbers));
 
 		if (summaries.hasAddOn()) {
 			if (addonsUsedVisible) {
@@ -291,17 +291,17 @@ public class TournamentDetailsInfoFragment extends StockFragment implements Tour
 			AndroidUtil.showView(addonChipsContainer);
 			// The add-on stack is twice the starting stack. Multiplying by 2L keeps large stacks
 			// from overflowing int, so 10000 shows as 20000.
-			addonChipsLabel.setText(FormattingUtil.getFormattedValue(summaries.getTournamentStartupChips() * 2L, shorttenNumbers));
-			addOnUsedAllPlayers.setText(FormattingUtil.getFormattedValue(summaries.getNbAddonUsed(), shorttenNumbers));
+			addonChipsLabel.setText(FormattingUtil.getFormattedValue(summaries.getTournamentStartupChips() * 2L, shortenNumbers));
+			addOnUsedAllPlayers.setText(FormattingUtil.getFormattedValue(summaries.getNbAddonUsed(), shortenNumbers));
 		} else {
 			AndroidUtil.hideView(addonsUsedContainer);
 			AndroidUtil.hideView(addonChipsContainer);
 		}
 		playersMinLabel.setText(String.valueOf(summaries.getMinPlayers()));
-		playersMaxLabel.setText(FormattingUtil.getFormattedValue(summaries.getMaxPlayers(), shorttenNumbers));
+		playersMaxLabel.setText(FormattingUtil.getFormattedValue(summaries.getMaxPlayers(), shortenNumbers));
 		playersRegisteredLabel.setText(String.valueOf(summaries.getNbPlayerRegistered()));
 		playersRemainingLabel.setText(String.valueOf(summaries.getNbPlayersActive()));
-		startingChipsLabel.setText(FormattingUtil.getFormattedValue(summaries.getTournamentStartupChips(), shorttenNumbers));
+		startingChipsLabel.setText(FormattingUtil.getFormattedValue(summaries.getTournamentStartupChips(), shortenNumbers));
 		prizeValueLabel.setText(getPrizeValue(summaries, currency));
 		setPrizeInfoText(summaries);
 		tournamentDescription.setText(summaries.getDescriptionExt());
@@ -363,7 +363,7 @@ public class TournamentDetailsInfoFragment extends StockFragment implements Tour
 	}
 
 	@Override
-	public void tournamentInfo(TournamentSummaries summaries, int profileId, CurrencyData currency, int tournamentBreakMinutes, boolean shorttenNumbers) {
+	public void tournamentInfo(TournamentSummaries summaries, int profileId, CurrencyData currency, int tournamentBreakMinutes, boolean shortenNumbers) {
 		final TournamentInformationData data = summaries.getTournamentInformationData();
 		// Without tournament information nothing is touched: the old text, visibility and any
 		// running countdown stay as they were.
@@ -411,8 +411,7 @@ public class TournamentDetailsInfoFragment extends StockFragment implements Tour
 				if (summaries.isReEntry()) {
 					// With re-entry, only a player still holding chips is blocked. A registered
 					// player who has busted, or one not listed, may register again.
-					TournamentSummaries summary = summaries;
-					shouldAllowRegister = !isPlayerPlaying(summary.getTournamentInformationData(), profileId);
+					shouldAllowRegister = !isPlayerPlaying(summaries.getTournamentInformationData(), profileId);
 				}
 				lateRegistration(shouldAllowRegister);
 				if (shouldAllowRegister) {
@@ -439,7 +438,7 @@ public class TournamentDetailsInfoFragment extends StockFragment implements Tour
 				break;
 		}
 
-		populateUI(summaries, currency, tournamentBreakMinutes, shorttenNumbers, addonsUsedVisible);
+		populateUI(summaries, currency, tournamentBreakMinutes, shortenNumbers, addonsUsedVisible);
 	}
 
 	/**

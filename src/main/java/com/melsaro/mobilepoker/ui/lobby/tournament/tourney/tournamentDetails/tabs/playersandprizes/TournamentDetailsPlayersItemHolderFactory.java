@@ -9,13 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.common.recycler.ItemHolderFactory;
+import com.melsaro.mobilepoker.ui.common.recycler.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.common.recycler.viewholder.EmptyItemViewHolder;
 import com.melsaro.mobilepoker.ui.common.recycler.viewholder.HiddenItemViewHolder;
 import com.melsaro.mobilepoker.ui.views.text.PokerTextView;
 
 /**
- * Maps view type ids to holders: 1 item, 2 header, 3 no result, 7 hidden. The fragment's binders
- * cast holders by these types.
+ * Maps view type ids to holders: ITEM, HEADER, EMPTY_LIST (no result) and HIDDEN_ITEM. The
+ * fragment's binders cast holders by these types.
  */
 public class TournamentDetailsPlayersItemHolderFactory implements ItemHolderFactory {
 
@@ -58,22 +59,22 @@ public class TournamentDetailsPlayersItemHolderFactory implements ItemHolderFact
         // sends rows to the wrong holder.
         switch (viewType) {
             // header
-            case 2:
+            case RecyclerItemType.HEADER:
                 // attachToRoot is false because RecyclerView attaches item views itself; attaching
                 // here as well would fail.
                 return new HeaderViewHolder(LayoutInflater
                         .from(parent.getContext())
                         .inflate(R.layout.tournament_details_player_header_layout, parent, false));
             // item
-            case 1:
+            case RecyclerItemType.ITEM:
                 return new ItemViewHolder(LayoutInflater
                         .from(parent.getContext())
                         .inflate(R.layout.tournament_details_player_item_layout, parent, false));
             // no result
-            case 3:
+            case RecyclerItemType.EMPTY_LIST:
                 return new EmptyItemViewHolder(parent);
             // hidden item
-            case 7:
+            case RecyclerItemType.HIDDEN_ITEM:
                 return new HiddenItemViewHolder(LayoutInflater
                         .from(parent.getContext())
                         .inflate(R.layout.empty_layout, parent, false));

@@ -8,13 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.common.recycler.ItemHolderFactory;
+import com.melsaro.mobilepoker.ui.common.recycler.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.common.recycler.viewholder.EmptyItemViewHolder;
 import com.melsaro.mobilepoker.ui.common.recycler.viewholder.HiddenItemViewHolder;
 import com.melsaro.mobilepoker.ui.views.text.PokerTextView;
 
 /**
- * Maps view type ids to prize holders: 1 item, 2 header, 3 no result, 7 hidden. The header and
- * the rows share the column ids, so the fragment can show the same columns in both.
+ * Maps view type ids to prize holders: ITEM, HEADER, EMPTY_LIST (no result) and HIDDEN_ITEM. The
+ * header and the rows share the column ids, so the fragment can show the same columns in both.
  */
 public class TournamentDetailsPrizesItemHolderFactory implements ItemHolderFactory {
 
@@ -47,13 +48,13 @@ public class TournamentDetailsPrizesItemHolderFactory implements ItemHolderFacto
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
-            case 2:
+            case RecyclerItemType.HEADER:
                 return new HeaderViewHolder(inflater.inflate(R.layout.tournament_details_prize_header_layout, parent, false));
-            case 1:
+            case RecyclerItemType.ITEM:
                 return new ItemViewHolder(inflater.inflate(R.layout.tournament_details_prize_item_layout, parent, false));
-            case 3:
+            case RecyclerItemType.EMPTY_LIST:
                 return new EmptyItemViewHolder(parent);
-            case 7:
+            case RecyclerItemType.HIDDEN_ITEM:
                 return new HiddenItemViewHolder(inflater.inflate(R.layout.empty_layout, parent, false));
             default:
                 throw new IllegalArgumentException("View type is not supported, type:" + viewType);

@@ -144,7 +144,7 @@ public class TournamentDetailsStructureFragment extends StockFragment implements
      * only rows bound after this call.
      */
     @Override
-    public void tournamentInfo(TournamentSummaries tournamentSummary, int idTable, CurrencyData currencyData, int pokerButtonSizeInPixels, boolean shouldShortenNumbers) {
+    public void tournamentInfo(TournamentSummaries tournamentSummary, int playerId, CurrencyData currencyData, int breakTimeMinutes, boolean shouldShortenNumbers) {
         sendMessage(BlindInformationRequest.create(tournamentSummary.getId()));
         this.shouldShortenNumbers = shouldShortenNumbers;
     }

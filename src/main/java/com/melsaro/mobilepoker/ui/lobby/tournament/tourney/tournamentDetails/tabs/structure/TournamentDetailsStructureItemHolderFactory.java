@@ -8,13 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.common.recycler.ItemHolderFactory;
+import com.melsaro.mobilepoker.ui.common.recycler.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.common.recycler.viewholder.EmptyItemViewHolder;
 import com.melsaro.mobilepoker.ui.common.recycler.viewholder.HiddenItemViewHolder;
 import com.melsaro.mobilepoker.ui.views.text.PokerTextView;
 
 /**
- * Maps adapter view types to holders. The numbers 1, 3, 4 and 7 must match the types the adapter
- * reports for its rows.
+ * Maps adapter view types to holders. ITEM, EMPTY_LIST, SECONDARY_ITEM and HIDDEN_ITEM must match
+ * the types the adapter reports for its rows.
  */
 public class TournamentDetailsStructureItemHolderFactory implements ItemHolderFactory {
 
@@ -23,13 +24,13 @@ public class TournamentDetailsStructureItemHolderFactory implements ItemHolderFa
         // Any other view type throws IllegalArgumentException, so a new row kind needs a case
         // here.
         switch (viewType) {
-            case 1: // blind level item
+            case RecyclerItemType.ITEM: // blind level item
                 return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.tournament_details_structure_item_layout, parent, false));
-            case 4: // add-on break item
+            case RecyclerItemType.SECONDARY_ITEM: // add-on break item
                 return new AddOnViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.tournament_details_structure_secondary_item_layout, parent, false));
-            case 3: // empty list
+            case RecyclerItemType.EMPTY_LIST: // empty list
                 return new EmptyItemViewHolder(parent);
-            case 7: // hidden item
+            case RecyclerItemType.HIDDEN_ITEM: // hidden item
                 // Hidden rows inflate an empty layout, so they take a position but show no
                 // content.
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.empty_layout, parent, false);
