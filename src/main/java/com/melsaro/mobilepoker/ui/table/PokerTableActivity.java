@@ -308,7 +308,7 @@ public class PokerTableActivity extends StockActivity implements TableCallback,
     }
 
     @Override
-    public void handStart(TableData tableData, int waitListSize, boolean isMyTurn) {
+    public void handStart(TableData tableData, int handNumber, boolean isMyTurn) {
         // The table view, buy-chips button, hand id and straddle icon refresh only when isMyTurn
         // is set.
         if (isMyTurn) {
@@ -320,7 +320,7 @@ public class PokerTableActivity extends StockActivity implements TableCallback,
                     .getStakeTitle(tableData.getTableSummariesData().getBlind());
             int previousHandNumber = tableData.getTableInformation().getPreviousHandNumber();
 
-            handIdController.populateData(this, waitListSize, previousHandNumber, currency, tableData.isAnyTournament() || tableData.isHandReplay());
+            handIdController.populateData(this, handNumber, previousHandNumber, currency, tableData.isAnyTournament() || tableData.isHandReplay());
             straddleViewController.updateIconVisibility(tableData.shouldShowStraddleCommands());
         }
         // Analytics logs every hand start, whatever isMyTurn is.
@@ -444,8 +444,8 @@ public class PokerTableActivity extends StockActivity implements TableCallback,
     }
 
     @Override
-    public void dealer(int seat) {
-        tableViewController.setDealer(seat);
+    public void dealer(int playerId) {
+        tableViewController.setDealer(playerId);
     }
 
     @Override
@@ -481,8 +481,8 @@ public class PokerTableActivity extends StockActivity implements TableCallback,
 
 
     @Override
-    public void sendCardHidden(List<CardData> cards, int seat, CardConfig cardConfig, boolean shouldEnlarge) {
-        tableViewController.sendCardHidden(cards, seat, cardConfig, shouldEnlarge);
+    public void sendCardHidden(List<CardData> cards, int playerId, CardConfig cardConfig, boolean updateMyCards) {
+        tableViewController.sendCardHidden(cards, playerId, cardConfig, updateMyCards);
     }
 
     @Override
@@ -571,15 +571,15 @@ public class PokerTableActivity extends StockActivity implements TableCallback,
     }
 
     @Override
-    public void playerStatus(TableData tableData, PlayerData player, PlayerStatusData playerStatusData, PlayerData currentPlayerData, CardConfig cardConfig, SettingsData settingsData, String serverHttp) {
-        tableViewController.playerStatus(tableData, playerStatusData, currentPlayerData, cardConfig, serverHttp);
-        sitOutController.updateState(tableData, player);
-        historyTableController.setVisibility(tableData, player, settingsData);
+    public void playerStatus(TableData tableData, PlayerData myPlayer, PlayerStatusData playerStatusData, PlayerData player, CardConfig cardConfig, SettingsData settingsData, String serverHttp) {
+        tableViewController.playerStatus(tableData, playerStatusData, player, cardConfig, serverHttp);
+        sitOutController.updateState(tableData, myPlayer);
+        historyTableController.setVisibility(tableData, myPlayer, settingsData);
     }
 
     @Override
-    public void playerTakeSeat(TableData tableData, PlayerData player, PlayerBalanceData playerBalanceData, boolean isMy, boolean isBroadcast, int seat, CardConfig cardConfig, String serverHttp) {
-        buyChipsController.onPlayerTakeSeat(this, tableData, player, playerBalanceData, isBroadcast, seat);
+    public void playerTakeSeat(TableData tableData, PlayerData player, PlayerBalanceData playerBalanceData, boolean isMy, boolean isBroadcast, int secondsToBuyChips, CardConfig cardConfig, String serverHttp) {
+        buyChipsController.onPlayerTakeSeat(this, tableData, player, playerBalanceData, isBroadcast, secondsToBuyChips);
         tableViewController.playerTakeSeat(tableData, player, isMy, cardConfig, serverHttp);
     }
 
@@ -614,10 +614,10 @@ public class PokerTableActivity extends StockActivity implements TableCallback,
 
                 String currency = currencyData
                         .getStakeTitle(tableData.getTableSummariesData().getBlind());
-                int waitListSize = tableData.getTableInformation().getHandNumber();
+                int handNumber = tableData.getTableInformation().getHandNumber();
                 int previousHandNumber = tableData.getTableInformation().getPreviousHandNumber();
                 boolean event = tableData.isAnyTournament() || tableData.isHandReplay();
-                handIdController.populateData(this, waitListSize, previousHandNumber, currency, event);
+                handIdController.populateData(this, handNumber, previousHandNumber, currency, event);
             }
             sitOutController.updateState(tableData, player);
             historyTableController.setVisibility(tableData, player, settingsData);
@@ -643,7 +643,7 @@ public class PokerTableActivity extends StockActivity implements TableCallback,
         straddleViewController.updateIconState(this, tableData);
 
         // A player still in CASHIER status gets the take-seat handling again on every
-        // table-information pass, with the table's buy-chips time passed in the seat position.
+        // table-information pass, with the table's buy-chips time passed as secondsToBuyChips.
         if (player != null && PlayerStatus.getByValue(player.getStatus()) == PlayerStatus.CASHIER) {
             int buyChipsTime = tableData.getBuyChipsTime();
             playerTakeSeat(tableData, player, playerBalanceData, true, isMy, buyChipsTime, cardConfig, serverHttp);
@@ -745,7 +745,7 @@ public class PokerTableActivity extends StockActivity implements TableCallback,
     }
 
     @Override
-    public void handEnd(TableData tableData, CustomizedSettingsData customizedSettingsData, int waitListSize, boolean isMy) {
+    public void handEnd(TableData tableData, CustomizedSettingsData customizedSettingsData, int handId, boolean isMy) {
         if (isMy) {
             playSound("handend.wav");
             handStrengthController.reset();
@@ -797,9 +797,9 @@ public class PokerTableActivity extends StockActivity implements TableCallback,
     }
 
     @Override
-    public void gamePause(long pauseDuration, int idPlayer, boolean isSuspended) {
-        tableViewController.gamePause(pauseDuration, idPlayer, isSuspended, false);
-        buyChipsController.gamePause(getSupportFragmentManager(), pauseDuration);
+    public void gamePause(long pauseEndTimestamp, int tableId, boolean finalHand) {
+        tableViewController.gamePause(pauseEndTimestamp, tableId, finalHand, false);
+        buyChipsController.gamePause(getSupportFragmentManager(), pauseEndTimestamp);
     }
 
     @Override
@@ -952,8 +952,8 @@ public class PokerTableActivity extends StockActivity implements TableCallback,
     }
 
     @Override
-    public void onPlayerInfo(boolean mine, String idMember, PlayerData player, String playerNote, int speed, CurrencyData currency, int showVip) {
-        playerInfoUIController.handleShowPlayerInfo(mine, idMember, player, playerNote, speed, currency, showVip);
+    public void onPlayerInfo(boolean isMe, String avatarServerUrl, PlayerData player, String note, int noteColorId, CurrencyData currency, int tableId) {
+        playerInfoUIController.handleShowPlayerInfo(isMe, avatarServerUrl, player, note, noteColorId, currency, tableId);
     }
 
     @Override
@@ -1018,7 +1018,7 @@ public class PokerTableActivity extends StockActivity implements TableCallback,
     }
 
     @Override
-    public void tournamentInfo(TableData tableData, int level, CardConfig cardConfig, String serverHttp) {
+    public void tournamentInfo(TableData tableData, int prizeCount, CardConfig cardConfig, String serverHttp) {
         tableViewController.tableInformation(tableData, cardConfig, serverHttp);
         tableAdditionalInfoViewController.update(tableData);
     }
@@ -1052,14 +1052,14 @@ public class PokerTableActivity extends StockActivity implements TableCallback,
     }
 
     @Override
-    public void cannotSendMessage(ChatError chatError, int index) {
+    public void cannotSendMessage(ChatError chatError, int emoticonDelay) {
         String message;
         // Every chat error needs its own message. An unlisted value throws instead of showing
         // nothing.
         switch (chatError) {
             case MUST_WAIT:
-                // index is formatted into the must-wait message.
-                message = getString(R.string.emoticon_error_must_wait, index);
+                // emoticonDelay is formatted into the must-wait message.
+                message = getString(R.string.emoticon_error_must_wait, emoticonDelay);
                 break;
             case MAX_REACHED:
                 message = getString(R.string.emoticon_error_maximum_reached);
@@ -1074,8 +1074,8 @@ public class PokerTableActivity extends StockActivity implements TableCallback,
     }
 
     @Override
-    public void sendChatMessage(int emoticonId, int careTaker) {
-        sendMessage(ChatRequest.create(emoticonId, careTaker));
+    public void sendChatMessage(int tableId, int emoticonId) {
+        sendMessage(ChatRequest.create(tableId, emoticonId));
     }
 
     @Override
@@ -1153,9 +1153,9 @@ public class PokerTableActivity extends StockActivity implements TableCallback,
     }
 
     @Override
-    public void onTimeBankStart(int playerId, long startTime) {
-        // The same start time is passed for both time arguments.
-        tableViewController.startPlayerBankTime(playerId, startTime, startTime);
+    public void onTimeBankStart(int playerId, long bankTime) {
+        // The same bank time is passed for both time arguments.
+        tableViewController.startPlayerBankTime(playerId, bankTime, bankTime);
     }
 
     @Override
@@ -1170,8 +1170,8 @@ public class PokerTableActivity extends StockActivity implements TableCallback,
     }
 
     @Override
-    public void onDisconnectionProtection(int seat, long pauseTime) {
-        tableViewController.onDisconnectionProtection(seat, pauseTime);
+    public void onDisconnectionProtection(int playerId, long expirationTimestamp) {
+        tableViewController.onDisconnectionProtection(playerId, expirationTimestamp);
     }
 
     @Override
@@ -1262,8 +1262,8 @@ public class PokerTableActivity extends StockActivity implements TableCallback,
     }
 
     @Override
-    public void onSeatChangeUpdate(int tableId, long newTableId) {
-        tableViewController.onSeatChangeUpdate(tableId, newTableId);
+    public void onSeatChangeUpdate(int playerId, long expirationTimestamp) {
+        tableViewController.onSeatChangeUpdate(playerId, expirationTimestamp);
     }
 
     @Override

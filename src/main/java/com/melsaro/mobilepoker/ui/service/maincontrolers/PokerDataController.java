@@ -1,5 +1,6 @@
 package com.melsaro.mobilepoker.ui.service.maincontrolers;
 
+import com.melsaro.mobilepoker.BuildConfig;
 import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalAddOnConsumedData;
 import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalCardSortData;
 import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalChangeCurrencyData;
@@ -74,6 +75,7 @@ import com.melsaro.mobilepoker.communication.server.messages.requests.TableDetai
 import com.melsaro.mobilepoker.communication.server.messages.requests.TakeSeatRequest;
 import com.melsaro.mobilepoker.communication.server.messages.response.HideShowPointsData;
 import com.melsaro.mobilepoker.communication.server.messages.response.JackpotInfo;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.ServerMessageResponseType;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.AskPlayerAddOnData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.AskPlayerRebuyData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.AskQuestionData;
@@ -169,6 +171,7 @@ import com.melsaro.mobilepoker.ui.service.controlers.Callback;
 import com.melsaro.mobilepoker.ui.service.controlers.DefaultController;
 import com.melsaro.mobilepoker.ui.service.controlers.RockSubController;
 import com.melsaro.mobilepoker.ui.service.controlers.TripleDrawSubController;
+import com.melsaro.mobilepoker.ui.service.data.PokerData;
 import com.melsaro.mobilepoker.ui.service.data.WritablePokerData;
 import com.melsaro.mobilepoker.ui.table.data.TableData;
 import com.melsaro.mobilepoker.ui.table.data.TableSummariesData;
@@ -439,12 +442,12 @@ public class PokerDataController extends DefaultController<Callback> {
     @Override
     protected void handlePlayNowFilterUpdate(LocalPlayNowFiltersUpdateData data) {
         PlayNowFilters filters = pokerData.getPlayNowFilters();
-        GameType gt = data.getGameType();
-        NumberOfPlayer num = data.getNumberOfPlayer();
+        GameType gameType = data.getGameType();
+        NumberOfPlayer numberOfPlayer = data.getNumberOfPlayer();
         BuyIn buyIn = data.getBuyIn();
-        filters.setGameType(gt);
+        filters.setGameType(gameType);
         filters.setBuyIn(buyIn);
-        filters.setNumberOfPlayer(num);
+        filters.setNumberOfPlayer(numberOfPlayer);
         pokerData.setPlayNowFilters(filters);
     }
 
@@ -727,11 +730,11 @@ public class PokerDataController extends DefaultController<Callback> {
 
     @Override
     protected void handlePlayerStatus(PlayerStatusData data) {
-        PlayerData tableData = pokerData.getPlayer(data.getIdTable(), data.getIdPlayer());
-        if (tableData == null) return;
+        PlayerData playerData = pokerData.getPlayer(data.getIdTable(), data.getIdPlayer());
+        if (playerData == null) return;
         if (data.getPlayerStatus() == null) return;
-        tableData.setStatus(data.getPlayerStatus().getValue());
-        tableData.setMoney(data.getChips());
+        playerData.setStatus(data.getPlayerStatus().getValue());
+        playerData.setMoney(data.getChips());
     }
 
     /**
@@ -769,9 +772,9 @@ public class PokerDataController extends DefaultController<Callback> {
 
     @Override
     protected void handlePlayerBuyChipsHand(PlayerBuyChipsData data) {
-        PlayerData tableData = pokerData.getPlayer(data.getTableId(), data.getPlayerId());
-        if (tableData == null) return;
-        tableData.setMoney(data.getChips());
+        PlayerData playerData = pokerData.getPlayer(data.getTableId(), data.getPlayerId());
+        if (playerData == null) return;
+        playerData.setMoney(data.getChips());
     }
 
     @Override
@@ -872,9 +875,9 @@ public class PokerDataController extends DefaultController<Callback> {
      * Fades every card in the list, then unfades those whose number and suit match a winning card.
      * A null list is skipped.
      */
-    private void selectWinningCards(List<CardData> up, List<CardData> winningCards) {
-        if (up != null) {
-            for (CardData cardData : up) {
+    private void selectWinningCards(List<CardData> cards, List<CardData> winningCards) {
+        if (cards != null) {
+            for (CardData cardData : cards) {
                 cardData.setFaded(true);
                 for (CardData winningCard : winningCards) {
                     if (winningCard.getNumber() == cardData.getNumber() && winningCard.getSuit() == cardData.getSuit()) {
@@ -1442,7 +1445,7 @@ public class PokerDataController extends DefaultController<Callback> {
         if (tableData == null) return;
         tableData.parseHandStartData(data);
         // A pending add-on prompt is dropped at every hand start.
-        tableData.setAddOnData(null);
+        tableData.setAskPlayerAddOnData(null);
         messageSender.sendMessage(HandHistoryRequest.create());
     }
 
@@ -2042,8 +2045,8 @@ public class PokerDataController extends DefaultController<Callback> {
 
         // Both flags must be computed before setNbPlayerRegistered and setStatus2 below overwrite
         // the values they compare against.
-        data.setNumberOfPlayersChanged(data.getNbPlayersRegistered() != tournamentSummaries.getNbPlayerRegistered() ? true : false);
-        data.setStatusHasChanged(data.getStatus() != tournamentSummaries.getStatus2() ? true : false);
+        data.setNumberOfPlayersChanged(data.getNbPlayersRegistered() != tournamentSummaries.getNbPlayerRegistered());
+        data.setStatusHasChanged(data.getStatus() != tournamentSummaries.getStatus2());
 
         setTimeSensitiveFields(tournamentSummaries, data, System.currentTimeMillis());
 
@@ -2120,7 +2123,7 @@ public class PokerDataController extends DefaultController<Callback> {
     protected void handleInfoTournament(InfoTournamentData data) {
         if (data.getTournamentId() > 0) {
             TableData tableData = pokerData.getActiveTable();
-            if (tableData.getTableInformation().getId() == -11) {
+            if (tableData.getTableInformation().getId() == PokerData.HAND_REPLAY_TABLE) {
                 tableData.getTableInformation().setIdTournament(data.getTournamentId());
                 CurrencyData currencyData = tableData.getCurrencyData();
                 currencyData.setTournament(tableData.isAnyTournament() || tableData.isHandReplayOfTournament());
@@ -2130,7 +2133,7 @@ public class PokerDataController extends DefaultController<Callback> {
 
     @Override
     protected void handleHandReplayStatusChanged(boolean isPlaying) {
-        TableData tableData = pokerData.getTableData(-11);
+        TableData tableData = pokerData.getTableData(PokerData.HAND_REPLAY_TABLE);
         if (tableData != null) {
             tableData.setHandReplayIsPlaying(isPlaying);
         }
@@ -2141,9 +2144,9 @@ public class PokerDataController extends DefaultController<Callback> {
      */
     @Override
     protected void handleHandReplayStop() {
-        TableInformationData tableInformation = pokerData.getTableData(-11).getTableInformation();
+        TableInformationData tableInformation = pokerData.getTableData(PokerData.HAND_REPLAY_TABLE).getTableInformation();
         tableInformation.setPlayers(new ArrayList<>(defaultHandReplayPlayerList));
-        tableInformation.setId(-11);
+        tableInformation.setId(PokerData.HAND_REPLAY_TABLE);
     }
 
     /**
@@ -2159,13 +2162,13 @@ public class PokerDataController extends DefaultController<Callback> {
                 TableSummariesData<HandReplaySummariesData> summaries = new HandReplaySummariesData();
                 summaries.setCurrency(currencyId);
 
-                TableData tableData = pokerData.createTable(-11, summaries);
-                tableData.getTableInformation().setId(-11);
+                TableData tableData = pokerData.createTable(PokerData.HAND_REPLAY_TABLE, summaries);
+                tableData.getTableInformation().setId(PokerData.HAND_REPLAY_TABLE);
                 // A copy of the seat template is used, so seat writes during playback do not touch
                 // the template.
                 tableData.getTableInformation().setPlayers(new ArrayList<>(defaultHandReplayPlayerList));
 
-                pokerData.setActiveTableId(-11);
+                pokerData.setActiveTableId(PokerData.HAND_REPLAY_TABLE);
 
                 // The event cursor is reset only after the table exists, so playback starts from
                 // the first event on the new table.
@@ -2180,7 +2183,7 @@ public class PokerDataController extends DefaultController<Callback> {
      */
     private int getCurrencyIdFromEvents(HandReplayData handReplayData) {
         for (ServerMessageData eventData : handReplayData.getEvents()) {
-            if (eventData.getMsgType() == 9903) { // currency info event
+            if (eventData.getMsgType() == ServerMessageResponseType.INFO_CURRENCY) { // currency info event
                 return InfoCurrencyData.getInstance(eventData).getCurrencyData().getId();
             }
         }
@@ -2200,7 +2203,7 @@ public class PokerDataController extends DefaultController<Callback> {
      */
     @Override
     protected void handleInfoPlayer(InfoPlayerData data) {
-        TableData tableData = pokerData.getTableData(-11);
+        TableData tableData = pokerData.getTableData(PokerData.HAND_REPLAY_TABLE);
         PlayerData playerData = data.getPlayerData();
         if (tableData == null || playerData == null || tableData.getTableSummariesData() == null) return;
         if (data.getTableId() != tableData.getTableSummariesData().getId()) return;
@@ -2288,7 +2291,7 @@ public class PokerDataController extends DefaultController<Callback> {
         for (VersionLog item : logs) {
             // Keeps logs with a version name up to 2050053. A non-numeric name throws
             // NumberFormatException and stops the whole update.
-            if (Integer.parseInt(item.getVersionName()) <= 2050053)
+            if (Integer.parseInt(item.getVersionName()) <= BuildConfig.VERSION_CODE)
                 filteredVersionLogs.add(item);
         }
         pokerData.setVersionLogsData(filteredVersionLogs);
@@ -2403,10 +2406,10 @@ public class PokerDataController extends DefaultController<Callback> {
         if (tableData == null || data.getPlayerId() != tableData.getMyPlayerId()) return;
 
         if (lobbySettingsPreferenceStorage.getAutoAddOnTournament()) {
-            tableData.setAddOnData(null);
+            tableData.setAskPlayerAddOnData(null);
             messageSender.sendMessage(BuyChipsRequest.rebuy(data.getIdTournament(), data.getIdTable()));
         } else {
-            tableData.setAddOnData(data);
+            tableData.setAskPlayerAddOnData(data);
         }
     }
 
@@ -2414,7 +2417,7 @@ public class PokerDataController extends DefaultController<Callback> {
     protected void handleLocalAddOnConsumed(LocalAddOnConsumedData data) {
         TableData tableData = pokerData.getTableData(data.getTableId());
         if (tableData != null) {
-            tableData.setAddOnData(null);
+            tableData.setAskPlayerAddOnData(null);
         }
     }
 

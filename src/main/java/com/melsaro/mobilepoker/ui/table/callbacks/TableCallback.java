@@ -43,7 +43,7 @@ public interface TableCallback extends Callback {
     void handEnd(TableData tableInfo, CustomizedSettingsData settings, int handId, boolean multiTable);
 
     // when someone is folding
-    void fold(TableData tableInfo, int pocId, boolean multiTable);
+    void fold(TableData tableInfo, int playerId, boolean multiTable);
 
     // all possible situations in Game
     void gameStatusChanged(TableData tableInfo, CustomizedSettingsData settings, GameStatusChangedData statusData);
@@ -61,10 +61,10 @@ public interface TableCallback extends Callback {
     void bidStraddle(TableData tableInfo, PlayerBidActionData data);
 
     // when someone stand on the table
-    void playerTakeSeat(TableData tableInfo, PlayerData player, PlayerBalanceData balances, boolean multiTable, boolean takeSeatError, int errorNumber, CardConfig cardConfig, String sData);
+    void playerTakeSeat(TableData tableInfo, PlayerData player, PlayerBalanceData balances, boolean multiTable, boolean isMine, int secondsToBuyChips, CardConfig cardConfig, String serverHttp);
 
     // when someone leave the table
-    void playerLeave(TableData tableInfo, PlayerData player, int balance, boolean multiTable, CardConfig cardConfig, SettingsData settings, String sData);
+    void playerLeave(TableData tableInfo, PlayerData player, int playerId, boolean multiTable, CardConfig cardConfig, SettingsData settings, String serverHttp);
 
     // in which position is a dealer
     void dealer(int dealer);
@@ -76,10 +76,10 @@ public interface TableCallback extends Callback {
     void playerTurnChange(TableData tableInfo, CustomizedSettingsData settings, boolean multiTable);
 
     /**
-     * Tournament counterpart of playerLeave. It carries the end result and currency instead of
-     * table data, seat or balance.
+     * Tournament counterpart of playerLeave. It carries the end result, the currency and the
+     * withdrawal-verification flag instead of table data or a player id.
      */
-    void playerDroppedOutOfTournament(TournamentEndResultData data, CurrencyData currencyData, boolean multiTable);
+    void playerDroppedOutOfTournament(TournamentEndResultData data, CurrencyData currencyData, boolean withdrawalRequiresVerification);
 
     // when someone bid rock
     void bidRock(TableData tableInfo, PlayerBidActionData data);
@@ -121,7 +121,7 @@ public interface TableCallback extends Callback {
      * Takes both the acting player and myPlayer, so an implementer can compare them to tell
      * whether the status change concerns the local player.
      */
-    void playerStatus(TableData tableInfo, PlayerData player, PlayerStatusData data, PlayerData myPlayer, CardConfig cardConfig, SettingsData settings, String sData);
+    void playerStatus(TableData tableInfo, PlayerData myPlayer, PlayerStatusData data, PlayerData player, CardConfig cardConfig, SettingsData settings, String serverHttp);
 
     //cards which one player had in his hand
     void revealCard(RevealCardData data, CardConfig cardConfig, boolean multiTable);
@@ -150,21 +150,21 @@ public interface TableCallback extends Callback {
     void playerBuyChips(TableData tableInfo, PlayerBuyChipsData data);
 
     /**
-     * tournamentWinnersMaoSize arrives as a plain int count. No list of winners comes with it.
+     * prizeCount arrives as a plain int count. No list of prizes comes with it.
      */
-    void tournamentInfo(TableData tableInfo, int tournamentWinnersMaoSize, CardConfig cardConfig, String sData);
+    void tournamentInfo(TableData tableInfo, int prizeCount, CardConfig cardConfig, String serverHttp);
 
     /**
      * Carries both the server SettingsData and the CustomizedSettingsData, unlike most events,
      * which take at most one of them.
      */
-    void tableInformation(TableData tableInfo, PlayerData player, PlayerBalanceData balances, boolean multiTable, CardConfig cardConfig, SettingsData settings, String sData,
+    void tableInformation(TableData tableInfo, PlayerData player, PlayerBalanceData balances, boolean multiTable, CardConfig cardConfig, SettingsData settings, String serverHttp,
                           CustomizedSettingsData customSettings);
 
     /**
-     * The end of the pause arrives twice: as a long point in time and as an int remaining span.
+     * The end of the pause arrives as a long point in time, together with the paused table's id.
      */
-    void gamePause(long pauseUntilTime, int timeTillEndPause, boolean multiTable);
+    void gamePause(long pauseUntilTime, int tableId, boolean finalHand);
 
 
     //---------------------------------------------ASYNC REQUESTS
@@ -176,12 +176,12 @@ public interface TableCallback extends Callback {
     void updateRecentBar(List<RecentTableUIData> recentTables);
 
     /**
-     * The login state and the anonymous-chat flag come with the profile, so no other lookup is
-     * needed to decide chat access.
+     * The server address and the two verification flags come with the profile, so no other
+     * lookup is needed to show it.
      */
-    void updateMemberProfile(MemberProfileMessageData memberProfile, String userName, boolean isLoggedIn, boolean isAnonymousUsersChatEnabled);
+    void updateMemberProfile(MemberProfileMessageData memberProfile, String serverHttp, boolean withdrawalRequireVerification, boolean shouldShowVerifiedStatus);
 
-    void updateAvatarImage(AvatarUploadData avatarUploadData, String userName);
+    void updateAvatarImage(AvatarUploadData avatarUploadData, String serverHttp);
 
     void askPlayerReBuy(TableData tableInfo, PlayerBalanceData balances, boolean multiTable);
 
@@ -195,7 +195,7 @@ public interface TableCallback extends Callback {
     void askShowCard(TableData tableData, CustomizedSettingsData settings);
 
     //---------------------------------------------CARD FOR SHOW
-    void sendCardHidden(List<CardData> card, int sitNumber, CardConfig cardConfig, boolean showAnimation);
+    void sendCardHidden(List<CardData> card, int playerId, CardConfig cardConfig, boolean showAnimation);
 
     void cardDiscard(CardDiscardData data);
 
@@ -208,18 +208,17 @@ public interface TableCallback extends Callback {
     void potResult(TableData tableData, PotData potData, CardConfig cardConfig);
 
     /**
-     * isTableRemoved separates the removal of a ring table from a change to its summary.
+     * keepWaitList is true for a change to a ring table's summary and false for its removal.
      */
-    void onRingSummaryChanged(RingSummariesData data, boolean isTableRemoved);
+    void onRingSummaryChanged(RingSummariesData data, boolean keepWaitList);
 
     /**
-     * Identifies the seat only by number. No player data comes with it.
+     * Identifies the table only by id. No player data comes with it.
      */
-    void onWaitingPlayerSeated(int sitNumber);
+    void onWaitingPlayerSeated(int tableId);
 
     /**
-     * amount is a long, wider than the int balance in playerLeave. The player is addressed by seat
-     * number, not by PlayerData.
+     * amount is a long. The player is addressed by id, not by PlayerData.
      */
-    void updatePlayerMoneyOnTheTable(TableData tableInfo, int sitNumber, long amount);
+    void updatePlayerMoneyOnTheTable(TableData tableInfo, int playerId, long amount);
 }

@@ -73,17 +73,17 @@ public class ChatFragment extends StockFragment implements EnableChatCallback, C
     }
 
     @Override
-    public void chatMessage(ChatData data, boolean multiTable) {
+    public void chatMessage(ChatData data, boolean isMine) {
         chatUIController.messageArrived(data);
     }
 
     @Override
-    public void sendChatMessage(int chatId, int fromChatId) {
+    public void sendChatMessage(int tableId, int emoticonId) {
         // The table screen sends it; sending here too would send every emoticon twice.
     }
 
     @Override
-    public void cannotSendMessage(ChatError chatError, int tableId) {
+    public void cannotSendMessage(ChatError chatError, int emoticonDelay) {
 
     }
 }

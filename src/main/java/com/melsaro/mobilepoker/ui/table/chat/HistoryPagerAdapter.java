@@ -30,7 +30,7 @@ public class HistoryPagerAdapter extends SectionPagerAdapter {
     }
 
     @Override
-    protected void addTabs(Context context, SettingsData settings, int visibleTables, List<PokerTab<?>> tabs, boolean showLoggedIn, Bundle args) {
+    protected void addTabs(Context context, SettingsData settings, int defaultCurrencyId, List<PokerTab<?>> tabs, boolean isLandscape, Bundle bundle) {
         ChatConfig chatConfig = settings.getChatConfig();
         // Turning global chat off hides every chat-related tab, whatever the individual flags say.
         if (chatConfig.isGlobalChatEnabled()) {

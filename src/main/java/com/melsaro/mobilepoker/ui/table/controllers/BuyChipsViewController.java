@@ -115,23 +115,23 @@ public abstract class BuyChipsViewController {
         }
     }
 
-    public void gamePause(FragmentManager fragmentManager, long pauseDuration) {
-        // Either dialog may not be open; only the open ones receive the pause duration.
+    public void gamePause(FragmentManager fragmentManager, long pauseEndTimestamp) {
+        // Either dialog may not be open; only the open ones receive the pause end.
         AddOnDialog addOnDialog = (AddOnDialog) fragmentManager.findFragmentByTag(AddOnDialog.TAG);
         ReBuyDialog reBuyDialog = (ReBuyDialog) fragmentManager.findFragmentByTag(ReBuyDialog.TAG);
         if (addOnDialog != null) {
-            addOnDialog.gamePause(pauseDuration);
+            addOnDialog.gamePause(pauseEndTimestamp);
         }
         if (reBuyDialog != null) {
-            reBuyDialog.gamePause(pauseDuration);
+            reBuyDialog.gamePause(pauseEndTimestamp);
         }
     }
 
-    public void onPlayerLeave(StockActivity stockActivity, TableData tableData, PlayerData leavingPlayer, int myPlayerId) {
+    public void onPlayerLeave(StockActivity stockActivity, TableData tableData, PlayerData myData, int leavingPlayerId) {
         setButtonVisibility(stockActivity, tableData);
-        if (leavingPlayer != null) {
+        if (myData != null) {
             // Only the local player's leave closes the buy dialog.
-            if (myPlayerId == leavingPlayer.getId()) {
+            if (leavingPlayerId == myData.getId()) {
                 stockActivity.dismissPokerDialog(BuyChipsDialog.class);
             }
         }
@@ -229,7 +229,7 @@ public abstract class BuyChipsViewController {
         }
 
         @Override
-        public void gamePause(FragmentManager fragmentManager, long pauseDuration) {
+        public void gamePause(FragmentManager fragmentManager, long pauseEndTimestamp) {
         }
     }
 

@@ -31,21 +31,21 @@ public class CardsController {
     private final List<CardViewImageView> sideCards = new ArrayList<>();
 
     public void populateCardsList(View layout) {
-        sideCards.add((CardViewImageView) layout.findViewById(R.id.playerSideCard1));
-        sideCards.add((CardViewImageView) layout.findViewById(R.id.playerSideCard2));
-        sideCards.add((CardViewImageView) layout.findViewById(R.id.playerSideCard3));
-        sideCards.add((CardViewImageView) layout.findViewById(R.id.playerSideCard4));
-        sideCards.add((CardViewImageView) layout.findViewById(R.id.playerSideCard5));
-        sideCards.add((CardViewImageView) layout.findViewById(R.id.playerSideCard6));
-        sideCards.add((CardViewImageView) layout.findViewById(R.id.playerSideCard7));
+        sideCards.add(layout.findViewById(R.id.playerSideCard1));
+        sideCards.add(layout.findViewById(R.id.playerSideCard2));
+        sideCards.add(layout.findViewById(R.id.playerSideCard3));
+        sideCards.add(layout.findViewById(R.id.playerSideCard4));
+        sideCards.add(layout.findViewById(R.id.playerSideCard5));
+        sideCards.add(layout.findViewById(R.id.playerSideCard6));
+        sideCards.add(layout.findViewById(R.id.playerSideCard7));
 
-        cards.add((CardView) layout.findViewById(R.id.card1));
-        cards.add((CardView) layout.findViewById(R.id.card2));
-        cards.add((CardView) layout.findViewById(R.id.card3));
-        cards.add((CardView) layout.findViewById(R.id.card4));
-        cards.add((CardView) layout.findViewById(R.id.card5));
-        cards.add((CardView) layout.findViewById(R.id.card6));
-        cards.add((CardView) layout.findViewById(R.id.card7));
+        cards.add(layout.findViewById(R.id.card1));
+        cards.add(layout.findViewById(R.id.card2));
+        cards.add(layout.findViewById(R.id.card3));
+        cards.add(layout.findViewById(R.id.card4));
+        cards.add(layout.findViewById(R.id.card5));
+        cards.add(layout.findViewById(R.id.card6));
+        cards.add(layout.findViewById(R.id.card7));
 
         final Context context = cards.get(0).getContext();
         // The second card supplies the default left padding because the first card never gets

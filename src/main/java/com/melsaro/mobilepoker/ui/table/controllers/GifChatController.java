@@ -85,12 +85,12 @@ public class GifChatController extends StockViewController<List<EmoticonInfoData
     }
 
     /**
-     * The delay text always shows both bounds. The extra-price line appears only when showWarning
-     * is true; otherwise it is GONE and takes no layout space.
+     * The delay text always shows both bounds. The extra-price line appears only when
+     * chargeExtraEmoticon is true; otherwise it is GONE and takes no layout space.
      */
-    public void setEmoticonData(int delayFrom, int delayTo, int extraPrice, boolean showWarning) {
+    public void setEmoticonData(int delayFrom, int delayTo, int extraPrice, boolean chargeExtraEmoticon) {
         emoticonDelayTextView.setText(emoticonDelayTextView.getContext().getString(R.string.emoticon_delay_with_numbers, delayFrom, delayTo));
-        if (showWarning) {
+        if (chargeExtraEmoticon) {
             extraEmoticonPriceTextView.setVisibility(View.VISIBLE);
             extraEmoticonPriceTextView.setText(extraEmoticonPriceTextView.getContext().getString(R.string.extra_emoticon_price, extraPrice));
         } else {

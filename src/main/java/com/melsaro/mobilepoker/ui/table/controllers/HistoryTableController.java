@@ -25,7 +25,7 @@ public class HistoryTableController {
      * Must run before setVisibility or openChat, which use the button and pager fields set here.
      */
     public void init(StockActivity stockActivity, SettingsData settingsData,
-                     int defaultSelectedTab, ScreenOrientation screenOrientation) {
+                     int defaultCurrencyId, ScreenOrientation screenOrientation) {
         View navigationView = stockActivity.findViewById(R.id.nav_view_left);
 
         tableHistoryButton = stockActivity.findViewById(R.id.tableChat);
@@ -38,7 +38,7 @@ public class HistoryTableController {
                         stockActivity.getLifecycle());
 
         new SectionPagerUIController().init(stateAdapter, navigationView, settingsData,
-                defaultSelectedTab, screenOrientation, null);
+                defaultCurrencyId, screenOrientation, null);
     }
 
     /**
@@ -75,7 +75,7 @@ public class HistoryTableController {
     public static class Null extends HistoryTableController {
         @Override
         public void init(StockActivity stockActivity, SettingsData settingsData,
-                         int defaultSelectedTab, ScreenOrientation screenOrientation) {
+                         int defaultCurrencyId, ScreenOrientation screenOrientation) {
             View tableHistoryButton = stockActivity.findViewById(R.id.tableChat);
             tableHistoryButton.setVisibility(View.GONE);
         }

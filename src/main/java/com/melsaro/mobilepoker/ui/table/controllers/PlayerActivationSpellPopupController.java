@@ -34,7 +34,7 @@ public class PlayerActivationSpellPopupController extends StockUIController {
     private SpellActivationListener listener;
 
     public interface SpellActivationListener {
-        void onSpellActivation(BountySpellVariant spellVariant, int playerSeat);
+        void onSpellActivation(BountySpellVariant spellVariant, int tableId);
         void onSpellPopupWindowDismissed();
     }
 
@@ -53,7 +53,7 @@ public class PlayerActivationSpellPopupController extends StockUIController {
         @Override
         public boolean show(View anchor, List<BountySpellDescriptionModel> bountySpellDescriptions,
                             List<PlayerSpell> spells, boolean canActivateSpell, boolean
-                                    afterVotingPhase, int sitNumber) {
+                                    afterVotingPhase, int tableId) {
             return false;
         }
     }
@@ -80,13 +80,13 @@ public class PlayerActivationSpellPopupController extends StockUIController {
         });
 
         popupWindow.setFocusable(false);
-        container = (LinearLayout) popupWindow.getContentView()
+        container = popupWindow.getContentView()
                 .findViewById(R.id.popup_spell_container);
     }
 
     public boolean show(View anchor, List<BountySpellDescriptionModel> bountySpellDescriptions,
                         List<PlayerSpell> spells,
-                        boolean canActivateSpell, boolean afterVotingPhase, int sitNumber) {
+                        boolean canActivateSpell, boolean afterVotingPhase, int tableId) {
 
         // Rows and click handlers index into this sorted list, so the same list is passed on as
         // the spells argument to keep each row's index pointing at its own spell.
@@ -103,7 +103,7 @@ public class PlayerActivationSpellPopupController extends StockUIController {
                         allSpells.get(index),
                         index,
                         canActivateSpell,
-                        sitNumber);
+                        tableId);
             }
             showPopup(anchor, afterVotingPhase);
             return true;
@@ -133,14 +133,14 @@ public class PlayerActivationSpellPopupController extends StockUIController {
                               PlayerSpell playerSpell,
                               int spellIndex,
                               boolean canActivateSpell,
-                              int sitNumber
+                              int tableId
     ) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View childView = inflater.inflate(R.layout.player_activation_spell_item, container, false);
         container.addView(childView);
-        ImageView ivSpellIcon = (ImageView) childView.findViewById(R.id.spell_icon);
-        PokerTextView tvSpellName = (PokerTextView) childView.findViewById(R.id.spell_name);
-        PokerButton btnStatus = (PokerButton) childView.findViewById(R.id.spell_action_button);
+        ImageView ivSpellIcon = childView.findViewById(R.id.spell_icon);
+        PokerTextView tvSpellName = childView.findViewById(R.id.spell_name);
+        PokerButton btnStatus = childView.findViewById(R.id.spell_action_button);
 
         ivSpellIcon.setBackgroundResource(
                 BountySpellVariant.getIconByStatus(playerSpell.getSpellVariant(),
@@ -151,28 +151,28 @@ public class PlayerActivationSpellPopupController extends StockUIController {
                         bountySpellDescriptions));
 
         String statusText;
-        boolean btnVisible;
+        boolean btnEnabled;
         // When activation is allowed, only NO_ACTIVATED spells get an enabled button. Otherwise
         // NO_ACTIVATED reads as "available" and every button is disabled.
         if (canActivateSpell) {
             statusText = stockActivity.getString(playerSpell.getStatus().getTextRes())
                     .toUpperCase();
-            btnVisible = playerSpell.getStatus() == SpellStatus.NO_ACTIVATED;
+            btnEnabled = playerSpell.getStatus() == SpellStatus.NO_ACTIVATED;
         } else {
             statusText = playerSpell.getStatus() == SpellStatus.NO_ACTIVATED
                     ? stockActivity.getString(R.string.available_spell).toUpperCase()
                     : stockActivity.getString(playerSpell.getStatus().getTextRes()).toUpperCase();
-            btnVisible = false;
+            btnEnabled = false;
         }
         btnStatus.setText(statusText);
-        btnStatus.setEnabled(btnVisible);
+        btnStatus.setEnabled(btnEnabled);
         btnStatus.setOnClickListener(v -> {
             // Rechecks the listener, the bounds and the spell's current status at click time. Only
             // a successful activation dismisses the popup, which then also reports the dismissal.
             if (listener != null && spells != null && spells.size() > spellIndex
                     && canActivateSpell
                     && spells.get(spellIndex).getStatus() == SpellStatus.NO_ACTIVATED) {
-                listener.onSpellActivation(spells.get(spellIndex).getSpellVariant(), sitNumber);
+                listener.onSpellActivation(spells.get(spellIndex).getSpellVariant(), tableId);
                 popupWindow.dismiss();
             }
 

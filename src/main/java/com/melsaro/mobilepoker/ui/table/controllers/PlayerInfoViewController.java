@@ -33,10 +33,10 @@ public class PlayerInfoViewController
         }
 
         @Override
-        public void handleShowPlayerInfo(boolean isBounty, String nickname,
-                                         PlayerData playerData, String avatarUrl,
-                                         int spellQueuePosition, CurrencyData currencyData,
-                                         int sitNumber){
+        public void handleShowPlayerInfo(boolean isMe, String avatarServerUrl,
+                                         PlayerData playerData, String note,
+                                         int noteColorId, CurrencyData currency,
+                                         int tableId){
             //nothing to do
         }
     }
@@ -59,22 +59,22 @@ public class PlayerInfoViewController
      * All arguments go unchanged into the dialog's bundle, so their meaning is defined by
      * PlayerInfoDialog.makeBundle.
      */
-    public void handleShowPlayerInfo(boolean isBounty, String nickname,
-                                     PlayerData playerData, String avatarUrl,
-                                     int spellQueuePosition, CurrencyData currencyData,
-                                     int sitNumber){
-        showPlayerInfoDialog(isBounty, nickname, playerData, avatarUrl, spellQueuePosition,
-                currencyData, sitNumber);
+    public void handleShowPlayerInfo(boolean isMe, String avatarServerUrl,
+                                     PlayerData playerData, String note,
+                                     int noteColorId, CurrencyData currency,
+                                     int tableId){
+        showPlayerInfoDialog(isMe, avatarServerUrl, playerData, note, noteColorId,
+                currency, tableId);
     }
 
-    private void showPlayerInfoDialog(boolean isBounty, String nickname,
-                                      PlayerData playerData, String avatarUrl,
-                                      int spellQueuePosition, CurrencyData currencyData,
-                                      int sitNumber) {
+    private void showPlayerInfoDialog(boolean isMe, String avatarServerUrl,
+                                      PlayerData playerData, String note,
+                                      int noteColorId, CurrencyData currency,
+                                      int tableId) {
         stockActivity
                 .showPokerDialog(PlayerInfoDialog.class,
-                        PlayerInfoDialog.makeBundle(isBounty, nickname, playerData,
-                                avatarUrl,
-                                spellQueuePosition, currencyData, sitNumber));
+                        PlayerInfoDialog.makeBundle(isMe, avatarServerUrl, playerData,
+                                note,
+                                noteColorId, currency, tableId));
     }
 }

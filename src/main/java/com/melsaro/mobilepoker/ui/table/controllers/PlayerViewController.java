@@ -35,6 +35,7 @@ import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.PlayerStatus;
 import com.melsaro.mobilepoker.model.NoteColor;
 import com.melsaro.mobilepoker.ui.drawer.DrawerActor;
+import com.melsaro.mobilepoker.ui.lobby.filters.Filters;
 import com.melsaro.mobilepoker.ui.stockUI.StockActivity;
 import com.melsaro.mobilepoker.ui.table.customViews.ChipsView;
 import com.melsaro.mobilepoker.ui.table.customViews.PlayerBidAction;
@@ -82,8 +83,8 @@ public class PlayerViewController implements PlayerView.PlayerBountyClickListene
         // One view per entry in PlayerContract.playersList, in list order. The chair index from
         // ChairsController is used as a position in playerViews, so the two orders must match.
         for (PlayerContract view : PlayerContract.playersList) {
-            PlayerView new_player = createPlayer(activity, view,settingsData.getTimeToPlayFast(), settingsData.getTimeToPlayNormal());
-            playerViews.add(new_player);
+            PlayerView playerView = createPlayer(activity, view,settingsData.getTimeToPlayFast(), settingsData.getTimeToPlayNormal());
+            playerViews.add(playerView);
         }
     }
 
@@ -95,8 +96,8 @@ public class PlayerViewController implements PlayerView.PlayerBountyClickListene
     }
 
     @Override
-    public void onPlayerSeatChangeClicked(int playerId, int seatPosition) {
-        tableViewControllerCallback.onPlayerSeatChangeClicked(playerId, seatPosition);
+    public void onPlayerSeatChangeClicked(int tableId, int playerId) {
+        tableViewControllerCallback.onPlayerSeatChangeClicked(tableId, playerId);
     }
 
 
@@ -227,8 +228,7 @@ public class PlayerViewController implements PlayerView.PlayerBountyClickListene
         int tableId = tableData.getTableInformation().getId();
         int maxSeatsPerTable = tableData.getTableSummariesData().getMaxSeatsPerTable();
         for (int i = 0; i < maxSeatsPerTable; i++) {
-            int playerPosition = i;
-            final PlayerView playerView = getPlayerViewByPosition(playerPosition, tableId, maxSeatsPerTable,  getScaleRotationFactor(tableData.getMyData()));
+            final PlayerView playerView = getPlayerViewByPosition(i, tableId, maxSeatsPerTable,  getScaleRotationFactor(tableData.getMyData()));
 
             // A player id above 0 marks an occupied seat; free and reset seats are skipped.
             if (playerView != null && playerView.getPlayerId() > 0) {
@@ -266,14 +266,14 @@ public class PlayerViewController implements PlayerView.PlayerBountyClickListene
         }
     }
 
-    public void onTableInformation(StockActivity activity, TableData tableData, CardConfig cardConfig, String currencySymbol) {
+    public void onTableInformation(StockActivity activity, TableData tableData, CardConfig cardConfig, String serverHttp) {
         TableInformationData tableInformation = tableData.getTableInformation();
         List<PlayerData> players = tableInformation.getPlayers();
         // Null entries in the player list are skipped; a null list leaves all views as they were.
         if (players != null) {
             for (PlayerData playerData : players) {
                 if (playerData != null) {
-                    parsePlayerData(playerData, tableData, cardConfig, currencySymbol);
+                    parsePlayerData(playerData, tableData, cardConfig, serverHttp);
                 }
             }
         }
@@ -378,7 +378,7 @@ public class PlayerViewController implements PlayerView.PlayerBountyClickListene
         playerView.playerBoughtChips(value);
     }
 
-    public void onPlayerWon(final StockActivity stockActivity, final TableData td, final WinnerData winnerData) {
+    public void onPlayerWon(final StockActivity stockActivity, final TableData tableData, final WinnerData winnerData) {
         final PlayerView playerView = getPlayerViewById(winnerData.getIdPlayer());
         if (playerView == null) {
             return;
@@ -395,7 +395,7 @@ public class PlayerViewController implements PlayerView.PlayerBountyClickListene
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                final String value = td.getCurrencyData().getUserFriendlyValueWitRespectToTournament( winnerData.getBalance(), td.getTableSummariesData().getBlind(), stockActivity);
+                final String value = tableData.getCurrencyData().getUserFriendlyValueWitRespectToTournament( winnerData.getBalance(), tableData.getTableSummariesData().getBlind(), stockActivity);
                 playerView.setPlayerBalance(value);
             }
 
@@ -404,7 +404,7 @@ public class PlayerViewController implements PlayerView.PlayerBountyClickListene
 
             }
         });
-        final String value = td.getCurrencyData().getUserFriendlyValueWitRespectToTournament( winnerData.getMoneyWin(), td.getTableSummariesData().getBlind(), stockActivity);
+        final String value = tableData.getCurrencyData().getUserFriendlyValueWitRespectToTournament( winnerData.getMoneyWin(), tableData.getTableSummariesData().getBlind(), stockActivity);
         playerView.getChipsView().setBalance(value);
     }
 
@@ -416,12 +416,12 @@ public class PlayerViewController implements PlayerView.PlayerBountyClickListene
         playerView.startPlayerBankTimeTimer(playerBankTime, playerExpireBankTime);
     }
 
-    public void startUpdatePlayerTime(int playerId, boolean cashTable, long playerTime) {
+    public void startUpdatePlayerTime(int playerId, boolean isFast, long turnStarted) {
         final PlayerView playerView = getPlayerViewById(playerId);
         if (playerView == null){
             return;
         }
-        playerView.startUpdatePlayerTimer(cashTable, playerTime);
+        playerView.startUpdatePlayerTimer(isFast, turnStarted);
     }
 
 
@@ -499,7 +499,7 @@ public class PlayerViewController implements PlayerView.PlayerBountyClickListene
      * The seat is chosen from the player's rank, rotated by the own rank. The note is looked up by
      * player id and is null when no notes are loaded or none exist for that player.
      */
-    private void parsePlayerData(PlayerData playerData, TableData tableData, CardConfig cardConfig, String currencySymbol) {
+    private void parsePlayerData(PlayerData playerData, TableData tableData, CardConfig cardConfig, String serverHttp) {
         if (playerData == null) {
             return;
         }
@@ -513,7 +513,7 @@ public class PlayerViewController implements PlayerView.PlayerBountyClickListene
         }
         GameStatus gameStatus = GameStatus.getByValue(tableData.getTableInformation().getStatus());
         playerView.parsePlayerData(playerData,
-                                      currencySymbol,
+                                      serverHttp,
                                       tableData.getCurrencyData(),
                                       note, me,
                                       cardConfig,
@@ -548,9 +548,9 @@ public class PlayerViewController implements PlayerView.PlayerBountyClickListene
 
 
     // Game variants for which tapping the own seat toggles the card popup
-    private boolean shouldShowCardPopup(TableData td) {
-        return td.getVariant() == 17 || td.getVariant() == 26 ||
-                td.getVariant() == 18 || td.getVariant() == 19;
+    private boolean shouldShowCardPopup(TableData tableData) {
+        return tableData.getVariant() == Filters.FILTER_VARIANT_2_7_TRIPLE_DRAW || tableData.getVariant() == Filters.FILTER_VARIANT_FIVE_CARD_DRAW ||
+                tableData.getVariant() == Filters.FILTER_VARIANT_BADUGI || tableData.getVariant() == Filters.FILTER_VARIANT_BADEUCEY;
     }
 
     public void setDealer(int newDealerId) {
@@ -560,8 +560,8 @@ public class PlayerViewController implements PlayerView.PlayerBountyClickListene
         }
     }
 
-    public void onPlayerFold(int me) {
-        PlayerView playerView = getPlayerViewById(me);
+    public void onPlayerFold(int playerId) {
+        PlayerView playerView = getPlayerViewById(playerId);
         if (playerView != null) {
             playerView.onFold();
         }
@@ -653,12 +653,12 @@ public class PlayerViewController implements PlayerView.PlayerBountyClickListene
         playerView.setPlayerBalance(balance);
     }
 
-    public void onChatMessageArrived(ChatData chatData, boolean isShowingHandReplay) {
+    public void onChatMessageArrived(ChatData chatData, boolean isMine) {
         PlayerView playerView = getPlayerViewById(chatData.getPlayerId());
         if (playerView != null) {
-            // Plain chat text is hidden during a hand replay, but emoticon text is shown even
+            // Plain chat text is hidden for our own messages, but emoticon text is shown even
             // then.
-            if (!isShowingHandReplay && (chatData.getEmoticonInfo() == null)) {
+            if (!isMine && (chatData.getEmoticonInfo() == null)) {
                 playerView.setChatMessage(chatData.getMessageText());
             }
             if (chatData.getEmoticonInfo() != null) {
@@ -704,28 +704,28 @@ public class PlayerViewController implements PlayerView.PlayerBountyClickListene
         }
     }
 
-    public void onRevealCard(RevealCardData rcd, CardConfig cardConfig, boolean is_me_player) {
-        PlayerView playerView = getPlayerViewById(rcd.getIdPlayer());
+    public void onRevealCard(RevealCardData revealCardData, CardConfig cardConfig, boolean animate) {
+        PlayerView playerView = getPlayerViewById(revealCardData.getIdPlayer());
         if (playerView != null) {
             // All chat bubbles are hidden before the card reveal so they do not cover the cards.
             hideChatBubble();
-            playerView.onRevealCard(rcd, cardConfig, is_me_player);
+            playerView.onRevealCard(revealCardData, cardConfig, animate);
         }
     }
 
-    public void onPlayerStatus(TableData tableData, PlayerStatusData playerStatusData, PlayerData playerData, CardConfig cardConfig, String currencyData) {
+    public void onPlayerStatus(TableData tableData, PlayerStatusData playerStatusData, PlayerData playerData, CardConfig cardConfig, String serverHttp) {
         PlayerView playerView = getPlayerViewById(playerStatusData.getIdPlayer());
         // The view is looked up by the id in the status message, but the data parsed is the passed
         // playerData; a null playerData changes nothing.
         if(playerView!=null) {
             playerView.stopActivePlayerAnimation();
-            parsePlayerData(playerData, tableData, cardConfig, currencyData);
+            parsePlayerData(playerData, tableData, cardConfig, serverHttp);
         }
 
     }
 
-    public void onPlayerTakeSeat(TableData tableData, PlayerData playerData, CardConfig cardConfig, String currencySymbol) {
-        parsePlayerData(playerData, tableData, cardConfig, currencySymbol);
+    public void onPlayerTakeSeat(TableData tableData, PlayerData playerData, CardConfig cardConfig, String serverHttp) {
+        parsePlayerData(playerData, tableData, cardConfig, serverHttp);
     }
 
     public void onMutePlayer(PlayerData playerData) {
@@ -739,21 +739,21 @@ public class PlayerViewController implements PlayerView.PlayerBountyClickListene
      * Re-parses the player so the bounty state is shown, and returns the chips view for the caller
      * to animate. Returns null when either the view or the player data is missing.
      */
-    public ChipsView onBountyAwarded(TableData tableData, BountyRingData bountyRingData, CardConfig cardConfig, String symbol) {
+    public ChipsView onBountyAwarded(TableData tableData, BountyRingData bountyRingData, CardConfig cardConfig, String serverHttp) {
         PlayerView playerView = getPlayerViewById(bountyRingData.getPlayerId());
         PlayerData playerData = tableData.getPlayer(bountyRingData.getPlayerId());
         if (playerView != null && playerData != null) {
-            parsePlayerData(playerData, tableData, cardConfig, symbol);
+            parsePlayerData(playerData, tableData, cardConfig, serverHttp);
             return playerView.getChipsView();
         }
         return null;
     }
 
-    public ChipsView onBountyCollected(TableData tableData, BountyRingData bountyRingData, CardConfig cardConfig, String symbol) {
+    public ChipsView onBountyCollected(TableData tableData, BountyRingData bountyRingData, CardConfig cardConfig, String serverHttp) {
         PlayerView playerView = getPlayerViewById(bountyRingData.getPlayerId());
         PlayerData playerData = tableData.getPlayer(bountyRingData.getPlayerId());
         if (playerView != null && playerData != null) {
-            parsePlayerData(playerData, tableData, cardConfig, symbol);
+            parsePlayerData(playerData, tableData, cardConfig, serverHttp);
             return playerView.getChipsView();
         }
         return null;
@@ -848,8 +848,8 @@ public class PlayerViewController implements PlayerView.PlayerBountyClickListene
         // The flags are captured by the delayed lambdas, so each chips sound starts at most once
         // per message even when several players win or lose. The ring sound for a win still plays
         // once per winning player.
-        AtomicBoolean isWinning70SoundPlaying = new AtomicBoolean(false);
-        AtomicBoolean isLoosing70SoundPlaying = new AtomicBoolean(false);
+        AtomicBoolean isWinning72SoundPlaying = new AtomicBoolean(false);
+        AtomicBoolean isLosing72SoundPlaying = new AtomicBoolean(false);
         for (SeventyTwoInfo data : seventyTwoInfoData.getSeventyTwoInfoList()) {
             PlayerView playerView = getPlayerViewById(data.getIdPlayer());
             if(playerView!=null) {
@@ -862,36 +862,36 @@ public class PlayerViewController implements PlayerView.PlayerBountyClickListene
                     //Huge dealy to finish winning - animation
                     mainHandler.postDelayed(() -> {
                         playerView.start72ChipsAnimation(true, friendlyValue);
-                        if(!isWinning70SoundPlaying.getAndSet(true)) {
+                        if(!isWinning72SoundPlaying.getAndSet(true)) {
                             activity.playSound("chips_72_won.wav", R.raw.chips_72_won, true);
                         }
-                    }, 5700);
+                    }, PlayerView.PLAYER_WON_AND_LOST_72_ANIMATION_TOTAL_DURATION);
                 } else {
                     mainHandler.postDelayed(() -> {
                         playerView.start72ChipsAnimation(false, friendlyValue);
-                        if (!isLoosing70SoundPlaying.getAndSet(true)) {
+                        if (!isLosing72SoundPlaying.getAndSet(true)) {
                             activity.playSound("chips_72_lost.wav", R.raw.chips_72_lost, true);
                         }
-                    },4200);
+                    },PlayerView.PLAYER_WON_72_ANIMATION_TOTAL_DURATION);
                 }
             }
         }
     }
 
-    public void onSelectCard(PlayerData playerData, TableData tableData, CardConfig cardConfig, String currencySymbol) {
-        parsePlayerData(playerData, tableData, cardConfig, currencySymbol);
+    public void onSelectCard(PlayerData playerData, TableData tableData, CardConfig cardConfig, String serverHttp) {
+        parsePlayerData(playerData, tableData, cardConfig, serverHttp);
     }
 
-    public void onPlayerReplacedCards(PlayerData playerData, TableData tableData, CardConfig cardConfig, String currencySymbol) {
-        parsePlayerData(playerData, tableData, cardConfig, currencySymbol);
+    public void onPlayerReplacedCards(PlayerData playerData, TableData tableData, CardConfig cardConfig, String serverHttp) {
+        parsePlayerData(playerData, tableData, cardConfig, serverHttp);
     }
 
     public interface SpellCallback {
-        void openActivationSpellPopup(View anchorView, PlayerData playerData, boolean isMy, int position);
+        void openActivationSpellPopup(View anchorView, PlayerData playerData, boolean isMy, int tableId);
     }
 
     public interface TableViewControllerCallback {
-        void onPlayerSeatChangeClicked(int playerId, int seatPosition);
+        void onPlayerSeatChangeClicked(int tableId, int playerId);
         void updatePot(TableData tableData);
         void toggleCards(PlayerData player);
         void setMyCards(List<CardData> cardData);

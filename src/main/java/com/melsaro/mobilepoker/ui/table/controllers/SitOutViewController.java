@@ -45,10 +45,10 @@ public class SitOutViewController extends StockUIController {
         // shown when myPlayerData is non-null.
         tableSeatOutIAmBack.setOnClickListener(view -> {
             boolean isHandReplay = tableData.isHandReplay();
-            boolean isMyPlayerTimeOut = myPlayerData.getStatus() == PlayerStatus.READY.getValue();
+            boolean isMyPlayerReady = myPlayerData.getStatus() == PlayerStatus.READY.getValue();
             // The dialog is only considered outside hand replay and when the status equals READY.
             // Every other case sends the READY status request.
-            if (!isHandReplay && isMyPlayerTimeOut &&
+            if (!isHandReplay && isMyPlayerReady &&
                     shouldShowLeaveDialog(tableData, myPlayerData)) {
                 stockActivity.showPokerDialog(LeaveTableDialog.class);
             } else {
@@ -64,9 +64,9 @@ public class SitOutViewController extends StockUIController {
         // Hand replay or a missing player always hides the control. Otherwise it is hidden for
         // READY and LEAVE_SEAT and shown for every other status.
         if (!tableData.isHandReplay() && myPlayerData != null) {
-            boolean isSitOut = myPlayerData.getStatus() == PlayerStatus.READY.getValue();
+            boolean isReady = myPlayerData.getStatus() == PlayerStatus.READY.getValue();
             boolean isLeavingTable = myPlayerData.getStatus() == PlayerStatus.LEAVE_SEAT.getValue();
-            if (isSitOut || isLeavingTable) {
+            if (isReady || isLeavingTable) {
                 tableSeatOutIAmBack.setVisibility(View.GONE);
             } else {
                 tableSeatOutIAmBack.setVisibility(View.VISIBLE);

@@ -94,7 +94,7 @@ public class TableAdditionalInfoViewController {
         TableSummariesData tableSummariesData = tableData.getTableSummariesData();
         boolean isRing = tableSummariesData.isRing();
         // variant 100 is a mixed-game table
-        boolean isMix = tableSummariesData.getVariant() == 100;
+        boolean isMix = tableSummariesData.getVariant() == Filters.FILTER_VARIANT_MIX_TABLE;
         // Only ring summaries carry 72 side-game settings, so tournaments always keep false here.
         boolean isGame72 = false;
 
@@ -150,7 +150,7 @@ public class TableAdditionalInfoViewController {
     private void displayRingDetails(RingSummariesData ringSummariesData, View anchor) {
         // A mixed table takes precedence, so a variant-100 table opens its dialog even when the 72
         // game is enabled. A ring table with neither does nothing on click.
-        if (ringSummariesData.getVariant() == 100) {
+        if (ringSummariesData.getVariant() == Filters.FILTER_VARIANT_MIX_TABLE) {
             stockActivity.showPokerDialog(MixTableDetailsDialog.class, MixTableDetailsDialog.makeBundle(ringSummariesData.getId(), false));
         } else if (ringSummariesData.getSeventyTwoSideGameSettings().isSeventyTwoSideGameEnabled()) {
             updateGame72Data(
@@ -386,9 +386,8 @@ public class TableAdditionalInfoViewController {
         if (levelNumber <=0 || levelNumber > levels.size()) {
             return "";
         }
-        // 4 selects the variant filter
         return context.getString(Filters.getResIdForFilterValue(levels.get(levelNumber - 1).getVariant(),
-                4));
+                Filters.VARIANT_ID));
     }
 
     private void cancelTimers() {

@@ -1,5 +1,6 @@
 package com.melsaro.mobilepoker.ui.table.controllers;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +60,7 @@ public class TableBountyViewController {
     private void openPopupWindow() {
         // The negative y offset lifts the popup by the badge height, so its top lines up with the
         // badge's top instead of sitting below it.
-        popupWindow.showAsDropDown(tableBountyLayout, 0, -tableBountyLayout.getHeight(), 5);
+        popupWindow.showAsDropDown(tableBountyLayout, 0, -tableBountyLayout.getHeight(), Gravity.RIGHT);
     }
 
     public void animateBountyWon(ChipsView chipsView) {

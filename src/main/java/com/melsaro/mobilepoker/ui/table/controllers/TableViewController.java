@@ -94,7 +94,7 @@ public abstract class TableViewController implements PlayerActivationSpellPopupC
     AndroidUtil.showView(tableCardsAndPotsView);
     tablePausedView = stockActivity.findViewById(R.id.table_pause);
 
-    tableCardsAndPotsView.setChipsPotContainer((ViewGroup) stockActivity.findViewById(R.id.tableBalanceContainer));
+    tableCardsAndPotsView.setChipsPotContainer(stockActivity.findViewById(R.id.tableBalanceContainer));
     tableCardsAndPotsView.setTotalPot(stockActivity.findViewById(R.id.tableTotalPotContainer));
 
     handWonController.init(stockActivity);
@@ -144,16 +144,16 @@ public abstract class TableViewController implements PlayerActivationSpellPopupC
    * The bounty animation and the bounty redraw run only when the player view returned a chips view
    * for the awarded player.
    */
-  public void bountyAwarded(TableData tableData, BountyRingData bountyRingData, CardConfig cardConfig, String displayMyName) {
-    ChipsView chipsView = playerViewController.onBountyAwarded(tableData, bountyRingData, cardConfig, displayMyName);
+  public void bountyAwarded(TableData tableData, BountyRingData bountyRingData, CardConfig cardConfig, String serverHttp) {
+    ChipsView chipsView = playerViewController.onBountyAwarded(tableData, bountyRingData, cardConfig, serverHttp);
     if (chipsView != null) {
       tableBountyViewController.animateBountyWon(chipsView);
       tableBountyViewController.parseBounty(tableData);
     }
   }
 
-  public void bountyCollected(TableData tableData, BountyRingData bountyRingData, CardConfig cardConfig, String displayMyName) {
-    ChipsView chipsView = playerViewController.onBountyCollected(tableData, bountyRingData, cardConfig, displayMyName);
+  public void bountyCollected(TableData tableData, BountyRingData bountyRingData, CardConfig cardConfig, String serverHttp) {
+    ChipsView chipsView = playerViewController.onBountyCollected(tableData, bountyRingData, cardConfig, serverHttp);
     if (chipsView != null) {
       tableBountyViewController.animateBountyCollected(chipsView);
       tableBountyViewController.parseBounty(tableData);
@@ -174,9 +174,9 @@ public abstract class TableViewController implements PlayerActivationSpellPopupC
    * Sends the rotate-seats spell for the picked seat. It then posts the local seat-change message
    * with false, the counterpart of the true sent when ROTATE_SEATS was chosen.
    */
-  public void onPlayerSeatChangeClicked(int seatNumber, int playerId) {
-    stockActivity.sendMessage(SpellActivationRequest.createRotateSeatsSpell(seatNumber, playerId));
-    stockActivity.sendLocalMessage(LocalSpellSeatChangeActivationRequest.create(seatNumber, false));
+  public void onPlayerSeatChangeClicked(int tableId, int playerId) {
+    stockActivity.sendMessage(SpellActivationRequest.createRotateSeatsSpell(tableId, playerId));
+    stockActivity.sendLocalMessage(LocalSpellSeatChangeActivationRequest.create(tableId, false));
   }
 
   public void updatePot(TableData tableData) {
@@ -193,9 +193,9 @@ public abstract class TableViewController implements PlayerActivationSpellPopupC
 
   /**
    * Rebuilds the whole table from a full snapshot. It is also used to redraw everything when our
-   * own player leaves and when a final-hand seat is taken.
+   * own player leaves and when our own seat is taken.
    */
-  public void tableInformation(TableData tableData, CardConfig cardConfig, String displayMyName) {
+  public void tableInformation(TableData tableData, CardConfig cardConfig, String serverHttp) {
     // Clearing runs before the null check. A snapshot without table information or summaries
     // therefore still leaves an empty table, not the previous table's players, cards and pots.
     resetViews();
@@ -217,7 +217,7 @@ public abstract class TableViewController implements PlayerActivationSpellPopupC
 
     enableTip2Strip(tableData, myData);
 
-    playerViewController.onTableInformation(stockActivity, tableData, cardConfig, displayMyName);
+    playerViewController.onTableInformation(stockActivity, tableData, cardConfig, serverHttp);
 
     PlayerData currentPlayer = tableData.getPlayer(tableInformationData.getCurrentPlayerTurn());
 
@@ -440,9 +440,9 @@ public abstract class TableViewController implements PlayerActivationSpellPopupC
    * When we are the one leaving, the whole table is rebuilt from tableData instead of removing a
    * single seat.
    */
-  public void playerLeave(TableData tableData, int playerId, boolean removePlayerInstantly, CardConfig cardConfig, String displayMyName) {
+  public void playerLeave(TableData tableData, int playerId, boolean removePlayerInstantly, CardConfig cardConfig, String serverHttp) {
     if (tableData.getMyPlayerId() == playerId) {
-      tableInformation(tableData, cardConfig, displayMyName);
+      tableInformation(tableData, cardConfig, serverHttp);
     } else {
       playerViewController.onPlayerLeave(stockActivity, tableData, playerId, removePlayerInstantly);
     }
@@ -492,8 +492,8 @@ public abstract class TableViewController implements PlayerActivationSpellPopupC
     playerViewController.startPlayerBankTime(playerId, time, timebankTotal);
   }
 
-  public void startUpdatePlayerTime(int playerId, boolean active, long time) {
-    playerViewController.startUpdatePlayerTime(playerId, active, time);
+  public void startUpdatePlayerTime(int playerId, boolean isFast, long turnStarted) {
+    playerViewController.startUpdatePlayerTime(playerId, isFast, turnStarted);
   }
 
   public void gamePause(long breakTimestampEnd, int tableId, boolean finalHand, boolean startReconnectProtection) {
@@ -504,8 +504,8 @@ public abstract class TableViewController implements PlayerActivationSpellPopupC
     playerViewController.showHidePlayerFoldedCards(playerData, cardConfig, active);
   }
 
-  public void updatePlayerNotes(LinkedHashMap<Integer, String> adapterInfoNotes, LinkedHashMap<Integer, String> playerNotes) {
-    playerViewController.updatePlayerNotes(adapterInfoNotes, playerNotes);
+  public void updatePlayerNotes(LinkedHashMap<Integer, String> playerNotes, LinkedHashMap<Integer, String> playerColors) {
+    playerViewController.updatePlayerNotes(playerNotes, playerColors);
   }
 
   /**
@@ -525,8 +525,8 @@ public abstract class TableViewController implements PlayerActivationSpellPopupC
     tableCardsAndPotsView.setTotalPot(tableData, true);
   }
 
-  public void chatMessageArrived(ChatData chatData, boolean tip2StripEnabled) {
-    playerViewController.onChatMessageArrived(chatData, tip2StripEnabled);
+  public void chatMessageArrived(ChatData chatData, boolean isMine) {
+    playerViewController.onChatMessageArrived(chatData, isMine);
   }
 
   public ImageView getEmoticonImageView(ChatData chatData) {
@@ -550,26 +550,26 @@ public abstract class TableViewController implements PlayerActivationSpellPopupC
     playerViewController.onCardHidden(cardDatas, cardConfig, playerId);
   }
 
-  public void revealCard(RevealCardData revealCardData, CardConfig cardConfig, boolean displayMyName) {
-    playerViewController.onRevealCard(revealCardData, cardConfig, displayMyName);
+  public void revealCard(RevealCardData revealCardData, CardConfig cardConfig, boolean animate) {
+    playerViewController.onRevealCard(revealCardData, cardConfig, animate);
   }
 
   public void cardDiscard(CardDiscardData data) {
     playerViewController.onCardDiscarded(data);
   }
 
-  public void playerStatus(TableData tableData, PlayerStatusData data, PlayerData player, CardConfig cardConfig, String displayMyName) {
-    playerViewController.onPlayerStatus(tableData, data, player, cardConfig, displayMyName);
+  public void playerStatus(TableData tableData, PlayerStatusData data, PlayerData player, CardConfig cardConfig, String serverHttp) {
+    playerViewController.onPlayerStatus(tableData, data, player, cardConfig, serverHttp);
   }
 
-  public void playerTakeSeat(TableData tableData, PlayerData playerData, boolean finalHand, CardConfig cardConfig, String displayMyName) {
-    playerViewController.onPlayerTakeSeat(tableData, playerData, cardConfig, displayMyName);
-    // On a final hand, the seat is added first and then the entire table is redrawn.
-    if (finalHand) tableInformation(tableData, cardConfig, displayMyName);
+  public void playerTakeSeat(TableData tableData, PlayerData playerData, boolean isMine, CardConfig cardConfig, String serverHttp) {
+    playerViewController.onPlayerTakeSeat(tableData, playerData, cardConfig, serverHttp);
+    // On our own seat, the seat is added first and then the entire table is redrawn.
+    if (isMine) tableInformation(tableData, cardConfig, serverHttp);
   }
 
-  public void discardSelectedCards(int selectTable, int id, boolean slowHand) {
-    drawingGameController.discardSelectedCards(stockActivity, selectTable, id, slowHand);
+  public void discardSelectedCards(int playerId, int selectedCount, boolean isMove) {
+    drawingGameController.discardSelectedCards(stockActivity, playerId, selectedCount, isMove);
   }
 
   public void muteUnmute(PlayerData playerData) {
@@ -596,13 +596,13 @@ public abstract class TableViewController implements PlayerActivationSpellPopupC
     playerViewController.onDisconnectionProtection(playerId, expirationTimestamp);
   }
 
-  public void onSeatChangeUpdate(int seatNumber, long expirationTimestamp) {
-    playerViewController.onSeatChangeUpdate(seatNumber, expirationTimestamp);
+  public void onSeatChangeUpdate(int playerId, long expirationTimestamp) {
+    playerViewController.onSeatChangeUpdate(playerId, expirationTimestamp);
   }
 
   @Override
-  public void onSpellActivation(PlayerBountySpells.BountySpellVariant bountySpellVariant, int playerId) {
-    // These spells go straight to the server with the target player id. ROTATE_SEATS needs a seat
+  public void onSpellActivation(PlayerBountySpells.BountySpellVariant bountySpellVariant, int tableId) {
+    // These spells go straight to the server with tableId as the target. ROTATE_SEATS needs a seat
     // chosen first, and any other variant is ignored.
     switch (bountySpellVariant) {
       case SCAN_SPELLS:
@@ -611,12 +611,12 @@ public abstract class TableViewController implements PlayerActivationSpellPopupC
       case SKIP_BLIND_ONCE:
       case SUDDEN_DEATH:
       case IMMUNITY:
-        stockActivity.sendMessage(SpellActivationRequest.createSpell(bountySpellVariant, playerId));
+        stockActivity.sendMessage(SpellActivationRequest.createSpell(bountySpellVariant, tableId));
         break;
       case ROTATE_SEATS:
         // Seat rotation is only opened locally here, with the flag true. The server request is
         // sent later from onPlayerSeatChangeClicked, once a seat is picked.
-        stockActivity.sendLocalMessage(LocalSpellSeatChangeActivationRequest.create(playerId, true));
+        stockActivity.sendLocalMessage(LocalSpellSeatChangeActivationRequest.create(tableId, true));
         break;
       default:
         break;
@@ -632,12 +632,12 @@ public abstract class TableViewController implements PlayerActivationSpellPopupC
     playerViewController.onSeventyTwoInfo(stockActivity, data);
   }
 
-  public void onSelectCard(PlayerData playerData, TableData tableData, CardConfig cardConfig, String displayMyName) {
-    playerViewController.onSelectCard(tableData.getMyData(), tableData, cardConfig, displayMyName);
+  public void onSelectCard(PlayerData playerData, TableData tableData, CardConfig cardConfig, String serverHttp) {
+    playerViewController.onSelectCard(tableData.getMyData(), tableData, cardConfig, serverHttp);
   }
 
-  public void onPlayerReplacedCards(PlayerData playerData, TableData tableData, CardConfig cardConfig, String displayMyName) {
-    playerViewController.onPlayerReplacedCards(playerData, tableData, cardConfig, displayMyName);
+  public void onPlayerReplacedCards(PlayerData playerData, TableData tableData, CardConfig cardConfig, String serverHttp) {
+    playerViewController.onPlayerReplacedCards(playerData, tableData, cardConfig, serverHttp);
   }
 
   /**
@@ -660,7 +660,7 @@ public abstract class TableViewController implements PlayerActivationSpellPopupC
     }
 
     @Override
-    public void bountyAwarded(TableData tableData, BountyRingData bountyRingData, CardConfig cardConfig, String displayMyName) {
+    public void bountyAwarded(TableData tableData, BountyRingData bountyRingData, CardConfig cardConfig, String serverHttp) {
 
     }
 
@@ -685,7 +685,7 @@ public abstract class TableViewController implements PlayerActivationSpellPopupC
     }
 
     @Override
-    public void tableInformation(TableData tableData, CardConfig cardConfig, String displayMyName) {
+    public void tableInformation(TableData tableData, CardConfig cardConfig, String serverHttp) {
 
     }
 
@@ -775,7 +775,7 @@ public abstract class TableViewController implements PlayerActivationSpellPopupC
     }
 
     @Override
-    public void playerLeave(TableData tableData, int playerId, boolean removePlayerInstantly, CardConfig cardConfig, String displayMyName) {
+    public void playerLeave(TableData tableData, int playerId, boolean removePlayerInstantly, CardConfig cardConfig, String serverHttp) {
 
     }
 
@@ -795,7 +795,7 @@ public abstract class TableViewController implements PlayerActivationSpellPopupC
     }
 
     @Override
-    public void bountyCollected(TableData tableData, BountyRingData bountyRingData, CardConfig cardConfig, String displayMyName) {
+    public void bountyCollected(TableData tableData, BountyRingData bountyRingData, CardConfig cardConfig, String serverHttp) {
 
     }
 
@@ -805,12 +805,12 @@ public abstract class TableViewController implements PlayerActivationSpellPopupC
     }
 
     @Override
-    public void startUpdatePlayerTime(int playerId, boolean active, long time) {
+    public void startUpdatePlayerTime(int playerId, boolean isFast, long turnStarted) {
 
     }
 
     @Override
-    public void gamePause(long breakTimestampEnd, int tableId, boolean allowHandEnd, boolean startReconnectProtection) {
+    public void gamePause(long breakTimestampEnd, int tableId, boolean finalHand, boolean startReconnectProtection) {
 
     }
 
@@ -820,7 +820,7 @@ public abstract class TableViewController implements PlayerActivationSpellPopupC
     }
 
     @Override
-    public void updatePlayerNotes(LinkedHashMap<Integer, String> adapterInfoNotes, LinkedHashMap<Integer, String> playerNotes) {
+    public void updatePlayerNotes(LinkedHashMap<Integer, String> playerNotes, LinkedHashMap<Integer, String> playerColors) {
 
     }
 
@@ -835,7 +835,7 @@ public abstract class TableViewController implements PlayerActivationSpellPopupC
     }
 
     @Override
-    public void chatMessageArrived(ChatData chatData, boolean state) {
+    public void chatMessageArrived(ChatData chatData, boolean isMine) {
 
     }
 
@@ -861,7 +861,7 @@ public abstract class TableViewController implements PlayerActivationSpellPopupC
     }
 
     @Override
-    public void revealCard(RevealCardData revealCardData, CardConfig cardConfig, boolean displayMyName) {
+    public void revealCard(RevealCardData revealCardData, CardConfig cardConfig, boolean animate) {
 
     }
 
@@ -871,17 +871,17 @@ public abstract class TableViewController implements PlayerActivationSpellPopupC
     }
 
     @Override
-    public void playerStatus(TableData tableData, PlayerStatusData data, PlayerData player, CardConfig cardConfig, String displayMyName) {
+    public void playerStatus(TableData tableData, PlayerStatusData data, PlayerData player, CardConfig cardConfig, String serverHttp) {
 
     }
 
     @Override
-    public void playerTakeSeat(TableData tableData, PlayerData playerData, boolean finalHand, CardConfig cardConfig, String displayMyName) {
+    public void playerTakeSeat(TableData tableData, PlayerData playerData, boolean isMine, CardConfig cardConfig, String serverHttp) {
 
     }
 
     @Override
-    public void discardSelectedCards(int selectTable, int id, boolean slowHand) {
+    public void discardSelectedCards(int playerId, int selectedCount, boolean isMove) {
 
     }
 
@@ -906,12 +906,12 @@ public abstract class TableViewController implements PlayerActivationSpellPopupC
     }
 
     @Override
-    public void onSeatChangeUpdate(int seatNumber, long expirationTimestamp) {
+    public void onSeatChangeUpdate(int playerId, long expirationTimestamp) {
 
     }
 
     @Override
-    public void onSpellActivation(PlayerBountySpells.BountySpellVariant bountySpellVariant, int playerId) {
+    public void onSpellActivation(PlayerBountySpells.BountySpellVariant bountySpellVariant, int tableId) {
 
     }
 
@@ -921,7 +921,7 @@ public abstract class TableViewController implements PlayerActivationSpellPopupC
     }
 
     @Override
-    public void onPlayerSeatChangeClicked(int seatNumber, int playerIdToRotate) {
+    public void onPlayerSeatChangeClicked(int tableId, int playerIdToRotate) {
 
     }
 
@@ -936,12 +936,12 @@ public abstract class TableViewController implements PlayerActivationSpellPopupC
     }
 
     @Override
-    public void onSelectCard(PlayerData playerData, TableData tableData, CardConfig cardConfig, String displayMyName) {
+    public void onSelectCard(PlayerData playerData, TableData tableData, CardConfig cardConfig, String serverHttp) {
 
     }
 
     @Override
-    public void onPlayerReplacedCards(PlayerData myData, TableData tableData, CardConfig cardConfig, String s) {
+    public void onPlayerReplacedCards(PlayerData myData, TableData tableData, CardConfig cardConfig, String serverHttp) {
 
     }
   }

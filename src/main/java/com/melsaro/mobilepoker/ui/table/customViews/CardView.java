@@ -77,9 +77,9 @@ public class CardView extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        cardDrawable = (CardViewImageView) findViewById(R.id.cardViewDrawable);
-        cardFadedOverlayView = (ImageView) findViewById(R.id.cardFadedOverlayView);
-        cardDiscardView = (ImageView) findViewById(R.id.cardDiscardView);
+        cardDrawable = findViewById(R.id.cardViewDrawable);
+        cardFadedOverlayView = findViewById(R.id.cardFadedOverlayView);
+        cardDiscardView = findViewById(R.id.cardDiscardView);
         raiseCardView = findViewById(R.id.raiseCardView);
         lowerCardView = findViewById(R.id.lowerCardView);
         rabbitHuntingView = findViewById(R.id.rabbitHuntingView);

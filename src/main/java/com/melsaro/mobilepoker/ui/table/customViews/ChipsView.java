@@ -49,7 +49,7 @@ public class ChipsView extends LinearLayout {
                 (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View chipsLayout = inflater.inflate(R.layout.chips_layout, this);
 
-        balance = (AppCompatTextView) chipsLayout.findViewById(R.id.chipsBalance);
+        balance = chipsLayout.findViewById(R.id.chipsBalance);
         View chip = chipsLayout.findViewById(R.id.chipsChip);
         chip.setBackground(ResourcesCompat
                 .getDrawable(context.getResources(), R.drawable.chip, context.getTheme()));

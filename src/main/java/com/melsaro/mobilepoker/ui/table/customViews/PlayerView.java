@@ -156,7 +156,7 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
 
     public interface PlayerBountyClickListener {
         void onBountyClicked();
-        void onPlayerSeatChangeClicked(int index, int playerId);
+        void onPlayerSeatChangeClicked(int tableId, int playerId);
     }
 
     public PlayerView(Context context) {
@@ -271,9 +271,9 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
         }
     }
 
-    private void onPlayerSeatChangedClicked(int index, int playerId) {
+    private void onPlayerSeatChangedClicked(int tableId, int playerId) {
         if (clickListener != null) {
-            clickListener.onPlayerSeatChangeClicked(index, playerId);
+            clickListener.onPlayerSeatChangeClicked(tableId, playerId);
         }
     }
 
@@ -515,10 +515,10 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
         playerAvatarBackground.setVisibility(VISIBLE);
     }
 
-    protected void setAvatar(String imageUrl, String accessToken, int age, int profitabilityStatus, String countryUrl) {
-        ImageUtil.setAvatarImage(imageUrl, accessToken, playerIcon, ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.avatar_default, getContext().getTheme()));
+    protected void setAvatar(String imageUrl, String serverHttp, int age, int profitabilityStatus, String countryUrl) {
+        ImageUtil.setAvatarImage(imageUrl, serverHttp, playerIcon, ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.avatar_default, getContext().getTheme()));
 
-        ImageUtil.setFlagImage(countryUrl, accessToken, flagView);
+        ImageUtil.setFlagImage(countryUrl, serverHttp, flagView);
 
         // A visible ring means the 72 win animation is showing; the profitability frame is skipped
         // so it does not replace the default frame that showWin72Animation sets.
@@ -724,10 +724,10 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
      * Always resets first; with null playerData the seat stays empty. chipsView and
      * cardsController must already be set, as both are used without null checks.
      */
-    public void parsePlayerData(PlayerData playerData, String token, CurrencyData currencyData,
-                                String playerNote, boolean isMe, CardConfig cardsContainer,
-                                GameStatus gameStatus, boolean tournamentWillRebuy,
-                                long tournamentBlind, int index, long seatChangeUntil,
+    public void parsePlayerData(PlayerData playerData, String serverHttp, CurrencyData currencyData,
+                                String playerNote, boolean isMe, CardConfig cardConfig,
+                                GameStatus gameStatus, boolean isAnyTournament,
+                                long tournamentBlind, int tableId, long seatChangeUntil,
                                 PlayerViewController.SpellCallback spellCallback) {
         resetData();
         if (playerData == null) {
@@ -748,12 +748,12 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
         playerBalanceTextView.setText(playerMoney);
         setNote(playerNote);
         showPlayerIcon();
-        setAvatar(playerData.getAvatar(), token, playerData.getAgeRating(), playerData.getProfitabilityRating(), playerData.getCountry());
+        setAvatar(playerData.getAvatar(), serverHttp, playerData.getAgeRating(), playerData.getProfitabilityRating(), playerData.getCountry());
 
-        // The rebuy count shows only when the tournament will rebuy and the player has rebought at
+        // The rebuy count shows only on a tournament table when the player has rebought at
         // least once; setStatus also hides it on the own seat.
         setStatus(PlayerStatus.getByValue(playerData.getStatus()), playerData.isHasFold(),
-                tournamentWillRebuy && playerData.getNbRebuy() > 0, isMe, playerData.getDisconnectionProtectionTimeUntilInMillis(), playerData.getName());
+                isAnyTournament && playerData.getNbRebuy() > 0, isMe, playerData.getDisconnectionProtectionTimeUntilInMillis(), playerData.getName());
 
         if (playerData.isDealer()) {
             dealerView.setVisibility(VISIBLE);
@@ -761,7 +761,7 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
             dealerView.setVisibility(INVISIBLE);
         }
 
-        parseCards(playerData, cardsContainer);
+        parseCards(playerData, cardConfig);
 
         if (playerData.getMoneyBid() > 0) {
             chipsView.setVisibility(View.VISIBLE);
@@ -810,13 +810,13 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
         // The listener captures this PlayerData, so each parse replaces it with the latest data.
         playerEarnedSpellView.setOnClickListener(view -> {
             if (playerData.getPlayerSpells() != null) {
-                spellCallback.openActivationSpellPopup(playerEarnedSpellView, playerData, isMe, index);
+                spellCallback.openActivationSpellPopup(playerEarnedSpellView, playerData, isMe, tableId);
             }
         });
         handleSeatChangeVisibility(isMe, seatChangeUntil);
         // The playerId field assigned above is read when the icon is tapped, not when the listener
         // is set.
-        rotateSeatsIcon.setOnClickListener(v -> onPlayerSeatChangedClicked(index, playerId));
+        rotateSeatsIcon.setOnClickListener(v -> onPlayerSeatChangedClicked(tableId, playerId));
 
     }
 
@@ -875,12 +875,12 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
         mutedPlayerIcon.setVisibility(playerData.isMuted() ? VISIBLE : GONE);
     }
 
-    public void parseCards(PlayerData playerData, CardConfig cardsContainer) {
+    public void parseCards(PlayerData playerData, CardConfig cardConfig) {
         // Folded players get no cards drawn. No reset happens here, so callers rely on an earlier
         // reset.
         if (!playerData.isHasFold()) {
             if (playerData.getCardDatas() != null) {
-                addCards(playerData.getCardDatas(), cardsContainer);
+                addCards(playerData.getCardDatas(), cardConfig);
             }
         }
     }
@@ -888,11 +888,11 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
     /**
      * Unlike the overload above, this clears existing cards first and ignores the fold flag.
      */
-    public void parseCards(PlayerData playerData, CardConfig cardsContainer, boolean showCards) {
+    public void parseCards(PlayerData playerData, CardConfig cardConfig, boolean showCards) {
         resetCards();
         if (showCards) {
             if (playerData.getCardDatas() != null) {
-                addCards(playerData.getCardDatas(), cardsContainer);
+                addCards(playerData.getCardDatas(), cardConfig);
             }
         }
     }
@@ -905,12 +905,12 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
         setClickable(false);
         playerNameTextView.setText(getContext().getString(R.string.player_name));
 
-        CardConfig container = new CardConfig();
-        container.setEnlargeCards(true);
+        CardConfig cardConfig = new CardConfig();
+        cardConfig.setEnlargeCards(true);
         List<CardData> cardDataList = new ArrayList<>();
         cardDataList.add(generateRandomCard());
         cardDataList.add(generateRandomCard());
-        addCards(cardDataList, container);
+        addCards(cardDataList, cardConfig);
     }
 
     private CardData generateRandomCard() {
@@ -935,8 +935,8 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
         playerText.setVisibility(VISIBLE);
     }
 
-    protected void addCards(List<CardData> cardsData, CardConfig cardsContainer) {
-        cardsController.addCards(getContext(), cardsData, "card_player_type", cardsContainer, isMe);
+    protected void addCards(List<CardData> cardsData, CardConfig cardConfig) {
+        cardsController.addCards(getContext(), cardsData, CardView.CARD_PLAYER_TYPE, cardConfig, isMe);
     }
 
     protected void resetCards() {
@@ -1010,15 +1010,15 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
         disconnectionProtection.resetData();
     }
 
-    public void playerTurn(boolean myTurn, PlayerData playerToPlay, boolean tournamentFinished,
-                           boolean tournamentWillRebuy, boolean isMe, boolean showTimeWarning) {
+    public void playerTurn(boolean myTurn, PlayerData playerToPlay, boolean showingHandReplay,
+                           boolean showRebuy, boolean isMe, boolean isFast) {
         PlayerStatus status = PlayerStatus.getByValue(playerToPlay.getStatus());
         boolean fold = playerToPlay.isHasFold();
-        long waitingAccumulatedTime = playerToPlay.getPlayerTurnStarted();
+        long turnStarted = playerToPlay.getPlayerTurnStarted();
         if (!myTurn) {
             playerWaitingAnimationImageView.setVisibility(GONE);
             stopActivePlayerAnimation();
-            setStatus(status, fold, tournamentWillRebuy, isMe, playerToPlay.getDisconnectionProtectionTimeUntilInMillis(), playerToPlay.getName());
+            setStatus(status, fold, showRebuy, isMe, playerToPlay.getDisconnectionProtectionTimeUntilInMillis(), playerToPlay.getName());
             updatePlayerTimeUIController.stop();
             stopPlayerWaitingAnimation();
         } else {
@@ -1027,7 +1027,7 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
             // A time-bank start of 0 means the normal turn clock is used; otherwise the bank clock
             // resumes from its remaining time.
             if (playerToPlay.getTimeBankStarted() == 0) {
-                startUpdatePlayerTimer(showTimeWarning, waitingAccumulatedTime);
+                startUpdatePlayerTimer(isFast, turnStarted);
             } else {
                 updatePlayerBankTime(playerToPlay);
             }
@@ -1039,8 +1039,8 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
             playerWaitingAnimationDrawable.start();
         }
 
-        // Hides the ring even on the current player's turn once the tournament is over.
-        if (tournamentFinished) {
+        // Hides the ring even on the current player's turn during a hand replay.
+        if (showingHandReplay) {
             playerWaitingAnimationImageView.setVisibility(GONE);
         }
     }
@@ -1234,17 +1234,17 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
         return !isMe();
     }
 
-    public void onCardHidden(List<CardData> cardsData, CardConfig cardContainer) {
-        addCards(cardsData, cardContainer);
+    public void onCardHidden(List<CardData> cardsData, CardConfig cardConfig) {
+        addCards(cardsData, cardConfig);
     }
 
     /**
      * Revealing cards hides the rebuy count.
      */
-    public void onRevealCard(RevealCardData revealedCardData, CardConfig cardContainer, boolean fromHand) {
+    public void onRevealCard(RevealCardData revealCardData, CardConfig cardConfig, boolean animate) {
         playerRebuyView.setVisibility(GONE);
-        List<CardData> cardDataList = revealedCardData.getCardDataList();
-        cardsController.revealCards(cardDataList, "card_player_type", cardContainer, fromHand);
+        List<CardData> cardDataList = revealCardData.getCardDataList();
+        cardsController.revealCards(cardDataList, CardView.CARD_PLAYER_TYPE, cardConfig, animate);
     }
 
     public void onCardDiscard() {
@@ -1310,8 +1310,8 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
         hideDisconnectionProtection();
     }
 
-    public void startUpdatePlayerTimer(boolean showTimeWarning, long waitingAccumulatedTime) {
-        updatePlayerTimeUIController.start(showTimeWarning, waitingAccumulatedTime, isMe);
+    public void startUpdatePlayerTimer(boolean isFast, long turnStarted) {
+        updatePlayerTimeUIController.start(isFast, turnStarted, isMe);
     }
 
     @Override

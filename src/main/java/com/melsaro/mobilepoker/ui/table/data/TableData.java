@@ -366,7 +366,7 @@ public class TableData {
         return askPlayerAddOnData;
     }
 
-    public void setAddOnData(AskPlayerAddOnData askPlayerAddOnData) {
+    public void setAskPlayerAddOnData(AskPlayerAddOnData askPlayerAddOnData) {
         this.askPlayerAddOnData = askPlayerAddOnData;
     }
 

@@ -52,8 +52,8 @@ public class AddOnDialog extends StockAlertDialogFragment {
         TournamentSummaries tournamentSummaries = (TournamentSummaries) getArguments().getSerializable(TOURNAMENT_SUMMARIES);
         CurrencyData currencyData = (CurrencyData) getArguments().getSerializable(CURRENCY_DATA);
 
-        PokerTextView addonAmount = (PokerTextView) view.findViewById(R.id.addonChipsAmount);
-        PokerTextView addonPrice = (PokerTextView) view.findViewById(R.id.addonChipsCost);
+        PokerTextView addonAmount = view.findViewById(R.id.addonChipsAmount);
+        PokerTextView addonPrice = view.findViewById(R.id.addonChipsCost);
         // With no fees, only the entry fee is shown. Otherwise the text is "fee+house fee", where
         // the house fee is getHouseFeePercentage() percent of the entry fee.
         if (tournamentSummaries.isNoFeesOnRebuyAndAddOn()) {
@@ -71,22 +71,22 @@ public class AddOnDialog extends StockAlertDialogFragment {
         int tournamentId = tournamentSummaries.getId();
         long breakEndTimestamp = tournamentSummaries.getBreakEndTimestamp();
 
-        PokerButton addonBtn = (PokerButton) view.findViewById(R.id.addonDialogAddonBtn);
-        tablePausedView = (TablePauseView) view.findViewById(R.id.table_pause);
+        PokerButton addonBtn = view.findViewById(R.id.addonDialogAddonBtn);
+        tablePausedView = view.findViewById(R.id.table_pause);
         // This must run after tablePausedView is assigned, because gamePause ignores the call
         // while the view is null.
         gamePause(breakEndTimestamp);
 
         // The server request goes out first and the local consumed notice second, with the same
         // table id, and only then is the dialog dismissed.
-        addonBtn.setOnClickListener(view1 -> {
+        addonBtn.setOnClickListener(v -> {
             sendMessage(BuyChipsRequest.rebuy(tournamentId, tableId));
             sendLocalMessage(LocalAddOnConsumedRequest.create(tableId));
             dismiss();
         });
 
-        PokerButton cancelBtn = (PokerButton) view.findViewById(R.id.addonDialogCancel);
-        cancelBtn.setOnClickListener(view12 -> {
+        PokerButton cancelBtn = view.findViewById(R.id.addonDialogCancel);
+        cancelBtn.setOnClickListener(v -> {
             sendMessage(BuyChipsRequest.rejectRebuy(tournamentId, tableId));
             sendLocalMessage(LocalAddOnConsumedRequest.create(tableId));
             dismiss();
@@ -131,9 +131,9 @@ public class AddOnDialog extends StockAlertDialogFragment {
     /**
      * Calls made before the view is created are dropped, not queued.
      */
-    public void gamePause(long breakTime) {
+    public void gamePause(long pauseEndTimestamp) {
         if (tablePausedView != null) {
-            tablePausedView.gamePause(breakTime, 0, false);
+            tablePausedView.gamePause(pauseEndTimestamp, 0, false);
         }
     }
 

@@ -53,11 +53,11 @@ public abstract class BaseLeaveTableDialog extends StockAlertDialogFragment {
      * Only LEAVE_SEAT goes to the server as a status change. Any other value, including null,
      * leaves the table through a local message.
      */
-    protected void requestLeave(int i, Action action) {
+    protected void requestLeave(int tableId, Action action) {
         if (Action.LEAVE_SEAT == action) {
-            sendMessage(ChangePlayerStatusRequest.create(i, PlayerStatus.LEAVE_SEAT.getValue()));
+            sendMessage(ChangePlayerStatusRequest.create(tableId, PlayerStatus.LEAVE_SEAT.getValue()));
         } else {
-            sendLocalMessage(LocalLeaveTableRequest.create(i, true));
+            sendLocalMessage(LocalLeaveTableRequest.create(tableId, true));
         }
     }
 

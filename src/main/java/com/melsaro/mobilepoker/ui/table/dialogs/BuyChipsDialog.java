@@ -137,7 +137,7 @@ public class BuyChipsDialog extends StockAlertDialogFragment {
             millisToBuy = tableArguments.getLong(BUY_CHIPS_TIME_TO_BUY, TIME_UNSPECIFIED) * 1000;
         }
 
-        final PokerTextView timeToBuyTextView = (PokerTextView) view.findViewById(R.id.timeToBuyTextView);
+        final PokerTextView timeToBuyTextView = view.findViewById(R.id.timeToBuyTextView);
         // With no positive time and no passed saved deadline, no countdown runs and the dialog
         // stays open until a button is pressed.
         if (millisToBuy > 0) {
@@ -174,21 +174,21 @@ public class BuyChipsDialog extends StockAlertDialogFragment {
         final String maxPlayerPayText = currencyData.getUserFriendlyValue(maxPlayerPay);
         final String defaultPlayerPayText = currencyData.getUserFriendlyValue(defaultPlayerPay);
 
-        PokerButton addChipsMin = (PokerButton) view.findViewById(R.id.addChipsMin);
+        PokerButton addChipsMin = view.findViewById(R.id.addChipsMin);
         addChipsMin.setText(String.format("%s %s", requireContext().getString(R.string.min), minPlayerPayText));
 
-        PokerButton addChipsMax = (PokerButton) view.findViewById(R.id.addChipsMax);
+        PokerButton addChipsMax = view.findViewById(R.id.addChipsMax);
         addChipsMax.setText(String.format("%s %s", requireContext().getString(R.string.max), maxPlayerPayText));
 
-        PokerTextView addChipsBalance = (PokerTextView) view.findViewById(R.id.addChipsBalance);
+        PokerTextView addChipsBalance = view.findViewById(R.id.addChipsBalance);
         addChipsBalance.setText(currencyData.getUserFriendlyValue((double) balance));
 
-        PokerButton addChipsButton = (PokerButton) view.findViewById(R.id.addChipsBuy);
-        PokerButton cancelButton = (PokerButton) view.findViewById(R.id.addChipsCancel);
-        final PokerEditText addChipsValue = (PokerEditText) view.findViewById(R.id.addChipsValue);
+        PokerButton addChipsButton = view.findViewById(R.id.addChipsBuy);
+        PokerButton cancelButton = view.findViewById(R.id.addChipsCancel);
+        final PokerEditText addChipsValue = view.findViewById(R.id.addChipsValue);
         addChipsValue.setText(defaultPlayerPayText);
 
-        final PokerTextView addAllChipsTextView = (PokerTextView) view.findViewById(R.id.addAllTextView);
+        final PokerTextView addAllChipsTextView = view.findViewById(R.id.addAllTextView);
         if (userHasLessMoneyThenMin) {
             addChipsMax.setVisibility(View.INVISIBLE);
             addChipsMin.setVisibility(View.INVISIBLE);
@@ -202,7 +202,7 @@ public class BuyChipsDialog extends StockAlertDialogFragment {
         final long finalMaxPlayerPay = maxPlayerPay;
         final long finalMoneyOnTheTable = moneyOnTheTable;
 
-        addChipsButton.setOnClickListener(view1 -> {
+        addChipsButton.setOnClickListener(v -> {
             String inputAmount = String.valueOf(addChipsValue.getText()).trim();
             // all in
             if (userHasLessMoneyThenMin) {
@@ -237,7 +237,7 @@ public class BuyChipsDialog extends StockAlertDialogFragment {
             dismiss();
         });
 
-        cancelButton.setOnClickListener(view12 -> {
+        cancelButton.setOnClickListener(v -> {
             // A player who already has chips stays seated as READY. A player with none gives up
             // the seat.
             if (finalMoneyOnTheTable > 0) {
@@ -247,12 +247,12 @@ public class BuyChipsDialog extends StockAlertDialogFragment {
             }
             dismiss();
         });
-        addChipsMax.setOnClickListener(view13 -> {
+        addChipsMax.setOnClickListener(v -> {
             addChipsValue.setText(maxPlayerPayText);
             addChipsValue.setSelection(addChipsValue.getText().length());
             addChipsValue.setError(null);
         });
-        addChipsMin.setOnClickListener(view14 -> {
+        addChipsMin.setOnClickListener(v -> {
             addChipsValue.setText(minPlayerPayText);
             addChipsValue.setSelection(addChipsValue.getText().length());
             addChipsValue.setError(null);

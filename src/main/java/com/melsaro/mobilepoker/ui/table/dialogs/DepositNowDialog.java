@@ -52,10 +52,10 @@ public class DepositNowDialog extends StockAlertDialogFragment {
         final String someMoneyToBuy = getArguments().getString(MIN_AMOUNT_TO_SIT_EXTRA);
         final String text =  getContext().getString(R.string.not_enough_money_with_amount, someMoneyToBuy);
 
-        final PokerTextView textView = (PokerTextView) view.findViewById(R.id.not_enough_money);
+        final PokerTextView textView = view.findViewById(R.id.not_enough_money);
         textView.setText(text);
 
-        depositButton = (PokerButton) view.findViewById(R.id.deposit_now);
+        depositButton = view.findViewById(R.id.deposit_now);
         // Hidden until the service reports gateways.
         depositButton.setVisibility(View.GONE);
         // Opening the cashier leaves the seat status unchanged. Only close sends LEAVE_SEAT.
@@ -65,7 +65,7 @@ public class DepositNowDialog extends StockAlertDialogFragment {
             dismiss();
         });
 
-        final PokerButton close = (PokerButton) view.findViewById(R.id.close);
+        final PokerButton close = view.findViewById(R.id.close);
         close.setOnClickListener(e -> {
             sendMessage(ChangePlayerStatusRequest.create(getArguments().getInt(TABLE_ID_EXTRA),
                     PlayerStatus.LEAVE_SEAT.getValue()));

@@ -32,9 +32,9 @@ public class LeaveTableConfirmationDialog extends BaseLeaveTableDialog {
     protected Dialog onDialogViewCreated(View view, AlertDialog.Builder builder, Bundle savedInstanceState) {
         // The action is read from the arguments on every creation.
         action = (Action) getArguments().getSerializable(ACTION_KEY);
-        dontAskAgain = (PokerCheckBox) view.findViewById(R.id.dont_ask_again);
-        yes = (PokerButton) view.findViewById(R.id.button_yes);
-        no = (PokerButton) view.findViewById(R.id.button_no);
+        dontAskAgain = view.findViewById(R.id.dont_ask_again);
+        yes = view.findViewById(R.id.button_yes);
+        no = view.findViewById(R.id.button_no);
 
         return builder.create();
     }

@@ -260,11 +260,11 @@ public class SpellExecutedInfoDialog extends StockAlertDialogFragment implements
         // The first line uses the executed variant's name from settings, and the second names the
         // player together with the immunity spell's configured name.
         if (affectedPlayer.hasUsedImmunity()) {
-            String suddenDeathSpellName = SpellDescriptionUtil.resolveNameBySettings(requireContext(), spellExecutedData.getVariant(), bountySpellDescriptions);
+            String rotateSeatsSpellName = SpellDescriptionUtil.resolveNameBySettings(requireContext(), spellExecutedData.getVariant(), bountySpellDescriptions);
             String immunitySpellName = SpellDescriptionUtil.resolveNameBySettings(requireContext(), PlayerBountySpells.BountySpellVariant.IMMUNITY, bountySpellDescriptions);
             immunityContainer.setVisibility(View.VISIBLE);
             immunityFirstInfoMessage.setText(requireContext().getString(R.string.rotate_seats_immunity_info_message,
-                    suddenDeathSpellName));
+                    rotateSeatsSpellName));
             immunityFirstInfoMessage.setTextColor(getResources().getColor(R.color.primary));
             immunitySecondInfoMessage.setText(requireContext().getString(R.string.rotate_seats_immunity_second_info_message,
                     affectedPlayer.getName(), immunitySpellName));

@@ -70,8 +70,7 @@ public class SpinAndGoSpinnerDialog extends StockAlertDialogFragment {
     protected Dialog onDialogViewCreated(View view, AlertDialog.Builder dialogBuilder, Bundle savedInstanceState) {
 
         int multiplier = getArguments().getInt(CHOSEN_MULTIPLIER);
-        // This literal must stay equal to POSSIBLE_MULTIPLIERS, the key makeBundle writes under.
-        ArrayList<Integer> possibleMultipliers = getArguments().getIntegerArrayList("possible_multipliers");
+        ArrayList<Integer> possibleMultipliers = getArguments().getIntegerArrayList(POSSIBLE_MULTIPLIERS);
 
         multipliersRecyclerView = view.findViewById(R.id.multipliersRecyclerView);
 

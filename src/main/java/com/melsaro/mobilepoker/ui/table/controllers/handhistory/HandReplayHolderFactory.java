@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.common.recycler.ItemHolderFactory;
+import com.melsaro.mobilepoker.ui.common.recycler.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.common.recycler.viewholder.EmptyItemViewHolder;
 import com.melsaro.mobilepoker.ui.table.customViews.CardView;
 
@@ -17,11 +18,11 @@ public class HandReplayHolderFactory implements ItemHolderFactory {
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
         switch (viewType) {
-            case 1:
+            case RecyclerItemType.ITEM:
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.hand_id_item_view, parent, false);
                 viewHolder = new ItemViewHolder(v);
                 break;
-            case 3:
+            case RecyclerItemType.EMPTY_LIST:
                 viewHolder = new EmptyItemViewHolder(parent, R.string.no_recent_hands);
                 break;
             default:

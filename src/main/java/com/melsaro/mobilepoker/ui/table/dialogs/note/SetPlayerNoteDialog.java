@@ -60,8 +60,8 @@ public class SetPlayerNoteDialog extends StockAlertDialogFragment {
         int noteColorId = arguments.getInt(NOTE_COLOR_ID);
         String note = arguments.getString(NOTE_EXTRA);
         PokerEditText pokerEditText = view.findViewById(R.id.player_note);
-        RecyclerView viewById = view.findViewById(R.id.colorsRecyclerView);
-        viewById.setAdapter(noteColorAdapter);
+        RecyclerView colorsRecyclerView = view.findViewById(R.id.colorsRecyclerView);
+        colorsRecyclerView.setAdapter(noteColorAdapter);
         List<NoteColorUIData> allNoteColors = NoteColorUIData.getAllNoteColors(noteColorId);
         noteColorAdapter.updateList(allNoteColors);
         pokerEditText.setText(note);
@@ -69,7 +69,7 @@ public class SetPlayerNoteDialog extends StockAlertDialogFragment {
 
         // The note text is sent on every save, even when it is unchanged. The colour request is
         // sent only when some colour is selected. Both are sent before the dialog closes.
-        view.findViewById(R.id.set_player_note).setOnClickListener(view1 -> {
+        view.findViewById(R.id.set_player_note).setOnClickListener(v -> {
             sendMessage(SetPlayerNoteRequest.create(playerId, pokerEditText.getText().toString()));
             NoteColor selectedNoteColor = getSelectedNoteColor();
             if (selectedNoteColor != null){
@@ -78,7 +78,7 @@ public class SetPlayerNoteDialog extends StockAlertDialogFragment {
             dismiss();
         });
 
-        view.findViewById(R.id.cancel).setOnClickListener(view1 -> {
+        view.findViewById(R.id.cancel).setOnClickListener(v -> {
             dismiss();
         });
 

@@ -30,9 +30,9 @@ public class PlayAgainTournamentDialog extends StockAlertDialogFragment {
     private PokerButton no;
     private PokerTextView playerBalance;
 
-    public static Bundle makeBundle(String tournamentData, long tournamentTemplateId, String playerBalance) {
+    public static Bundle makeBundle(String buyInTitle, long tournamentTemplateId, String playerBalance) {
         Bundle arguments = new Bundle();
-        arguments.putString(TOURNAMENT_ENTRY_FEE, tournamentData);
+        arguments.putString(TOURNAMENT_ENTRY_FEE, buyInTitle);
         arguments.putLong(TOURNAMENT_TEMPLATE_ID, tournamentTemplateId);
         arguments.putString(TOURNAMENT_PLAYER_BALANCE, playerBalance);
         return arguments;
@@ -50,7 +50,7 @@ public class PlayAgainTournamentDialog extends StockAlertDialogFragment {
         }
 
         long tournamentTemplateId = arguments.getLong(TOURNAMENT_TEMPLATE_ID);
-        String tournamentData = arguments.getString(TOURNAMENT_ENTRY_FEE);
+        String buyInTitle = arguments.getString(TOURNAMENT_ENTRY_FEE);
         String playerBalanceText = arguments.getString(TOURNAMENT_PLAYER_BALANCE);
         message = view.findViewById(R.id.play_again_message);
         playerBalance = view.findViewById(R.id.play_again_player_balance);
@@ -59,10 +59,10 @@ public class PlayAgainTournamentDialog extends StockAlertDialogFragment {
         no = view.findViewById(R.id.noButton);
 
         Resources resources = getResources();
-        // The same tournamentData string fills both the subtitle and the cost line.
-        message.setText(resources.getString(R.string.play_again_subtitle, tournamentData));
+        // The same buyInTitle string fills both the subtitle and the cost line.
+        message.setText(resources.getString(R.string.play_again_subtitle, buyInTitle));
         playerBalance.setText(resources.getString(R.string.play_again_player_balance_text, playerBalanceText));
-        buyInCost.setText(resources.getString(R.string.play_again_tournament_cost_text, tournamentData));
+        buyInCost.setText(resources.getString(R.string.play_again_tournament_cost_text, buyInTitle));
 
         yes.setOnClickListener(v -> {
             // Both buttons are disabled before sending, so a second tap cannot send another
