@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
+import com.melsaro.mobilepoker.BuildConfig;
 import com.melsaro.mobilepoker.theme.FileManager;
 
 import java.io.File;
@@ -268,7 +269,7 @@ public class PokerDownloadManger {
     private static class DownloadManagerStorage {
 
         private static final String APP_VERSION_KEY = "BuildConfig.APP_VERSION_KEY";
-        private static final String APP_VERSION = "2.5.0.53";
+        private static final String APP_VERSION = BuildConfig.APP_VERSION;
         private static final int NO_DOWNLOAD_ID = -1;
 
         private static void saveFilePath(Context context, long downloadId, String filePath) {

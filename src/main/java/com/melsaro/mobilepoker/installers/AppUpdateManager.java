@@ -5,13 +5,14 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.melsaro.mobilepoker.BuildConfig;
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.downloader.DownloadProgress;
 import com.melsaro.mobilepoker.downloader.PokerDownloadManger;
 
 public class AppUpdateManager implements DownloadProgress {
 
-    private static final String APP_VERSION = "2.5.0.53";
+    private static final String APP_VERSION = BuildConfig.APP_VERSION;
 
     private final PokerDownloadManger pokerDownloadManger;
     private final InstallerCallback installerCallback;

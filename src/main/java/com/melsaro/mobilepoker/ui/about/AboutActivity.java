@@ -2,6 +2,7 @@ package com.melsaro.mobilepoker.ui.about;
 
 import android.os.Bundle;
 
+import com.melsaro.mobilepoker.BuildConfig;
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.theme.ThemeType;
 import com.melsaro.mobilepoker.ui.dialogs.version_changelog.VersionChangelogDialog;
@@ -17,7 +18,7 @@ public class AboutActivity extends StockActivity {
         PokerTextView appVersion = findViewById(R.id.aboutAppVersion);
         // The version text is a fixed literal fed into the R.string.version format, so it does not
         // follow the build and must be edited here by hand.
-        appVersion.setText(getString(R.string.version, "2.5.0.53"));
+        appVersion.setText(getString(R.string.version, BuildConfig.APP_VERSION));
         // Tapping the "what's new" view opens the version changelog dialog.
         findViewById(R.id.whatsNewTextView).setOnClickListener(v ->
                 showPokerDialog(VersionChangelogDialog.class)

@@ -1,6 +1,7 @@
 package com.melsaro.mobilepoker.communication.server.retrofit.login;
 
 import com.fasterxml.jackson.annotation.JsonUnwrapped;
+import com.melsaro.mobilepoker.BuildConfig;
 import com.melsaro.mobilepoker.communication.server.retrofit.RetrofitMessageRequest;
 import com.melsaro.mobilepoker.communication.server.retrofit.RetrofitRequestType;
 
@@ -39,7 +40,7 @@ public class GameTokenApiRequest extends RetrofitMessageRequest<GameTokenApiServ
         data.setGuid(guid);
         data.setPlatform(platform);
         data.setSkin(skin);
-        data.setVersion("2.5.0.53");
+        data.setVersion(BuildConfig.APP_VERSION);
         return new GameTokenApiRequest(data);
     }
 
