@@ -25,7 +25,7 @@ import org.junit.Test;
 /** Other players, folded cards, show or muck, the waiting list and seat options. */
 public class RingOptionsTest extends TableTestBase {
 
-    /** 52: a bot's seat opens its info; Mute mutes its emoticons. */
+    /** A bot's seat opens its info; Mute mutes its emoticons. */
     @Test
     public void playerInfoMute() {
         PokerTableActivity table = openRing("Amsterdam");
@@ -43,7 +43,7 @@ public class RingOptionsTest extends TableTestBase {
         waitFor("the muted mark on the seat", () -> bot.findViewById(R.id.mutedPlayerIcon).isShown());
     }
 
-    /** 53: a note written from the player's info is kept and marks the seat. */
+    /** A note written from the player's info is kept and marks the seat. */
     @Test
     public void playerNote() {
         PokerTableActivity table = openRing("Amsterdam");
@@ -69,7 +69,7 @@ public class RingOptionsTest extends TableTestBase {
                 "calls too much"));
     }
 
-    /** 54: after folding, holding my seat shows my folded cards; letting go hides them. */
+    /** After folding, holding my seat shows my folded cards; letting go hides them. */
     @Test
     public void peekFoldedCards() {
         PokerTableActivity table = openRing("Amsterdam");
@@ -85,7 +85,7 @@ public class RingOptionsTest extends TableTestBase {
         waitFor("the cards hidden again", () -> cardsShown(mine).isEmpty());
     }
 
-    /** 55: winning uncalled, I may show my cards; Show shows them to the table. */
+    /** Winning uncalled, I may show my cards; Show shows them to the table. */
     @Test
     public void showAfterWinning() {
         System.setProperty("stubserver.handPauseMs", "3000");
@@ -102,7 +102,7 @@ public class RingOptionsTest extends TableTestBase {
                 && ((TextView) v).getText().toString().startsWith(showed)) != null);
     }
 
-    /** 56: at a full table, Wait puts me on its waiting list. */
+    /** At a full table, Wait puts me on its waiting list. */
     @Test
     public void waitingList() throws Exception {
         WebSocketClient bob = seatOther("bob", 105, 0);
@@ -116,7 +116,7 @@ public class RingOptionsTest extends TableTestBase {
         dave.close();
     }
 
-    /** 65: the straddle switch turns straddling on, and I post one under the gun. */
+    /** The straddle switch turns straddling on, and I post one under the gun. */
     @Test
     public void straddle() {
         PokerTableActivity table = openRing("Amsterdam");
@@ -127,7 +127,7 @@ public class RingOptionsTest extends TableTestBase {
         playUntil(table, "my straddle", () -> mine.findViewById(R.id.straddleButton).isShown());
     }
 
-    /** 66: after a hand won before the river, the rabbit hunt deals out the board. */
+    /** After a hand won before the river, the rabbit hunt deals out the board. */
     @Test
     public void rabbitHunt() {
         System.setProperty("stubserver.handPauseMs", "3000");
@@ -140,7 +140,7 @@ public class RingOptionsTest extends TableTestBase {
         waitFor("the whole board", () -> cardsShown(table.findViewById(R.id.cardContainer)).size() == 5);
     }
 
-    /** 67: a folded player tips to replace the dealer, for a big blind. */
+    /** A folded player tips to replace the dealer, for a big blind. */
     @Test
     public void dealerTip() {
         PokerTableActivity table = openRing("Amsterdam");

@@ -26,7 +26,7 @@ import org.junit.Test;
 public class RingPlayTest extends TableTestBase {
 
     /**
-     * 39: a watched hand deals its board; with a second table open, my turn at the first brings
+     * A watched hand deals its board; with a second table open, my turn at the first brings
      * it up, and a swipe moves on to the other one.
      */
     @Test
@@ -51,7 +51,7 @@ public class RingPlayTest extends TableTestBase {
         assertEquals(PokerTableActivity.class.getName(), shadowOf(cairo).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** 40: tapping an empty seat takes it and asks for the buy-in. */
+    /** Tapping an empty seat takes it and asks for the buy-in. */
     @Test
     public void takeSeat() {
         PokerTableActivity table = openRing("Amsterdam");
@@ -62,7 +62,7 @@ public class RingPlayTest extends TableTestBase {
         assertEquals(0, me.getMoney());
     }
 
-    /** 41: the amount typed into the buy-in dialog becomes the stack, and leaves the balance. */
+    /** The amount typed into the buy-in dialog becomes the stack, and leaves the balance. */
     @Test
     public void buyIn() {
         PokerTableActivity table = openRing("Amsterdam");
@@ -75,7 +75,7 @@ public class RingPlayTest extends TableTestBase {
                 shown(mine, R.id.playerBalance));
     }
 
-    /** 42: a seat the balance can't pay for offers a deposit, which opens the cashier. */
+    /** A seat the balance can't pay for offers a deposit, which opens the cashier. */
     @Test
     public void depositPrompt() {
         PokerTableActivity table = openRing("bob", "Cairo");
@@ -87,7 +87,7 @@ public class RingPlayTest extends TableTestBase {
         nextScreen(table, CashierActivity.class);
     }
 
-    /** 43: a bet on my turn moves chips from my stack into the pot. */
+    /** A bet on my turn moves chips from my stack into the pot. */
     @Test
     public void betAction() {
         PokerTableActivity table = openRing("Amsterdam");
@@ -103,7 +103,7 @@ public class RingPlayTest extends TableTestBase {
         assertNotEquals(potBefore, shown(table.getWindow().getDecorView(), R.id.tableTotalPotContainer));
     }
 
-    /** 44: a fold ticked before my turn is sent when the turn comes. */
+    /** A fold ticked before my turn is sent when the turn comes. */
     @Test
     public void preActionFold() {
         System.setProperty("stubserver.botDelayMs", "500"); // time to tick it before the turn
@@ -117,7 +117,7 @@ public class RingPlayTest extends TableTestBase {
         assertFalse(visible(table, R.id.game_controls_actions));
     }
 
-    /** 45: a player sat out by the server comes back with I'm back. */
+    /** A player sat out by the server comes back with I'm back. */
     @Test
     public void sitOutAndBack() {
         System.setProperty("stubserver.turnSeconds", "1");
@@ -132,7 +132,7 @@ public class RingPlayTest extends TableTestBase {
                 && !visible(table, R.id.table_seat_out_i_am_back));
     }
 
-    /** 46: Back while seated asks, and leaving gives the chips back and closes the table. */
+    /** Back while seated asks, and leaving gives the chips back and closes the table. */
     @Test
     public void leaveTable() {
         PokerTableActivity table = openRing("Berlin");

@@ -14,7 +14,7 @@ import org.junit.Test;
 /** Questions the server asks at the table. */
 public class ServerQuestionTest extends TableTestBase {
 
-    /** 73: the anti-bot check; tapping the named picture and confirming closes it, still playing. */
+    /** The anti-bot check; tapping the named picture and confirming closes it, still playing. */
     @Test
     public void antiBotRightAnswer() {
         PokerTableActivity table = openRing("Amsterdam");
@@ -26,7 +26,7 @@ public class ServerQuestionTest extends TableTestBase {
         assertTrue(picked, !table().getMyData().isSitOut());
     }
 
-    /** 74: a question the server asks opens a dialog; Yes reaches the server. */
+    /** A question the server asks opens a dialog; Yes reaches the server. */
     @Test
     public void serverQuestionDialog() {
         PokerTableActivity table = openRing("Amsterdam");

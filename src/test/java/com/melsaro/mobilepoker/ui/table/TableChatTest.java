@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The table's chat drawer, its quick chat, GIFs, mute switches and hand log. */
 public class TableChatTest extends TableTestBase {
 
-    /** 47: a message sent at the table is listed in the chat tab under its sender. */
+    /** A message sent at the table is listed in the chat tab under its sender. */
     @Test
     public void chatTabListsMessages() {
         PokerTableActivity table = openRing("Amsterdam");
@@ -31,7 +31,7 @@ public class TableChatTest extends TableTestBase {
         waitFor("the message in the chat tab", () -> text(list, ":smile:") && text(list, "alice"));
     }
 
-    /** 48: a quick chat bubble shows over my seat, and is sent once: one free emoticon used. */
+    /** A quick chat bubble shows over my seat, and is sent once: one free emoticon used. */
     @Test
     public void quickChatBubble() {
         PokerTableActivity table = openRing("Amsterdam");
@@ -47,7 +47,7 @@ public class TableChatTest extends TableTestBase {
         assertEquals(1, table().getChatHistory().size());
     }
 
-    /** 49: a GIF sent at the table reaches its chat; another one right after must wait. */
+    /** A GIF sent at the table reaches its chat; another one right after must wait. */
     @Test
     public void gifEmoticonAndWait() {
         PokerTableActivity table = openRing("Amsterdam");
@@ -59,7 +59,7 @@ public class TableChatTest extends TableTestBase {
         assertEquals(table.getString(R.string.emoticon_error_must_wait, 2), ShadowToast.getTextOfLatestToast());
     }
 
-    /** 50: with GIFs switched off in the mute tab, a GIF sent at the table is not shown. */
+    /** With GIFs switched off in the mute tab, a GIF sent at the table is not shown. */
     @Test
     public void muteGifs() {
         PokerTableActivity table = openRing("Amsterdam");
@@ -78,7 +78,7 @@ public class TableChatTest extends TableTestBase {
         }
     }
 
-    /** 51: the history tab, first opened after two hands, lists both. */
+    /** The history tab, first opened after two hands, lists both. */
     @Test
     public void historyLog() {
         PokerTableActivity table = openRing("Amsterdam");

@@ -28,7 +28,7 @@ import java.util.List;
 /** Run it twice, card order, table settings, hand history, the look, the jackpot. */
 public class TableExtrasTest extends TableTestBase {
 
-    /** 69: sorting by rank lays my Omaha cards out from the highest rank down. */
+    /** Sorting by rank lays my Omaha cards out from the highest rank down. */
     @Test
     public void cardSort() throws Exception {
         PokerTableActivity table = openRing("Cairo");
@@ -48,7 +48,7 @@ public class TableExtrasTest extends TableTestBase {
         assertEquals(sorted, ranks);
     }
 
-    /** 76: the empty seats switch hides or shows the free seats of the table I sit at. */
+    /** The empty seats switch hides or shows the free seats of the table I sit at. */
     @Test
     public void emptySeatsSetting() {
         PokerTableActivity table = openRing("Amsterdam");
@@ -60,7 +60,7 @@ public class TableExtrasTest extends TableTestBase {
         assertEquals(!wasShown, emptySeats.isChecked());
     }
 
-    /** 77: the hand id lists the hands I played here; the last one steps on the replay table, and stop rewinds it. */
+    /** The hand id lists the hands I played here; the last one steps on the replay table, and stop rewinds it. */
     @Test
     public void tableHandHistory() {
         PokerTableActivity table = openRing("Madrid Heads-up");
@@ -85,7 +85,7 @@ public class TableExtrasTest extends TableTestBase {
         waitFor("the replay rewound", () -> seat(replay, me) == null);
     }
 
-    /** 70: at a call-time table, leaving first asks to start the call time, which then runs at my seat. */
+    /** At a call-time table, leaving first asks to start the call time, which then runs at my seat. */
     @Test
     public void callTime() {
         PokerTableActivity table = openRing("Rome Call Time");
@@ -102,7 +102,7 @@ public class TableExtrasTest extends TableTestBase {
         waitFor("the call time at my seat", () -> mine.findViewById(R.id.playerCallTime).isShown());
     }
 
-    /** 78: the table settings open the look picker; a tapped card back is the one cards now show. */
+    /** The table settings open the look picker; a tapped card back is the one cards now show. */
     @Test
     public void customizeLook() {
         // No one plays there, so no showdown closes the drawer.
@@ -121,7 +121,7 @@ public class TableExtrasTest extends TableTestBase {
     }
 
     /**
-     * 64: with run it twice on, my all-in called heads-up deals the rest of the board twice; both
+     * With run it twice on, my all-in called heads-up deals the rest of the board twice; both
      * boards stay on the table with the winner until the hand ends.
      */
     @Test
@@ -138,7 +138,7 @@ public class TableExtrasTest extends TableTestBase {
         });
     }
 
-    /** 79: a four of a kind beaten at the jackpot table wins the jackpot, which the table announces. */
+    /** A four of a kind beaten at the jackpot table wins the jackpot, which the table announces. */
     @Test
     public void jackpotWon() {
         PokerTableActivity table = openRing("Amsterdam");

@@ -32,7 +32,7 @@ import java.util.List;
 /** Tournament tables, opened by the server once the tournament starts. */
 public class TournamentTableTest extends TableTestBase {
 
-    /** 57: between hands, a double rebuy buys two starting stacks for two prices. */
+    /** Between hands, a double rebuy buys two starting stacks for two prices. */
     @Test
     public void rebuy() {
         PokerTableActivity table = playTournament(TableType.TOURNAMENT, "Rebuy Madness");
@@ -47,7 +47,7 @@ public class TournamentTableTest extends TableTestBase {
         waitFor("two rebuys paid", () -> balance() == balance - 2 * 220);
     }
 
-    /** 58: when the rebuy levels are over the server offers an add-on, which adds the chips it says. */
+    /** When the rebuy levels are over the server offers an add-on, which adds the chips it says. */
     @Test
     public void addOn() {
         PokerTableActivity table = playTournament(TableType.TOURNAMENT, "Rebuy Madness");
@@ -67,7 +67,7 @@ public class TournamentTableTest extends TableTestBase {
         return service().getPokerData().getCashCurrencyBalance(1).getValue();
     }
 
-    /** 59: busted in a re-entry tournament, I enter again and get a new stack. */
+    /** Busted in a re-entry tournament, I enter again and get a new stack. */
     @Test
     public void reEntry() {
         System.setProperty("stubserver.handPauseMs", "3000"); // the first hand waits for the stacked deck
@@ -82,7 +82,7 @@ public class TournamentTableTest extends TableTestBase {
         waitFor("a new stack", () -> table().getMyData() != null && table().getMyData().getMoney() > 0);
     }
 
-    /** 63: two busted at my table put four players, on two tables, on the bubble: hand for hand. */
+    /** Two busted at my table put four players, on two tables, on the bubble: hand for hand. */
     @Test
     public void handForHand() {
         System.setProperty("stubserver.handPauseMs", "5000");
@@ -113,7 +113,7 @@ public class TournamentTableTest extends TableTestBase {
         server.stackDeck(tableName, cards.toArray(new Integer[0]));
     }
 
-    /** 60: a heads-up sit & go played to its end tells me my place. */
+    /** A heads-up sit & go played to its end tells me my place. */
     @Test
     public void tournamentResult() {
         PokerTableActivity table = playTournament(TableType.SIT_N_GO, "Heads-up Sit & Go");
@@ -123,7 +123,7 @@ public class TournamentTableTest extends TableTestBase {
                 || place.equals(table.getString(R.string.tournament_end_place, "2nd")));
     }
 
-    /** 61: a spin & go shows its drawn prize multiplier on the wheel. */
+    /** A spin & go shows its drawn prize multiplier on the wheel. */
     @Test
     public void spinMultiplier() {
         PokerTableActivity table = playTournament(TableType.SPIN_N_GO, "Spin & Go 1$");
@@ -133,7 +133,7 @@ public class TournamentTableTest extends TableTestBase {
         assertTrue(table().getPossibleMultipliers() != null && !table().getPossibleMultipliers().isEmpty());
     }
 
-    /** 62: after a sit & go, the offer to play again shows its price; Yes registers me to the next one and opens its details. */
+    /** After a sit & go, the offer to play again shows its price; Yes registers me to the next one and opens its details. */
     @Test
     public void playAgain() {
         PokerTableActivity table = playTournament(TableType.SIT_N_GO, "Heads-up Sit & Go");
@@ -147,7 +147,7 @@ public class TournamentTableTest extends TableTestBase {
                 .anyMatch(t -> "Heads-up Sit & Go".equals(t.getName()) && t.getImRegistered()));
     }
 
-    /** 75: the table shows my stack in chips; its info line opens the details of its tournament. */
+    /** The table shows my stack in chips; its info line opens the details of its tournament. */
     @Test
     public void tableInfoOpensDetails() {
         PokerTableActivity table = playTournament(TableType.SIT_N_GO, "Heads-up Sit & Go");
@@ -159,7 +159,7 @@ public class TournamentTableTest extends TableTestBase {
         nextScreen(table, TournamentDetailsActivity.class);
     }
 
-    /** 72: a spell tournament's details show the spell legend, and a spell its description. */
+    /** A spell tournament's details show the spell legend, and a spell its description. */
     @Test
     public void spellLegend() {
         lobby = loginToLobby("alice");
