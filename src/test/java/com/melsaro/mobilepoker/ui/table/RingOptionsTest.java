@@ -102,7 +102,7 @@ public class RingOptionsTest extends TableTestBase {
                 && ((TextView) v).getText().toString().startsWith(showed)) != null);
     }
 
-    /** At a full table, Wait puts me on its waiting list. */
+    /** At a full table, Wait puts me on its waiting list, and Leave takes me off it. */
     @Test
     public void waitingList() throws Exception {
         WebSocketClient bob = seatOther("bob", 105, 0);
@@ -112,6 +112,12 @@ public class RingOptionsTest extends TableTestBase {
                 ? table.findViewById(R.id.wait_list_join_leave_button) : null);
         click(join);
         waitFor("me on the list", () -> text(table.findViewById(R.id.wait_list_recycler_view), table.getString(R.string.you)));
+        // Opened again, the table knows I am on the list, and Leave takes me off it.
+        PokerTableActivity again = open(table.getIntent());
+        TextView leave = waitFor("Leave", () -> again.<TextView>findViewById(R.id.wait_list_join_leave_button)
+                .getText().toString().equals(again.getString(R.string.leave)) ? again.findViewById(R.id.wait_list_join_leave_button) : null);
+        click(leave);
+        waitFor("off the list", () -> service().getPokerData().getRingSummaries(105).getWaitingList() == 0);
         bob.close();
         dave.close();
     }
