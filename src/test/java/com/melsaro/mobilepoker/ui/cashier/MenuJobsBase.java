@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -17,8 +18,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.shop.ShopActivity;
+import com.melsaro.mobilepoker.ui.views.widget.PokerSpinner;
 import com.melsaro.mobilepoker.testing.PokerAppTest;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -129,5 +132,19 @@ public abstract class MenuJobsBase extends PokerAppTest {
             Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return Uri.fromFile(png);
+    }
+
+    /** Opens the drop-down of the spinner and taps the entry with that text. */
+    protected static void pick(PokerSpinner spinner, String value) {
+        click(spinner);
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((PokerSpinner.PokerSpinnerItem) list.getAdapter().getItem(i)).getValue(spinner.getContext()).equals(value)) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                run(100);
+                return;
+            }
+        }
+        throw new AssertionError("no " + value);
     }
 }

@@ -23,6 +23,7 @@ import com.melsaro.mobilepoker.ui.lobby.LobbyActivity;
 import com.melsaro.mobilepoker.ui.mediaplayer.MediaVolumeControlDialog;
 import com.melsaro.mobilepoker.ui.pick_avatar.PickServerAvatarActivity;
 import com.melsaro.mobilepoker.ui.stockUI.StockActivity;
+import com.melsaro.mobilepoker.ui.views.widget.PokerSpinner;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -44,18 +45,29 @@ public class ProfileJobsTest extends MenuJobsBase {
         return waitFor(tag, () -> profile.findViewById(R.id.user_data_container).findViewWithTag(tag));
     }
 
-    /** An edited field is saved on the server, and the profile shows it when opened again. */
+    private static PokerSpinner spinner(Activity profile, String tag) {
+        return waitFor(tag, () -> profile.findViewById(R.id.user_data_container).findViewWithTag(tag));
+    }
+
+    /**
+     * Edited fields are saved on the server, and the profile shows them when opened again: a
+     * state picked after the country changed is one of the new country's states.
+     */
     @Test
     public void editedProfileIsSaved() {
         Activity lobby = loginToLobby("alice");
         menu(lobby, R.id.navigation_item_user_avatar);
         MemberProfileActivity profile = next(lobby, MemberProfileActivity.class);
         field(profile, "city").setText("Boston");
+        pick(spinner(profile, "country"), "Canada");
+        pick(spinner(profile, "state"), "Quebec");
         click(profile, R.id.saveButton);
         waitForText(profile, profile.getString(R.string.profile_updated_msg));
         profile.finish();
         menu(lobby, R.id.navigation_item_user_avatar);
-        assertEquals("Boston", field(next(lobby, MemberProfileActivity.class), "city").getText().toString());
+        MemberProfileActivity again = next(lobby, MemberProfileActivity.class);
+        assertEquals("Boston", field(again, "city").getText().toString());
+        assertEquals("Quebec", spinner(again, "state").getSelectedItem().getValue());
     }
 
     /** A picture from the gallery becomes the avatar. */

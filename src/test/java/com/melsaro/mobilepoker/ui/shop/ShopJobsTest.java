@@ -1,11 +1,9 @@
 package com.melsaro.mobilepoker.ui.shop;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,10 +21,8 @@ import com.melsaro.mobilepoker.ui.shop.emotikens.BuyEmotikensActivity;
 import com.melsaro.mobilepoker.ui.shop.ring_chips.BuyRingChipsActivity;
 import com.melsaro.mobilepoker.ui.shop.tickets.BuyTicketDialog;
 import com.melsaro.mobilepoker.ui.shop.tickets.BuyTicketsActivity;
-import com.melsaro.mobilepoker.ui.views.widget.PokerSpinner;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** The shop, opened from the lobby drawer, and its five screens. */
 public class ShopJobsTest extends MenuJobsBase {
@@ -128,19 +124,5 @@ public class ShopJobsTest extends MenuJobsBase {
             RecyclerView.ViewHolder holder = pages.findViewHolderForAdapterPosition(position);
             return holder == null ? null : (RecyclerView) holder.itemView.findViewById(id);
         });
-    }
-
-    /** Opens the drop-down of the spinner and taps the entry with that text. */
-    private static void pick(PokerSpinner spinner, String value) {
-        click(spinner);
-        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (((PokerSpinner.PokerSpinnerItem) list.getAdapter().getItem(i)).getValue(spinner.getContext()).equals(value)) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                run(100);
-                return;
-            }
-        }
-        throw new AssertionError("no " + value);
     }
 }
