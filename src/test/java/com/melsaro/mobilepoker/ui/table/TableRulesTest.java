@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Rules and error paths the table jobs rest on: buy-in bounds, the time bank, paid emoticons. */
 public class TableRulesTest extends TableTestBase {
 
-    /** The buy-in refuses less than the table's minimum and caps more than its maximum. */
+    /** The buy-in refuses less than the table's minimum, caps more than its maximum, and pays what is typed to the cent. */
     @Test
     public void buyInBounds() {
         PokerTableActivity table = openRing("Amsterdam");
@@ -32,6 +32,10 @@ public class TableRulesTest extends TableTestBase {
         run(500);
         assertTrue(buy.isAdded());
         assertEquals(0, table().getMyData().getMoney());
+        long before = service().getPokerData().getCashCurrencyBalance(1).getValue();
+        amount.setText("4.35");
+        click(buy.getDialog().findViewById(R.id.addChipsBuy));
+        waitFor("$4.35 paid", () -> service().getPokerData().getCashCurrencyBalance(1).getValue() == before - 435);
     }
 
     /** When my time runs out the time bank counts down from its own length (10 s), not a clock time. */
