@@ -413,15 +413,7 @@ public class TableAdditionalInfoViewController {
 
         // Cancel the old countdowns first. Otherwise a previous popup fill would keep writing into
         // the same text views alongside the new timers.
-        if (breakTimer != null) {
-            breakTimer.cancel();
-        }
-        if (blindTimer != null) {
-            blindTimer.cancel();
-        }
-        if (addonTimer != null) {
-            addonTimer.cancel();
-        }
+        cancelTimers();
 
         // With no active players the countdowns are meaningless. Placeholders are shown and no new
         // timers start; the old ones are already cancelled above.
