@@ -1,12 +1,16 @@
 package com.melsaro.mobilepoker.ui.table;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerData;
@@ -123,7 +127,7 @@ public class TournamentTableTest extends TableTestBase {
                 || place.equals(table.getString(R.string.tournament_end_place, "2nd")));
     }
 
-    /** A spin & go shows its drawn prize multiplier on the wheel. */
+    /** A spin & go shows its drawn prize multiplier on the wheel, which closes itself even in the background. */
     @Test
     public void spinMultiplier() {
         PokerTableActivity table = playTournament(TableType.SPIN_N_GO, "Spin & Go 1$");
@@ -131,6 +135,12 @@ public class TournamentTableTest extends TableTestBase {
         RecyclerView multipliers = wheel.getDialog().findViewById(R.id.multipliersRecyclerView);
         assertTrue(multipliers.getAdapter().getItemCount() > 0);
         assertTrue(table().getPossibleMultipliers() != null && !table().getPossibleMultipliers().isEmpty());
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(table);
+        instrumentation.callActivityOnSaveInstanceState(table, new Bundle());
+        instrumentation.callActivityOnStop(table);
+        run(4000);
+        assertNull(dialogNow(table, SpinAndGoSpinnerDialog.class));
     }
 
     /** After a sit & go, the offer to play again shows its price; Yes registers me to the next one and opens its details. */

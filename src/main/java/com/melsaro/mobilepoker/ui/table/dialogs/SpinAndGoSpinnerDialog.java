@@ -117,7 +117,16 @@ public class SpinAndGoSpinnerDialog extends StockAlertDialogFragment {
     private static final long DISMISS_DELAY = 2000;
 
     private void dismissAfterDelay() {
-        handler.postDelayed(this::dismiss, DISMISS_DELAY);
+        handler.postDelayed(this::dismissAllowingStateLoss, DISMISS_DELAY);
+    }
+
+    /**
+     * The pending scroll and dismiss belong to this view; a recreated dialog spins again.
+     */
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     private void bindItem(MultiplierItemHolderFactory.MultiplierItemViewHolder holder, Multiplier multiplier) {
