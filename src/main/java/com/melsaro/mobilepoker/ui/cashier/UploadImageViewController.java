@@ -5,10 +5,13 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
+import android.widget.Toast;
 
+import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.communication.server.messages.requests.ImageUploadRequest;
 import com.melsaro.mobilepoker.ui.stockUI.StockActivity;
 import com.melsaro.mobilepoker.ui.stockUI.StockViewController;
+import com.melsaro.mobilepoker.ui.views.widget.PokerToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -63,11 +66,14 @@ public class UploadImageViewController extends StockViewController<Void> {
                     final String stringImageOther = getStringImage(otherImageUri);
 
                     // Both images are sent or neither is. If either one fails to read or encode,
-                    // nothing is sent and the caller is not told.
+                    // nothing is sent and the user is told.
                     if (stringImageIdentification != null && stringImageOther != null) {
                         stockActivity.sendMessage(ImageUploadRequest.create(stringImageIdentification,
                                 VerifyImageType.IDENTIFICATION));
                         stockActivity.sendMessage(ImageUploadRequest.create(stringImageOther, VerifyImageType.OTHER));
+                    } else {
+                        stockActivity.runOnUiThread(() -> PokerToast.showToast(stockActivity,
+                                stockActivity.getString(R.string.upload_image_failed), Toast.LENGTH_SHORT));
                     }
                 }).start();
     }

@@ -113,4 +113,19 @@ public class CashierJobsTest extends MenuJobsBase {
         waitForText(cashier, cashier.getString(R.string.governmend_id_sent));
         waitForText(cashier, cashier.getString(R.string.already_uploaded_waiting_for_approval));
     }
+
+    /** A picture that cannot be read is not sent, and the user is told. */
+    @Test
+    public void anUnreadablePictureIsReported() {
+        CashierActivity cashier = cashier("bob");
+        View verify = page(cashier, VerifyFragment.class);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        for (int id : new int[]{R.id.verify_choose_file1, R.id.verify_choose_file2}) {
+            click(verify.findViewById(id));
+            Intent pick = shadowOf(cashier).getNextStartedActivityForResult().intent;
+            shadowOf(cashier).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///gone/picture.png")));
+        }
+        click(verify.findViewById(R.id.verify_upload_button));
+        waitForText(cashier, cashier.getString(R.string.upload_image_failed));
+    }
 }
