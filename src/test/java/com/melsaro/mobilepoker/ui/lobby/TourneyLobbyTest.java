@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.material.tabs.TabLayout;
 import com.melsaro.mobilepoker.R;
@@ -42,6 +45,15 @@ public class TourneyLobbyTest extends LobbyTestBase {
         View row = row(lobby, "Evening Freezeout");
         assertFalse(((TextView) in(row, R.id.tournament_item_start_time)).getText().toString().isEmpty());
         assertEquals("5/18", ((TextView) in(row, R.id.tournament_item_players_registered)).getText().toString().replaceAll("[^0-9/]", ""));
+        // The countdown to the start stops with the lobby.
+        TextView startsIn = in(row, R.id.tournament_item_starts_in);
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(lobby);
+        instrumentation.callActivityOnStop(lobby);
+        instrumentation.callActivityOnDestroy(lobby);
+        startsIn.setText("");
+        run(1000);
+        assertEquals("", startsIn.getText().toString());
     }
 
     /** Registering takes the buy-in and flips the row button; unregistering gives it back. */

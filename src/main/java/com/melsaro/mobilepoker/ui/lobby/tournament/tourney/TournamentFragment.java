@@ -77,6 +77,12 @@ public class TournamentFragment extends StockFragment implements TournamentCallb
     }
 
     @Override
+    public void onDestroyView() {
+        tourneyFragmentUIController.releaseView();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onGameServiceConnected(final PokerData pokerData) {
         super.onGameServiceConnected(pokerData);
         tourneyFragmentUIController.updateData(pokerData.getTableSummariesDataList(tableType), pokerData.getDefaultCurrency(), pokerData.getTickets());

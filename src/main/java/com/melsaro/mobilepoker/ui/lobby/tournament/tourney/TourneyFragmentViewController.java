@@ -53,6 +53,8 @@ class TourneyFragmentViewController extends LoadingViewController<Void> {
         }
     }));
 
+    private RecyclerView recyclerView;
+
     TourneyFragmentViewController(StockActivity stockActivity) {
         super(stockActivity);
     }
@@ -66,9 +68,23 @@ class TourneyFragmentViewController extends LoadingViewController<Void> {
 
     @Override
     public void initView(View rootView) {
-        RecyclerView recyclerView = rootView.findViewById(R.id.table_item_list_recycler_view);
+        recyclerView = rootView.findViewById(R.id.table_item_list_recycler_view);
         recyclerView.setAdapter(recyclerAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(stockActivity));
+        // A recycled row's countdown stops with it, so none outlives the list.
+        recyclerView.setRecyclerListener(holder -> {
+            if (holder instanceof TourneyItemHolderFactory.ItemViewHolder
+                    && ((TourneyItemHolderFactory.ItemViewHolder) holder).countDownTimer != null) {
+                ((TourneyItemHolderFactory.ItemViewHolder) holder).countDownTimer.cancel();
+            }
+        });
+    }
+
+    /**
+     * Recycles every row, which stops their countdowns; the list's next view binds them again.
+     */
+    void releaseView() {
+        recyclerView.setAdapter(null);
     }
 
     public void updateData(List<TournamentSummaries> tournamentSummariesList, CurrencyData currencyData, List<Ticket> tickets) {
