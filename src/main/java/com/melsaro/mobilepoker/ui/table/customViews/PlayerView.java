@@ -1325,12 +1325,14 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
             bountyValueTextView.setTextColor(getResources().getColor(R.color.celebrity_bounty_text));
             targetIconImageView.setImageResource(R.drawable.target_celebrity);
             targetIconOverlay.setVisibility(VISIBLE);
+            celebrityAnimationHandler.removeCallbacksAndMessages(null);
             startPulseCelebrityAnimation();
         } else {
             bountyValueTextView.setTextColor(getResources().getColor(R.color.normal_bounty_text_color));
             targetIconImageView.setImageResource(R.drawable.target);
             targetIconOverlay.setVisibility(GONE);
             targetIconOverlay.clearAnimation();
+            celebrityAnimationHandler.removeCallbacksAndMessages(null);
         }
         AndroidUtil.showView(playerBountyLayout);
     }
@@ -1339,6 +1341,7 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
         targetIconImageView.setVisibility(GONE);
         targetIconOverlay.setVisibility(GONE);
         targetIconOverlay.clearAnimation();
+        celebrityAnimationHandler.removeCallbacksAndMessages(null);
     }
 
     private void hideBountyView() {
@@ -1349,7 +1352,7 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
     /**
      * Celebrity pulse: 500 ms fade in, 500 ms pause, 500 ms fade out, 500 ms pause, so one full
      * cycle is 2000 ms. The two methods post each other on celebrityAnimationHandler with no end
-     * condition of their own.
+     * condition of their own; clearing the overlay's animation, which ends it, removes the next post.
      */
     private void startPulseCelebrityAnimation() {
         AlphaAnimation alphaAnimation = new AlphaAnimation(0f, 1f);
