@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.util.PokerLog;
@@ -57,7 +58,8 @@ public class InstallNewAppUIController {
                                           boolean forceInstall) {
         dismissDialog();
 
-        Uri apkUri = fileUri != null ? fileUri : Uri.fromFile(new File(fileLocation));
+        Uri apkUri = fileUri != null ? fileUri
+                : FileProvider.getUriForFile(stockActivity, stockActivity.getPackageName() + ".files", new File(fileLocation));
         AlertDialog.Builder builder = new AlertDialog.Builder(stockActivity)
                 .setTitle(R.string.install_update_title)
                 .setMessage(forceInstall ? R.string.version_dialog_message : R.string.version_dialog_message_optional)
