@@ -2,6 +2,7 @@ package com.melsaro.mobilepoker.ui.table;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -157,9 +158,11 @@ public abstract class TableTestBase extends PokerAppTest {
         return to;
     }
 
-    private static void stop(Activity activity) {
+    /** Sends the screen to the background, its state saved as the system does. */
+    protected static void stop(Activity activity) {
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
         instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnSaveInstanceState(activity, new Bundle());
         instrumentation.callActivityOnStop(activity);
         run(50);
     }

@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Instrumentation;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerData;
@@ -49,6 +46,22 @@ public class TournamentTableTest extends TableTestBase {
         click(dialog(table, ReBuyDialog.class).getDialog().findViewById(R.id.rebuyDialogDoubleRebuy));
         waitFor("two rebuy stacks", () -> table().getMyData().getMoney() == chips + 2 * 2000);
         waitFor("two rebuys paid", () -> balance() == balance - 2 * 220);
+    }
+
+    /** Busted in a rebuy tournament, I am offered a rebuy; left unanswered in the background, the offer closes. */
+    @Test
+    public void rebuyOfferRunsOut() {
+        System.setProperty("stubserver.handPauseMs", "3000"); // the first hand waits for the stacked deck
+        PokerTableActivity table = playTournament(TableType.TOURNAMENT, "Rebuy Madness");
+        // The first hand deals me 7-2 against aces, on a board of kings, with even stacks.
+        stack("Rebuy Madness", seated(2), new int[]{0, 21}, new int[]{48, 49}, 1, 44, 45, 42, 2, 39, 3, 29);
+        System.setProperty("stubserver.handPauseMs", "200");
+        long hand = table().getTableInformation().getHandNumber();
+        playUntil(table, "the next hand", () -> table().getTableInformation().getHandNumber() > hand);
+        allInUntil(table, ReBuyDialog.class);
+        stop(table);
+        run(16000);
+        assertNull(dialogNow(table, ReBuyDialog.class));
     }
 
     /** When the rebuy levels are over the server offers an add-on, which adds the chips it says. */
@@ -135,10 +148,7 @@ public class TournamentTableTest extends TableTestBase {
         RecyclerView multipliers = wheel.getDialog().findViewById(R.id.multipliersRecyclerView);
         assertTrue(multipliers.getAdapter().getItemCount() > 0);
         assertTrue(table().getPossibleMultipliers() != null && !table().getPossibleMultipliers().isEmpty());
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(table);
-        instrumentation.callActivityOnSaveInstanceState(table, new Bundle());
-        instrumentation.callActivityOnStop(table);
+        stop(table);
         run(4000);
         assertNull(dialogNow(table, SpinAndGoSpinnerDialog.class));
     }

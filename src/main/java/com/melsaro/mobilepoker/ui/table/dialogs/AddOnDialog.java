@@ -106,9 +106,9 @@ public class AddOnDialog extends StockAlertDialogFragment {
                 @Override
                 public void onFinish() {
                     // The timer can fire after the fragment is detached, so dismiss only while it
-                    // is still added.
+                    // is still added, and in the background too.
                     if (isAdded()) {
-                        dismiss();
+                        dismissAllowingStateLoss();
                     }
                     cancel();
                 }

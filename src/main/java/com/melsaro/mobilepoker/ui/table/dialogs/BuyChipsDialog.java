@@ -154,7 +154,7 @@ public class BuyChipsDialog extends StockAlertDialogFragment {
                 @Override
                 public void onFinish() {
                     if (BuyChipsDialog.this.isAdded()) {
-                        dismiss();
+                        dismissAllowingStateLoss();
                     }
                     cancel();
                 }

@@ -102,14 +102,15 @@ public class ReBuyDialog extends StockAlertDialogFragment {
     }
 
     /**
-     * Sends the answer, if any, forgets the offer and closes.
+     * Sends the answer, if any, forgets the offer and closes, also when the time runs out in the
+     * background.
      */
     private void answer(@Nullable MessageRequest request) {
         if (request != null) {
             sendMessage(request);
         }
         sendLocalMessage(LocalResetPlayerRebuyDataRequest.create());
-        dismiss();
+        dismissAllowingStateLoss();
     }
 
     /**
