@@ -102,13 +102,7 @@ public class CashierJobsTest extends MenuJobsBase {
         CashierActivity cashier = cashier("bob");
         View verify = page(cashier, VerifyFragment.class);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        Uri picture = picture();
-        for (int id : new int[]{R.id.verify_choose_file1, R.id.verify_choose_file2}) {
-            click(verify.findViewById(id));
-            Intent pick = shadowOf(cashier).getNextStartedActivityForResult().intent;
-            assertEquals(Intent.ACTION_PICK, pick.getAction());
-            shadowOf(cashier).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
-        }
+        choose(cashier, verify, picture());
         click(verify.findViewById(R.id.verify_upload_button));
         waitForText(cashier, cashier.getString(R.string.governmend_id_sent));
         waitForText(cashier, cashier.getString(R.string.already_uploaded_waiting_for_approval));
@@ -120,12 +114,18 @@ public class CashierJobsTest extends MenuJobsBase {
         CashierActivity cashier = cashier("bob");
         View verify = page(cashier, VerifyFragment.class);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        choose(cashier, verify, Uri.parse("file:///gone/picture.png"));
+        click(verify.findViewById(R.id.verify_upload_button));
+        waitForText(cashier, cashier.getString(R.string.upload_image_failed));
+    }
+
+    /** Picks the same picture from the gallery for both of the verify page's files. */
+    private static void choose(CashierActivity cashier, View verify, Uri picture) {
         for (int id : new int[]{R.id.verify_choose_file1, R.id.verify_choose_file2}) {
             click(verify.findViewById(id));
             Intent pick = shadowOf(cashier).getNextStartedActivityForResult().intent;
-            shadowOf(cashier).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///gone/picture.png")));
+            assertEquals(Intent.ACTION_PICK, pick.getAction());
+            shadowOf(cashier).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
         }
-        click(verify.findViewById(R.id.verify_upload_button));
-        waitForText(cashier, cashier.getString(R.string.upload_image_failed));
     }
 }

@@ -51,13 +51,7 @@ public class TournamentTableTest extends TableTestBase {
     /** Busted in a rebuy tournament, I am offered a rebuy; left unanswered in the background, the offer closes. */
     @Test
     public void rebuyOfferRunsOut() {
-        System.setProperty("stubserver.handPauseMs", "3000"); // the first hand waits for the stacked deck
-        PokerTableActivity table = playTournament(TableType.TOURNAMENT, "Rebuy Madness");
-        // The first hand deals me 7-2 against aces, on a board of kings, with even stacks.
-        stack("Rebuy Madness", seated(2), new int[]{0, 21}, new int[]{48, 49}, 1, 44, 45, 42, 2, 39, 3, 29);
-        System.setProperty("stubserver.handPauseMs", "200");
-        long hand = table().getTableInformation().getHandNumber();
-        playUntil(table, "the next hand", () -> table().getTableInformation().getHandNumber() > hand);
+        PokerTableActivity table = loseFirstHand("Rebuy Madness");
         allInUntil(table, ReBuyDialog.class);
         stop(table);
         run(16000);
@@ -87,16 +81,22 @@ public class TournamentTableTest extends TableTestBase {
     /** Busted in a re-entry tournament, I enter again and get a new stack. */
     @Test
     public void reEntry() {
-        System.setProperty("stubserver.handPauseMs", "3000"); // the first hand waits for the stacked deck
-        PokerTableActivity table = playTournament(TableType.TOURNAMENT, "Re-entry Deepstack");
-        // The first hand deals me 7-2 against aces, on a board of kings, with even stacks.
-        stack("Re-entry Deepstack", seated(2), new int[]{0, 21}, new int[]{48, 49}, 1, 44, 45, 42, 2, 39, 3, 29);
-        System.setProperty("stubserver.handPauseMs", "200");
-        long hand = table().getTableInformation().getHandNumber();
-        playUntil(table, "the next hand", () -> table().getTableInformation().getHandNumber() > hand);
+        PokerTableActivity table = loseFirstHand("Re-entry Deepstack");
         TournamentReEntryDialog again = allInUntil(table, TournamentReEntryDialog.class);
         click(again.getDialog().findViewById(R.id.reEnterButton));
         waitFor("a new stack", () -> table().getMyData() != null && table().getMyData().getMoney() > 0);
+    }
+
+    /** Registers to the tournament and plays its first hand, dealt to lose all my chips, to its end. */
+    private PokerTableActivity loseFirstHand(String name) {
+        System.setProperty("stubserver.handPauseMs", "3000"); // the first hand waits for the stacked deck
+        PokerTableActivity table = playTournament(TableType.TOURNAMENT, name);
+        // The first hand deals me 7-2 against aces, on a board of kings, with even stacks.
+        stack(name, seated(2), new int[]{0, 21}, new int[]{48, 49}, 1, 44, 45, 42, 2, 39, 3, 29);
+        System.setProperty("stubserver.handPauseMs", "200");
+        long hand = table().getTableInformation().getHandNumber();
+        playUntil(table, "the next hand", () -> table().getTableInformation().getHandNumber() > hand);
+        return table;
     }
 
     /** Two busted at my table put four players, on two tables, on the bubble: hand for hand. */
